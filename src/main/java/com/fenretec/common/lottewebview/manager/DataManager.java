@@ -1,0 +1,1523 @@
+package com.fenretec.common.lottewebview.manager;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fenretec.common.ar.app.face.util.CallCheckSurvey;
+import com.fenretec.common.ar.app.face.util.CallFinishSurvey;
+import com.fenretec.common.ar.app.face.util.CallGetSurveyQuestions;
+import com.fenretec.common.ar.ui.ArFaceAllData;
+import com.fenretec.common.ar.ui.ArFaceDetailData;
+import com.fenretec.common.ar.ui.TotalListBodyData;
+import com.fenretec.common.ar.ui.TotalListData;
+import com.fenretec.common.ar.utils.ARWishBean;
+import com.fenretec.common.biometric.BiometricResponse;
+import com.fenretec.common.biometric.BiometricResult;
+import com.fenretec.common.biometric.WebBiometricMessage;
+import com.fenretec.common.gnb.GnbMenuBean;
+import com.fenretec.common.gnb.MainContsInfoBean;
+import com.fenretec.common.gnb.WebPageOpen;
+import com.fenretec.common.gnb.main_popup_bean;
+import com.fenretec.common.goodsdetail.ArResponse;
+import com.fenretec.common.goodsdetail.GoodsDetailResponse;
+import com.fenretec.common.goodsdetail.GoodsDetailResponse2;
+import com.fenretec.common.intro.IntroBean;
+import com.fenretec.common.intro.IntroLoginInfoBean;
+import com.fenretec.common.intro.IntroManager;
+import com.fenretec.common.lottewebview.AppPrefs;
+import com.fenretec.common.lottewebview.CommonApplication;
+import com.fenretec.common.lottewebview.MainActivity;
+import com.fenretec.common.lottewebview.StoreConfig;
+import com.fenretec.common.lottewebview.data.AppVersionBean;
+import com.fenretec.common.lottewebview.data.SsoUserInfoBean;
+import com.fenretec.common.lottewebview.data.chkGoodsPossibleBean;
+import com.fenretec.common.lottewebview.data.getLoginYnBean;
+import com.fenretec.common.lottewebview.data.getLogoutYnBean;
+import com.fenretec.common.lottewebview.data.loginInfoChkBean;
+import com.fenretec.common.main.bean.MainListBean;
+import com.fenretec.common.main.bean.common.Groobee_bean;
+import com.fenretec.common.main.bean.common.SauceLiveMem_bean;
+import com.fenretec.common.main.bean.common.gdas_info_bean;
+import com.fenretec.common.main.bean.common.redirect_bean;
+import com.fenretec.common.main.bean.crdfund.crdfund_encore_bean;
+import com.fenretec.common.main.bean.today.today_banner_with_popup_response_bean;
+import com.fenretec.common.main.bean.wish_alarm.BdAlarmBean;
+import com.fenretec.common.main.bean.wish_alarm.gd_coupon_bean;
+import com.fenretec.common.main.bean.wish_alarm.wish_bean;
+import com.fenretec.common.main.bean.wish_alarm.wish_list_bean;
+import com.fenretec.common.mediacommerce.LiveTalkResponse;
+import com.fenretec.common.mediacommerce.McLiveTvResponse;
+import com.fenretec.common.mediacommerce.McMobileTvResponse;
+import com.fenretec.common.mediacommerce.McNextBroadResponse;
+import com.fenretec.common.mediacommerce.MediaCommerceResponse;
+import com.fenretec.common.player.RecResponse;
+import com.fenretec.common.search.bean.AutoBean;
+import com.fenretec.common.search.bean.PopularFeelBean;
+import com.fenretec.common.search.bean.RecommendedBean;
+import com.fenretec.common.search.bean.SearchDirectBean;
+import com.fenretec.common.search.bean.SearchResultInAppReviewBean;
+import com.fenretec.common.unit.bean.bnr.ResponseBnrCoupon;
+import com.fenretec.common.unit.bean.etc.ResponseMbrCouDown;
+import com.fenretec.common.unit.bean.etc.ResponseMbrLpoint;
+import com.fenretec.common.unit.bean.etc.ResponseMbsh;
+import com.fenretec.common.util.CookieUtil;
+import com.fenretec.common.util.EventUtil;
+import com.fenretec.common.util.Logger2;
+import com.fenretec.common.voiceOrder.VoiceOrderResponse;
+
+import app.config.UrlUtils;
+import app.core.lib.event.EventManager;
+
+import e.b.d.o;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import k.b0;
+import k.c_2;
+import k.d0;
+import k.e0;
+import k.v;
+import k.y;
+
+import m.b_2;
+import m.d_2;
+import m.r;
+import m.s;
+
+public class DataManager {
+
+    /**
+     * Header names read by timeoutInterceptor. A request carrying one of them, with a value in
+     * milliseconds, gets that timeout for its own call only, in place of the 5000 ms default.
+     */
+    public static final String CONNECT_TIMEOUT = "CONNECT_TIMEOUT";
+    public static final String READ_TIMEOUT = "READ_TIMEOUT";
+    public static final String WRITE_TIMEOUT = "WRITE_TIMEOUT";
+
+    /**
+     * mApiInterface and mRetrofit are static, so every constructor call rebuilds and replaces them
+     * for all instances, not only the new one.
+     */
+    private static volatile DataManager instance;
+    private static APIInterface mApiInterface;
+    private static s mRetrofit;
+
+    private final String TAG = DataManager.class.getSimpleName();
+
+    private boolean isForceUpdate = false;
+
+    private Context mContext;
+
+    /**
+     * Milliseconds. getClient sets it to 5000 again before applying it to connect, read and write.
+     */
+    private int DEFAULT_TIMEOUT = 5000;
+
+    // 클라이언트 캐쉬설정
+    private static final v REWRITE_CACHE_CONTROL_INTERCEPTOR = new v() {
+        @Override
+        public d0 intercept(v.a_2 chain) {
+            d0 originalResponse = chain.proceed(chain.request());
+            // 60 * 2 = 120, so responses are marked cacheable for two minutes whatever the server
+            // sent.
+            int maxAge = 60 * 2;
+            return originalResponse.newBuilder()
+                    .header("Cache-Control", "public, max-age=" + maxAge)
+                    .build();
+        }
+    };
+
+    // 미디어판 서버 플래그
+    public String serverMediapanFlag = "";
+    // 몰배너 서버 플래그
+    public String serverMallBannerFlag = "";
+    // 미디어 판 종료 메시지
+    public String serverMediaEndMsg = "";
+
+    /**
+     * Whichever sharedManager overload runs first decides whether the singleton has a context.
+     * mContext is read later to choose the A20 or A30 app code.
+     */
+    public DataManager(Context context) {
+        this();
+        this.mContext = context;
+    }
+
+    public DataManager() {
+        // The base URL is taken from MainActivity.server once, here. A later change to that value
+        // only takes effect when a new DataManager is constructed.
+        mRetrofit = new s.b_2()
+                .baseUrl(UrlUtils.ServerHostLegacy.getValue(MainActivity.server))
+                .addConverterFactory(m.x.b.k_2.create())
+                .addConverterFactory(m.x.a.a_2.create())
+                .client(getClient())
+                .build();
+        mApiInterface = mRetrofit.create(APIInterface.class);
+    }
+
+    private y getClient() {
+        y.b_2 builder = new y.b_2();
+
+        // If the cache cannot be set up, the exception is swallowed and the client is built with
+        // neither the cache nor the Cache-Control rewrite, since both are added in this block.
+        try {
+            File httpCacheDirectory = new File(mContext.getCacheDir(), "responses");
+            int cacheSize = 20 * 1024 * 1024; // 20 MB
+            builder.cache(new c_2(httpCacheDirectory, cacheSize));
+            builder.addNetworkInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR);
+        } catch (Exception e) {
+        }
+
+        DEFAULT_TIMEOUT = 5000;
+        builder.connectTimeout(DEFAULT_TIMEOUT , TimeUnit.MILLISECONDS);
+        builder.readTimeout(DEFAULT_TIMEOUT , TimeUnit.MILLISECONDS);
+        builder.writeTimeout(DEFAULT_TIMEOUT , TimeUnit.MILLISECONDS);
+        // timeoutInterceptor is declared below, but field initializers run before the constructor
+        // body, so it is non-null when getClient runs from the constructor.
+        builder.addInterceptor(timeoutInterceptor);
+
+        return builder.build();
+    }
+
+    // 요청 헤더에 지정된 타임아웃 값이 있으면 해당 값으로 적용
+    private v timeoutInterceptor = new v() {
+        @Override
+        public d0 intercept(v.a_2 chain) {
+
+            b0 request = chain.request();
+
+            int currentConnectTimeout = chain.connectTimeoutMillis();
+            int currentReadTimeout = chain.readTimeoutMillis();
+            int currentWriteTimeout = chain.writeTimeoutMillis();
+
+            String connectTimeoutStr = request.header(CONNECT_TIMEOUT);
+            String readTimeoutStr = request.header(READ_TIMEOUT);
+            String writeTimeoutStr = request.header(WRITE_TIMEOUT);
+
+            // A header value that is not a plain integer makes Integer.valueOf throw
+            // NumberFormatException, failing the call. An absent or empty header keeps the chain's
+            // current value.
+            int connectTimeout = !TextUtils.isEmpty(connectTimeoutStr) ? Integer.valueOf(connectTimeoutStr) : currentConnectTimeout;
+            int readTimeout = !TextUtils.isEmpty(readTimeoutStr) ? Integer.valueOf(readTimeoutStr) : currentReadTimeout;
+            int writeTimeout = !TextUtils.isEmpty(writeTimeoutStr) ? Integer.valueOf(writeTimeoutStr) : currentWriteTimeout;
+
+            return chain.withConnectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                    .withReadTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                    .withWriteTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                    .proceed(request);
+
+        }
+    };
+
+    /**
+     * A non-2xx response is turned into onFailure with a generic Throwable, so callbacks passed
+     * here only reach onResponse for successful statuses. The status code and error body are not
+     * passed on. The body may still be null, which is why callers check it.
+     */
+    private void requestCall(b_2 call, d_2 callBack) {
+        call.enqueue(new d_2() {
+            @Override
+            public void onFailure(b_2 call, Throwable t) {
+                callBack.onFailure(call, t);
+            }
+
+            @Override
+            public void onResponse(b_2 call, r response) {
+                if (response.isSuccessful()) {
+                    callBack.onResponse(call, response);
+                } else {
+                    callBack.onFailure(call, new Throwable("requestCall onResponse fail"));
+                }
+            }
+        });
+
+    }
+
+
+    /**
+     * Double-checked locking on the volatile instance. Once the instance exists, the context
+     * argument is ignored, so a later call cannot attach a context to an instance made by the
+     * no-argument overload.
+     */
+    public static DataManager sharedManager(Context context) {
+        if (instance == null) {
+            synchronized (DataManager.class) {
+                if (instance == null)
+                    instance = new DataManager(context);
+            }
+        }
+        return instance;
+    }
+
+
+    public static DataManager sharedManager() {
+        if (instance == null) {
+            synchronized (DataManager.class) {
+                if (instance == null)
+                    instance = new DataManager();
+            }
+        }
+        return instance;
+    }
+
+    public b_2<e0> downloadFileWithDynamicUrl(String fileUrl) {
+        return mApiInterface.downloadFileWithDynamicUrl(fileUrl);
+    }
+
+    public boolean isAvailableExecuteApp(Context currContext) {
+        boolean bAvail = true;
+
+        try {
+            // Versions are compared as integers after removing dots, e.g. "5.3.1" becomes 531. A
+            // missing stored version, a non-numeric part or any other exception leaves bAvail
+            // true, so the app stays usable.
+            String mdmVer = AppPrefs.getInstance(currContext).getVersion().replace(".", "");
+            String packageVer = CommonApplication.getAppVersion().replace(".", "");
+            int mdmVersion = Integer.parseInt(mdmVer);
+            int packageVersion = Integer.parseInt(packageVer);
+
+            // isForceUpdate is set only by requestVersion on this same instance, so until that
+            // response arrives a newer server version does not block the app. The stored OS flag
+            // "Y" blocks the app only when the server version is not newer.
+            bAvail = mdmVersion > packageVersion
+                    ? !isForceUpdate // 강제 업데이트면 사용할 수 없으므로 false, 아니면 true
+                    : AppPrefs.getInstance(currContext).getOsYn() == null
+                        ? true // 값이 없어서 null 이면 true
+                        : !AppPrefs.getInstance(currContext).getOsYn().equals("Y"); // os가 y 경우에는 지원하지 않으므로 false, 아니면 true
+
+        } catch (Exception e) {
+        }
+
+        return bAvail;
+    }
+
+    /**
+     * 몰배너 연동 플래그
+     * @return y이면 true
+     */
+    public boolean isMallBannerFlag() {
+        // Case-insensitive, so "Y" and "y" both count. Null or empty is false.
+        return !(TextUtils.isEmpty(serverMallBannerFlag)) && serverMallBannerFlag.toLowerCase().equals("y");
+    }
+
+    public void reqeustPms(Context context, String pmsUrl, d_2<String> callback) {
+        Logger2.d(TAG, "requestSauceLiveMem " + pmsUrl);
+        // Enqueued directly instead of through requestCall, so the callback also receives non-2xx
+        // responses in onResponse.
+        mApiInterface.requestPMS(pmsUrl, CommonApplication.getUserAgent(), CookieUtil.readCookie()).enqueue(callback);
+    }
+
+    public void requesetCategory(String url, String cateType, d_2<MainListBean> callback) {
+        requestCall(
+                mApiInterface.requestCategoryMenu(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie(),
+                        cateType,
+                        CommonApplication.getAppVersion()
+                ),
+                callback
+        );
+    }
+
+    /**
+     * Returned without being enqueued, so the caller runs it, and requestCall's status filtering
+     * does not apply.
+     */
+    public b_2<ARWishBean> requestARWish(String goodsNo) {
+        return mApiInterface.requestARWish(goodsNo, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    /**
+     * Fire-and-forget: the result and any failure are ignored.
+     */
+    public void requestAutoLogin(Context mContext) {
+        int server = AppPrefs.getInstance(mContext).get_control_Server();
+        String url = UrlUtils.UrlPath.NET_SET_AUTOLOGIN_HIST.getUrl(server);
+
+        requestCall(
+                mApiInterface.requestAutoLogin(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), new d_2<o>() {
+                    @Override
+                    public void onResponse(b_2<o> call, r<o> response) {
+                        response.body();
+                    }
+
+                    @Override
+                    public void onFailure(b_2<o> call, Throwable t) {
+                    }
+                }
+        );
+    }
+
+    public void requestBioRegister(Context content, String value, d_2<BiometricResponse> callback) {
+        int server = AppPrefs.getInstance(content).get_control_Server();
+
+        String tempurl = UrlUtils.UrlPath.NET_GET_BIO_DEVICE.getUrl(server);
+        requestCall(
+                mApiInterface.requestBioRegister(
+                        tempurl,
+                        value,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public void requestBnrCoupon(String url, String value, d_2<ResponseBnrCoupon> callback) {
+        Map<String, String> param = new HashMap<>();
+        // The coupon issue number is sent under the server's cpn_issu_no key.
+        param.put("cpn_issu_no", value);
+
+
+        requestCall(
+                mApiInterface.requestBnrCoupon(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie(),
+                        param
+                ), callback
+        );
+    }
+
+    public void requestCategoryMenu(int server, final UrlUtils.UrlPath eUrl) {
+        String urlPath = eUrl.getUrl(server);
+        String loadUrl = urlPath;
+
+        String cookie = CookieUtil.readCookie();
+
+        // Slot 0 holds the main category list and slot 1 the PSN list. Both are cleared before a
+        // main request, and only slot 1 before a PSN request, so readers never see a list from an
+        // earlier load next to a new one.
+        if (eUrl == UrlUtils.UrlPath.NET_CATEGORY || eUrl == UrlUtils.UrlPath.NET_STON_CATEGORY) {
+            CommonApplication.getGlobalApplicationContext().gCategoryMainListBean[0] = null;
+            CommonApplication.getGlobalApplicationContext().gCategoryMainListBean[1] = null;
+        } else if (eUrl == UrlUtils.UrlPath.NET_CATEGORY_PSN) {
+            CommonApplication.getGlobalApplicationContext().gCategoryMainListBean[1] = null;
+        }
+
+        requestCall(
+                mApiInterface.requestCategoryMenu(
+                        loadUrl,
+                        CommonApplication.getUserAgent(),
+                        cookie,
+                        "N",
+                        CommonApplication.getAppVersion()
+                ), new d_2<MainListBean>() {
+                    @Override
+                    public void onFailure(b_2<MainListBean> call, Throwable t) {
+                        if (eUrl == UrlUtils.UrlPath.NET_CATEGORY || eUrl == UrlUtils.UrlPath.NET_STON_CATEGORY) {
+                            // The retry counter lives on the application object and is not reset
+                            // here. At most five retries in total are made for main-category
+                            // failures across all calls, and PSN failures are not retried.
+                            if (CommonApplication.getGlobalApplicationContext().gCategoryRequestRetryCnt < 5) {
+                                CommonApplication.getGlobalApplicationContext().gCategoryRequestRetryCnt++;
+                                requestCategoryMenu(server, eUrl);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(b_2<MainListBean> call, r<MainListBean> response) {
+                        if (response.body() != null && response.body().isSuccess()) {
+                            if (eUrl == UrlUtils.UrlPath.NET_CATEGORY || eUrl == UrlUtils.UrlPath.NET_STON_CATEGORY) {
+                                CommonApplication.getGlobalApplicationContext().gCategoryMainListBean[0] = response.body();
+                                // The PSN request is chained only after the main list succeeds, so
+                                // slot 1 is always filled after slot 0.
+                                sharedManager().requestCategoryMenu(server, UrlUtils.UrlPath.NET_CATEGORY_PSN);
+                            } else if (eUrl == UrlUtils.UrlPath.NET_CATEGORY_PSN) {
+                                CommonApplication.getGlobalApplicationContext().gCategoryMainListBean[1] = response.body();
+                            }
+                        }
+                    }
+                }
+        );
+    }
+
+    public b_2<o> requestCheckCouponForAR(String couponNoList, String goodsNo) {
+        return mApiInterface.requestCheckCouponForAR(
+                couponNoList,
+                goodsNo,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        );
+    }
+
+    public b_2<CallCheckSurvey> requestCheckSurvey(String reqStr) {
+        return mApiInterface.requestCheckSurvey(reqStr, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public void requestChkGoodsPossible(String goodsNo, String exprEventNo, d_2<chkGoodsPossibleBean> callback) {
+        requestCall(
+                mApiInterface.requestChkGoodsPossible(
+                        goodsNo,
+                        exprEventNo,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ),
+                callback
+        );
+    }
+
+    public void requestCoupon(String url, d_2<gd_coupon_bean> callback) {
+        requestCall(
+                mApiInterface.requestCoupon(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback);
+    }
+
+    public b_2<o> requestCouponForAR(String couponNo) {
+        return mApiInterface.requestCouponForAR(
+                couponNo,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        );
+    }
+
+    public void requestCustAdtnInfoValue(String url, d_2<SearchResultInAppReviewBean> callback) {
+        requestCall(
+                mApiInterface.requestCustAdtnInfoValue(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public void requestDeleteAlarm(String url, d_2<BdAlarmBean> callback) {
+        requestCall(
+                mApiInterface.requestDeleteBdAlarm(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public b_2<o> requestDownloadCouponForAR(String fn, String couponNo, String urlPath, String valueStr) {
+        return mApiInterface.requestDownloadCouponForAR(
+                fn,
+                couponNo,
+                urlPath,
+                valueStr,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        );
+    }
+
+    public void requestEncore(String url, d_2<crdfund_encore_bean> callback) {
+        requestCall(
+                mApiInterface.reuqestEncore(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public b_2<CallFinishSurvey> requestFinishSurvey(String url, String surveyNo, String questionNo, String answer, String answerText, String answerType) {
+        b_2<CallFinishSurvey> call = null;
+        // Answer types "4" and "5" send "-" as the answer text whatever answerText holds.
+        // answerType must be non-null.
+        if (answerType.equals("4") || answerType.equals("5")) {
+            call = mApiInterface.requestFinishSurvey(
+                    url,
+                    surveyNo,
+                    questionNo,
+                    answer,
+                    "-",
+                    answerType,
+                    CommonApplication.getUserAgent(),
+                    CookieUtil.readCookie()
+            );
+        } else {
+            call = mApiInterface.requestFinishSurvey(
+                    url,
+                    surveyNo,
+                    questionNo,
+                    answer,
+                    answerText,
+                    answerType,
+                    CommonApplication.getUserAgent(),
+                    CookieUtil.readCookie()
+            );
+        }
+        return call;
+    }
+
+    public void requestGdasInfo(String url, d_2<gdas_info_bean> callback) {
+        requestCall(
+                mApiInterface.requestGdasInfo(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public b_2<CallGetSurveyQuestions> requestGetSurveyQuestions(String reqStr, String regiNo) {
+        return mApiInterface.requestGetSurveyQuestions(reqStr, regiNo, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public void requestGoodsBadgeDetail(String url, String goodsNo, d_2<ArResponse> callback) {
+        requestCall(
+                mApiInterface.requestGoodsBadgeDetail(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie(),
+                        goodsNo
+                ), callback
+        );
+    }
+
+    public b_2<o> requestGoodsDetail(String reqStr, String goodsNo) {
+        return mApiInterface.requestGoodsDetailForAR(reqStr, goodsNo, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public void requestGoodsDetail(String url, String goodsNo, d_2<GoodsDetailResponse> callback) {
+        requestCall(
+                mApiInterface.requestGoodsDetail(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie(),
+                        goodsNo
+                ), callback
+        );
+    }
+
+    public void requestGoodsDetailPopup(String url, Map temp, d_2<String> callback) {
+        requestCall(
+                mApiInterface.requestGoodsDetailPopup(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie(),
+                        temp
+                ), callback
+        );
+    }
+
+    public void requestGroobee(String url, d_2<Groobee_bean> callback) {
+        requestCall(
+                mApiInterface.requestGroobee(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public void requestIntro(final Context context, int server) {
+        // The request code comes from a string resource looked up by name. If it is absent,
+        // getIdentifier returns 0 and getString throws Resources.NotFoundException before any
+        // request is made.
+        int resId = context.getResources().getIdentifier("mdmcd", "string", context.getPackageName());
+
+        String requrl = UrlUtils.UrlPath.NET_GET_INTROIMG.getUrl(server);
+        requestCall(
+                mApiInterface.requestIntro(
+                        requrl,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie(),
+                        context.getString(resId),
+                        "10"
+                ), new d_2<IntroBean>() {
+                    @Override
+                    public void onResponse(b_2<IntroBean> call, r<IntroBean> response) {
+                        if (response.body() != null && response.body().isSuccess() && response.body().body != null) {
+                            // Stored before the image list is checked, so it is updated even when
+                            // the list is empty.
+                            AppPrefs.getInstance(context).setStringRegistry("PREF_ANIMATION_DURATION", response.body().body.DURATION);
+
+                            if (response.body().body.RES1280 != null && response.body().body.RES1280.size() > 0) {
+                                IntroManager.sharedManager(context).setArrayList(response.body().body.RES1280);
+
+                                // With a previous list stored, images are downloaded only when
+                                // changeIntroImage returns false or the files are missing. With no
+                                // stored list they are always downloaded.
+                                if (AppPrefs.getInstance(context).getIntroJson() != null) {
+                                    if (!IntroManager.sharedManager(context).changeIntroImage()) {
+                                        IntroManager.sharedManager(context).introImageDownLoad();
+                                    } else {
+                                        if (!IntroManager.sharedManager(context).existImageFiles()) {
+                                            IntroManager.sharedManager(context).introImageDownLoad();
+                                        }
+                                    }
+                                } else {
+                                    IntroManager.sharedManager(context).introImageDownLoad();
+                                }
+
+                                // Saved after the checks above, so getIntroJson there still reads
+                                // the previous list.
+                                AppPrefs.getInstance(context).setIntroJson(response.body().body.RES1280);
+                            } else {
+                                // An empty or missing list clears intro_list.
+                                AppPrefs.getInstance(context).setStringRegistry("intro_list", "");
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(b_2<IntroBean> call, Throwable t) {
+                    }
+                }
+        );
+
+    }
+
+    public void requestLiveTalk(String url, d_2<LiveTalkResponse> callback) {
+        requestCall(mApiInterface.requestLiveTalk(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), callback);
+    }
+
+    public void requestLoginCheck(final Context context, final int server, d_2<loginInfoChkBean> callback) {
+        String url = UrlUtils.UrlPath.NET_LOGIN_EXPIRE_CHK.getUrl(server);
+        // A null callback falls back to the built-in handler below. A caller's own callback
+        // replaces it entirely, so none of the preference updates happen then.
+        requestCall(mApiInterface.requestLoginCheck(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), callback == null ? new d_2<loginInfoChkBean>() {
+            @Override
+            public void onResponse(b_2<loginInfoChkBean> call, r<loginInfoChkBean> response) {
+                if (response.body() != null && response.body().isSuccess() && response.body().body != null) {
+                    boolean isLogin = response.body().body.isLogin;
+
+                    if (isLogin) {
+                        // Login time is stored as epoch milliseconds in decimal text.
+                        AppPrefs.getInstance(context).setLoginDate(System.currentTimeMillis() + "");
+                        CommonApplication.getGlobalApplicationContext().gLogin = response.body().body.isLogin;
+                    } else {
+                        // Logged-out path: the biometric flags and the stored member number are
+                        // cleared only when isChangeBiometricValue reports true for the current
+                        // time.
+                        boolean check = AppPrefs.getInstance(context).isChangeBiometricValue(System.currentTimeMillis());
+                        if (check) {
+                            if (AppPrefs.getInstance(context).getBiometricFingerPrintFlag().equals("Y"))
+                                AppPrefs.getInstance(context).setBiometricFingerPrintFlag("N");
+                            if (AppPrefs.getInstance(context).getBiometricIrisFlag().equals("Y"))
+                                AppPrefs.getInstance(context).setBiometricIrisFlag("N");
+                            AppPrefs.getInstance(context).setMbrno("");
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(b_2<loginInfoChkBean> call, Throwable t) {
+
+            }
+        } : callback);
+    }
+
+    public void requestLoginInfo(final Context context, final boolean requestWebSSO) {
+        final int server = AppPrefs.getInstance(context).get_control_Server();
+        String cookieStr = CookieUtil.readCookie();
+
+        final String url = UrlUtils.UrlPath.NET_GET_SSO_LOGIN_INFO.getUrl(server);
+
+        // This call sends only the cookie, with no user agent.
+        requestCall(
+                mApiInterface.requestLoginInfo(
+                        url,
+                        cookieStr
+                ), new d_2<SsoUserInfoBean>() {
+                    @Override
+                    public void onResponse(b_2<SsoUserInfoBean> call, r<SsoUserInfoBean> response) {
+                        // Any exception, such as a missing header or body, is swallowed and leaves
+                        // state unchanged.
+                        try {
+                            if (response.body() != null) {
+                                if (response.body().isSuccess()) {
+                                    SsoUserInfoBean ssoUserInfoBean = response.body();
+
+                                    String resultCode = ssoUserInfoBean.header.resultCode;
+
+                                    // 정상처리의 경우만
+                                    if (resultCode.equals("0000")) {
+                                        String loginYn = response.body().getBody().getLoginYn();
+
+                                        // 로그인 여부
+                                        if (!TextUtils.isEmpty(loginYn) && loginYn.toLowerCase().equals("y")) {
+                                            String autoLoginYn = response.body().getBody().getAutoLoginYn();
+                                            String lpointRegularYn = response.body().getBody().getLpointRegularYn();
+                                            String ssoTkn = response.body().getBody().getSsoTkn();
+
+                                            // 자동 로그인 여부
+                                            if (!TextUtils.isEmpty(autoLoginYn))
+                                                CommonApplication.setAutoLogin(autoLoginYn);
+
+                                            // lpoint 가입 여부
+                                            if (!TextUtils.isEmpty(lpointRegularYn) && lpointRegularYn.toLowerCase().equals("y")) {
+                                                if (!TextUtils.isEmpty(ssoTkn)) {
+                                                    CommonApplication.setSSOToken(ssoTkn);
+                                                } else { // 토큰이 없으면 웹으로 전달하여 처리
+                                                    // When the response has no token, the web side is
+                                                    // asked to fetch it only if requestWebSSO is true.
+                                                    // Otherwise nothing is stored.
+                                                    if (requestWebSSO) {
+                                                        // 웹으로 토큰 읽어가도록 유도
+                                                        WebManager.sharedManager().getSSOTkn();
+                                                    }
+                                                }
+                                            } else { // 미가입 계정으로 로그인된 상태
+                                                CommonApplication.setOwnLogin();
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(b_2<SsoUserInfoBean> call, Throwable t) {
+
+                    }
+                }
+        );
+    }
+
+    public void requestLoginYN(int server) {
+        String url = UrlUtils.UrlPath.NET_LOGINYN.getUrl(server);
+        requestCall(mApiInterface.requestLoginYN(
+                url
+                , CommonApplication.getUserAgent()
+                , CookieUtil.readCookie())
+                , new d_2<getLoginYnBean>() {
+                    @Override
+                    public void onResponse(b_2<getLoginYnBean> call, r<getLoginYnBean> response) {
+                        if (response.body() != null && response.body().isSuccess() && response.body().body != null) {
+                            if (response.body().body.loginYn) {
+                                CommonApplication.getGlobalApplicationContext().gLogin = true;
+                            } else {
+                                CommonApplication.getGlobalApplicationContext().gLogin = false;
+                            }
+
+                            // Listeners are told after gLogin is updated, so they read the new
+                            // value. Adult certification is set afterwards.
+                            EventManager.getInstance().setLogin(CommonApplication.getGlobalApplicationContext().gLogin);
+
+                            // 성인인증 처리
+                            if (response.body().body.adultCertYn) {
+                                CommonApplication.getGlobalApplicationContext().gAdultCert = true;
+                            } else {
+                                CommonApplication.getGlobalApplicationContext().gAdultCert = false;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(b_2<getLoginYnBean> call, Throwable t) {
+
+                    }
+                }
+        );
+    }
+
+    public void requestLogout(String url, d_2<getLogoutYnBean> callback) {
+        requestCall(
+                mApiInterface.requestLogout(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public void requestMainContsInfo(String url, d_2<MainContsInfoBean> response) {
+        String appCode = "A20";   // 모바일 쇼핑 코드
+        // The code is A20 unless a context is set and the package name contains fenretec.onetv,
+        // in which case it is A30.
+        if (mContext != null) {
+            // 원TV 경우에는 appname이 A30
+            appCode = mContext.getPackageName().contains("fenretec.onetv") ? "A30" : "A20";
+        }
+
+        requestCall(mApiInterface.requestMainContsInfo(url, CommonApplication.getUserAgent(), CommonApplication.getAppVersion(), appCode), response);
+    }
+
+    public void requestMainList(String url, Map param, d_2<MainListBean> callback) {
+        if (param == null)
+            param = new HashMap();
+
+        try {
+            String value = serverMediapanFlag != null ? serverMediapanFlag : "";
+            // This put also changes the caller's map. If the map rejects it, the error is logged,
+            // and an empty map then uses the overload without parameters.
+            param.put("mediapanFlag", value);
+        } catch (Exception e) {
+            Logger2.e(TAG, "requestMainList() " + e.getMessage());
+        }
+        b_2<MainListBean> call = null;
+        if (param != null && !param.isEmpty()) {
+            call = mApiInterface.requestMainList(url, param, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+        } else {
+            call = mApiInterface.requestMainList(url, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+        }
+        requestCall(call, callback);
+    }
+
+
+    // GNB 메뉴 요청
+    public void requestMenu(Context mContext, String loadUrl, d_2<GnbMenuBean> callback) {
+        // appName follows the same A20/A30 rule as requestMainContsInfo. This request sends no
+        // cookie.
+        Map params = new HashMap<String, String>();
+        if (mContext.getPackageName().contains("fenretec.onetv"))
+            params.put("appName", "A30");
+        else
+            params.put("appName", "A20");
+        params.put("appVer", CommonApplication.getAppVersion());
+        params.put("os", "aos");
+        requestCall(
+                mApiInterface.requestMenu(
+                        loadUrl,
+                        CommonApplication.getUserAgent(),
+                        params
+                ), callback
+        );
+    }
+
+    public void requestMobileTVMedia(String url, d_2<McMobileTvResponse> callback) {
+        requestCall(mApiInterface.requestMobileTVMedia(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), callback);
+    }
+
+    /**
+     * The returned call is already enqueued. It is returned only so the caller can keep a
+     * reference to it.
+     */
+    public b_2<McNextBroadResponse> requestNextBroadInfo(String url, d_2<McNextBroadResponse> callback) {
+        b_2<McNextBroadResponse> call = mApiInterface.requestNextBroadInfo(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        );
+
+        requestCall(call, callback);
+
+        return call;
+    }
+
+    public void requestMainPopup(String url, d_2<main_popup_bean> callback) {
+
+        requestCall(mApiInterface.requestMainPopup(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), callback);
+    }
+
+    /**
+     * Same pattern: already enqueued through requestCall and returned for reference only.
+     */
+    public b_2<ResponseMbrCouDown> requestMbrCouDown(String url, d_2 callback) {
+        b_2<ResponseMbrCouDown> call = mApiInterface.requestMbrCouDown(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        );
+
+        requestCall(call, callback);
+
+        return call;
+    }
+
+    public b_2<ResponseMbrLpoint> requestMbrLpoint(String url, d_2 callback) {
+        b_2<ResponseMbrLpoint> call = mApiInterface.requestMbrLpoint(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        );
+
+        requestCall(call, callback);
+        return call;
+    }
+
+    public void requestMbrno(Context context, d_2<WebBiometricMessage> callback) {
+        int server = AppPrefs.getInstance(context).get_control_Server();
+        String tempurl = UrlUtils.UrlPath.NET_GET_MBRNO.getUrl(server);
+
+        requestCall(
+                mApiInterface.requestMbrno(
+                        tempurl,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public b_2<ResponseMbsh> requestMbsh(String url, d_2 callback) {
+        b_2<ResponseMbsh> call = mApiInterface.requestMbsh(url, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+        requestCall(call, callback);
+        return call;
+    }
+
+    public void requestOpenBannerPopup(String url, d_2<today_banner_with_popup_response_bean> callback) {
+        requestCall(mApiInterface.requeestOpenBannerPopup(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), callback);
+    }
+
+    public void requestPetHealthCheck(String url, d_2<String> callback) {
+        requestCall(
+                mApiInterface.requestPetHealthCheck(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public void requestPlayerRecDetail(String url, d_2<RecResponse> callback) {
+        // Sends only the user agent, with no cookie.
+        requestCall(mApiInterface.requestPlayerRecInfo(url, CommonApplication.getUserAgent()), callback);
+    }
+
+    public void requestRedirect(Context context, String loadURL) {
+
+        int server = AppPrefs.getInstance(context).get_control_Server();
+        String url = UrlUtils.UrlPath.NET_REDIRECT.getUrl(server);
+
+        // The target URL is added as an encoded url query parameter, and only when loadURL is
+        // non-empty.
+        Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
+        if (!TextUtils.isEmpty(loadURL))
+            uriBuilder = uriBuilder.appendQueryParameter("url", loadURL);
+
+        Uri uri = uriBuilder.build();
+
+        String requestURL = uri.toString();
+        requestCall(mApiInterface.requestRedirect(
+                requestURL,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), new d_2<redirect_bean>() {
+            @Override
+            public void onResponse(b_2<redirect_bean> call, r<redirect_bean> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().body != null) {
+                        try {
+                            // An empty url from the server still calls goMainTab, passing "".
+                            String responseUrl = "";
+                            if (!TextUtils.isEmpty(response.body().body.url))
+                                responseUrl = response.body().body.url;
+
+                            EventUtil.goMainTab(context, null, responseUrl);
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(b_2 call, Throwable t) {
+
+            }
+        });
+
+    }
+
+    public void requestRegisterPush(String url, d_2<String> response) {
+        // Sends only the user agent, with no cookie.
+        requestCall(mApiInterface.requestRegisterPush(
+                url,
+                CommonApplication.getUserAgent()
+        ), response);
+    }
+
+    public void requestSamsungBiometric(final Context context, String value) {
+        requestCall(mApiInterface.requestSamsungBiometric(
+                value,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), new d_2<BiometricResult>() {
+            @Override
+            public void onResponse(b_2<BiometricResult> call, r<BiometricResult> response) {
+                try {
+                    if (response.body() != null && response.body().isSuccess()) {
+                        // Bind state is set only on a successful body. Failures leave it as it
+                        // was.
+                        AppPrefs.getInstance(context).setBindState(true);
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void onFailure(b_2<BiometricResult> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public void requestSauceLiveMem(final Context context, String loadUrl) {
+        int server = AppPrefs.getInstance(context).get_control_Server();
+        String url = UrlUtils.UrlPath.NET_SAUCELIVE_MEM.getUrl(server);
+        Logger2.d(TAG, "requestSauceLiveMem " + url);
+
+        // Enqueued directly, not through requestCall, so a non-2xx response reaches onResponse and
+        // is handled by the body checks below.
+        mApiInterface.requestSauceLiveMem(url, CommonApplication.getUserAgent(), CookieUtil.readCookie()
+        ).enqueue(new d_2<SauceLiveMem_bean>() {
+            @Override
+            public void onResponse(b_2<SauceLiveMem_bean> call, r<SauceLiveMem_bean> response) {
+
+                try {
+                    if (response.body() != null) {
+                        String val = response.body().sauceLiveMemEncoder;
+                        // An empty token is sent as the literal text "null", not omitted.
+                        if (TextUtils.isEmpty(val)) {
+                            val = "null";
+                        }
+
+                        Logger2.d(TAG, "requestSauceLive response");
+                        Uri uri = Uri.parse(loadUrl);
+                        // getQueryParameterNames gives each name once and getQueryParameter
+                        // returns the first value, so repeated keys collapse to one key with its
+                        // first value. Order is kept: "?a=1&accessToken=old&b=2" becomes
+                        // "?a=1&accessToken=NEW&b=2".
+                        Set<String> names = uri.getQueryParameterNames();
+                        Uri.Builder builder = uri.buildUpon().clearQuery();
+                        boolean bAppend = false;
+                        // accessToken 파라미터는 응답 값으로 교체하고 나머지는 그대로 유지
+                        for (String key : names) {
+                            Logger2.d(TAG, "append param key " + key + " = " + (key.equals("accessToken") ? "***" : uri.getQueryParameter(key)));
+                            builder.appendQueryParameter(key, key.equals("accessToken") ? val : uri.getQueryParameter(key));
+
+                            if (!bAppend)
+                                bAppend = key.equals("accessToken");
+                        }
+
+                        // When the original URL has no accessToken, it is appended last.
+                        if (!bAppend) {
+                            Logger2.d(TAG, "accessToken no params >> append");
+                            builder.appendQueryParameter("accessToken", val);
+                        }
+
+                        String stringUrl = builder.build().toString();
+
+                        EventUtil.openSauceLive(context, stringUrl);
+
+                    } else {
+                        Logger2.e(TAG, "requestSauceLive response body is null");
+                        // With no body, or on any exception, the page still opens with the
+                        // original URL unchanged.
+                        EventUtil.openSauceLive(context, loadUrl);
+                    }
+                } catch (Exception e) {
+                    Logger2.e(TAG, "requestSauceLive response exception >> " + e.getMessage());
+                    EventUtil.openSauceLive(context, loadUrl);
+                }
+            }
+
+            @Override
+            public void onFailure(b_2<SauceLiveMem_bean> call, Throwable t) {
+                Logger2.d(TAG, "requestSauceLiveMem fail >> " + t.getMessage());
+                // A failed request opens the URL through openUrl rather than openSauceLive.
+                EventUtil.openUrl(context, loadUrl);
+            }
+        });
+    }
+
+    public void requestSearchAuto(String url, Map params, d_2<AutoBean> callback) {
+        requestCall(
+                mApiInterface.requestSearchAuto(
+                        url,
+                        params,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public void requestSearchDirect(String url, String loadUrl, d_2<SearchDirectBean> callback) {
+        requestCall(mApiInterface.requestSearchDirect(
+                url,
+                loadUrl,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), callback);
+    }
+
+    public void requestSearchPopular(String url, d_2<PopularFeelBean> callback) {
+        requestCall(
+                mApiInterface.requestSearchPopular(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public void requestSearchRecommended(String url, d_2<RecommendedBean> callback) {
+        requestCall(
+                mApiInterface.requestSearchRecommended(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public void requestSearchSatisfied(String url, d_2<String> callback) {
+        requestCall(
+                mApiInterface.requestSearchSatisfied(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public b_2<TotalListData> requestTotalList(String reqStr, String signature) {
+        return mApiInterface.requestTotalList(reqStr, signature, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public b_2<ArFaceAllData> requestTotalList(String reqStr, String regiNo, String miovNo) {
+        return mApiInterface.requestTotalList(reqStr, regiNo, miovNo, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public b_2<TotalListBodyData> requestTotalListBody(String reqStr, HashMap map) {
+        return mApiInterface.requestTotalListBody(reqStr, map, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public b_2<ArFaceDetailData> requestTotalListBody(String reqStr, String regiNo, String orgnSvcGdsNo, String pageNo, String pageSize, String imgUrl) {
+        return mApiInterface.requestTotalListBody(reqStr, regiNo, orgnSvcGdsNo, pageNo, pageSize, imgUrl, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public b_2 requestTotalListExp(String reqStr, String paramValue, String name) {
+        return mApiInterface.requestTotalListExp(reqStr, paramValue, name, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public void requestMainContsInfo(final String loadUrl, final String reqAppCode, d_2<MainContsInfoBean> response) {
+        String appCode = "A20";   // 모바일 쇼핑 코드
+        if (mContext != null) {
+            // 원TV 경우에는 appname이 A30
+            appCode = mContext.getPackageName().contains("fenretec.onetv") ? "A30" : "A20";
+        }
+
+        requestCall(mApiInterface.requestMainContsInfo(loadUrl, CommonApplication.getUserAgent(), CommonApplication.getAppVersion(), appCode), response);
+    }
+
+    /**
+     * Same as the other requestMainList, but uses the cookie string given by the caller instead of
+     * reading it here.
+     */
+    public void requestMainList(String loadUrl, Map mWebviewCommonHeader, d_2<MainListBean> response, String cookie) {
+        if (mWebviewCommonHeader == null)
+            mWebviewCommonHeader = new HashMap();
+
+        try {
+            String value = serverMediapanFlag != null ? serverMediapanFlag : "";
+            mWebviewCommonHeader.put("mediapanFlag", value);
+        } catch (Exception e) {
+            Logger2.e(TAG, "requestMainList() " + e.getMessage());
+        }
+        b_2<MainListBean> call = null;
+        if (mWebviewCommonHeader != null && !mWebviewCommonHeader.isEmpty()) {
+            call = mApiInterface.requestMainList(loadUrl, mWebviewCommonHeader, CommonApplication.getUserAgent(), cookie);
+        } else {
+            call = mApiInterface.requestMainList(loadUrl, CommonApplication.getUserAgent(), cookie);
+        }
+        requestCall(call, response);
+    }
+
+    public void requestMenu(Context mContext, String loadUrl, d_2<GnbMenuBean> callback, String userAgent) {
+        Map params = new HashMap<String, String>();
+        if (mContext.getPackageName().contains("fenretec.onetv"))
+            params.put("appName", "A30");
+        else
+            params.put("appName", "A20");
+        params.put("appVer", CommonApplication.getAppVersion());
+        params.put("os", "aos");
+        requestCall(
+                mApiInterface.requestMenu(
+                        loadUrl,
+                        CommonApplication.getUserAgent(),
+                        params
+                ), callback
+        );
+    }
+
+    public void requestTVLiveMedia(String url, d_2<McLiveTvResponse> callback) {
+        requestCall(mApiInterface.requestTVLiveMedia(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), callback);
+    }
+
+    public void requestTVShopLive(String url, d_2<GoodsDetailResponse2> callback) {
+        requestCall(mApiInterface.requestTVShopLive(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), callback);
+    }
+
+    public void requestTVShopMedia(String url, d_2<MediaCommerceResponse> callback) {
+        requestCall(mApiInterface.requestTVShopMedia(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), callback);
+    }
+
+    public void requestUserNm(final Context context) {
+
+        int server = AppPrefs.getInstance(context).get_control_Server();
+        String url = UrlUtils.UrlPath.NET_GET_INTRO_MBRNM.getUrl(server);
+        requestCall(mApiInterface.requestIntroLoginInfo(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), new d_2<IntroLoginInfoBean>() {
+            @Override
+            public void onResponse(b_2<IntroLoginInfoBean> call, r<IntroLoginInfoBean> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null && response.body().body != null) {
+                        try {
+                            // The member name is stored under PREF_INTRO_USER. A null body skips
+                            // it.
+                            AppPrefs.getInstance(context).setStringRegistry("PREF_INTRO_USER", response.body().body.mbrName);
+                            Logger2.d(TAG, "requestUserNm = " + response.body().body.mbrName);
+                        } catch (Exception e) {
+                            Logger2.e(TAG, e.getMessage());
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(b_2<IntroLoginInfoBean> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public void requestVersion(final Context mContext, int server) {
+        int resId = mContext.getResources().getIdentifier("mdm", "string", mContext.getPackageName());
+        String url = UrlUtils.UrlPath.NET_GET_VERSION.getUrl(server);
+        requestCall(
+                mApiInterface.requestVersion(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie(),
+                        StoreConfig.getStoreString(),
+                        mContext.getString(resId)
+                ), new d_2<AppVersionBean>() {
+                    @Override
+                    public void onResponse(b_2<AppVersionBean> call, final r<AppVersionBean> response) {
+                        if (response.body() != null && response.body().isSuccess() && response.body().body != null) {
+                            try {
+                                boolean isPrev10 = true;
+
+                                // Release builds report CODENAME as "REL", so only a build
+                                // reporting "Q" skips the OS support check.
+                                if (!TextUtils.isEmpty(Build.VERSION.CODENAME)) {
+                                    if (Build.VERSION.CODENAME.toUpperCase().equals("Q")) {
+                                        isPrev10 = false;
+                                    }
+                                }
+
+
+                                if (isPrev10) {
+                                    if (response.body().body.latestVersion != null && response.body().body.latestVersion.OS_YN != null &&
+                                            response.body().body.latestVersion.OS_YN.equals("Y")) {
+                                        // Stored so isAvailableExecuteApp can block the app later
+                                        // without this response.
+                                        AppPrefs.getInstance(mContext).setOsYn(response.body().body.latestVersion.OS_YN);
+
+                                        String mdmVer = response.body().body.latestVersion.OS_YN;
+                                        String packageVer = "Y";
+
+                                        if (mdmVer.equals(packageVer)) {
+                                            if (EventUtil.isActive(mContext)) {
+                                                // The button handlers cast mContext to MainActivity,
+                                                // so this path requires the passed context to be
+                                                // that activity. setCancelable(false) forces the
+                                                // user to pick a button.
+                                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
+                                                alertDialog.setMessage(response.body().body.latestVersion.OS_TXT);
+                                                alertDialog.setCancelable(false);
+                                                alertDialog.setPositiveButton("웹으로 이동", new DialogInterface.OnClickListener() {
+                                                    public void onClick(DialogInterface dialog, int which) {
+                                                        if (response.body().body.web_url != null) {
+                                                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(response.body().body.web_url)));
+                                                            ((MainActivity) mContext).finish();
+                                                        }
+                                                    }
+                                                });
+                                                alertDialog.setNegativeButton("종료", new DialogInterface.OnClickListener() {
+                                                    public void onClick(DialogInterface dialog, int which) {
+                                                        try {
+                                                            ((MainActivity) mContext).finish();
+                                                        } catch (Exception e) {
+                                                        }
+                                                    }
+                                                });
+                                                alertDialog.show();
+                                            }
+                                            // Returning here skips the version check, so an
+                                            // unsupported-OS response never also shows an update
+                                            // dialog. Any exception thrown in this block is
+                                            // swallowed, and the version check below runs instead.
+                                            return;
+                                        }
+                                    }
+                                }
+                            } catch (Exception e) {
+                            }
+
+                            if (response.body().body.latestVersion == null || response.body().body.latestVersion.VERSION_CODE == null) {
+                                return;
+                            }
+
+                            // Saved before the comparison so isAvailableExecuteApp can repeat it
+                            // later.
+                            AppPrefs.getInstance(mContext).setVersion(response.body().body.latestVersion.VERSION_CODE);
+
+                            String mdmVer = "";
+                            String packageVer = "";
+                            int mdmVersion = 0;
+                            int packageVersion = 0;
+
+                            // Same dot removal as isAvailableExecuteApp: "5.3.1" against "5.3.0"
+                            // compares 531 with 530.
+                            mdmVer = response.body().body.latestVersion.VERSION_CODE.replace(".", "");
+                            packageVer = CommonApplication.getAppVersion().replace(".", "");
+
+                            mdmVersion = Integer.parseInt(mdmVer);
+                            packageVersion = Integer.parseInt(packageVer);
+
+                            if (mdmVersion > packageVersion) {
+                                if (EventUtil.isActive(mContext)) {
+                                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
+
+                                    alertDialog.setMessage(response.body().body.latestVersion.POPUP_MESSAGE);
+                                    alertDialog.setCancelable(false);
+                                    if (response.body().body.latestVersion.FORCE_UPDATE_FLAG != null
+                                            && response.body().body.latestVersion.FORCE_UPDATE_FLAG.toLowerCase().equals("y")) {
+                                        // Set before the dialog shows, so isAvailableExecuteApp on
+                                        // this instance reports false from here on.
+                                        isForceUpdate = true;
+                                        alertDialog.setPositiveButton("업데이트", new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                try {
+                                                    // The activity is finished even if the store cannot
+                                                    // be opened.
+                                                    mContext.startActivity(StoreConfig.getMaketIntent(mContext.getPackageName()));
+                                                } catch (Exception e) {
+                                                }
+                                                ((MainActivity) mContext).finish();
+                                            }
+                                        });
+                                        alertDialog.setNegativeButton("웹으로 이동", new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                // Without web_url this button only dismisses the
+                                                // dialog, and the activity stays open.
+                                                if (response.body().body.web_url != null) {
+                                                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(response.body().body.web_url)));
+                                                    ((MainActivity) mContext).finish();
+                                                }
+                                            }
+                                        });
+                                    } else {
+                                        alertDialog.setPositiveButton("업데이트", new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                // Unlike the forced case, the activity is finished
+                                                // only when the store opened without an exception.
+                                                try {
+                                                    mContext.startActivity(StoreConfig.getMaketIntent(mContext.getPackageName()));
+                                                    ((MainActivity) mContext).finish();
+                                                } catch (Exception e) {
+                                                }
+                                            }
+                                        });
+                                        // A null listener just dismisses the dialog and changes no
+                                        // state.
+                                        alertDialog.setNegativeButton("취소", null);
+                                    }
+
+                                    alertDialog.show();
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(b_2<AppVersionBean> call, Throwable t) {
+
+                    }
+                }
+        );
+
+    }
+
+    public void requestVoiceOrder(String url, d_2<VoiceOrderResponse> callback) {
+        requestCall(
+                mApiInterface.requestVoiceOrder(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public void requestWebPage(String url, d_2<WebPageOpen> callback) {
+        requestCall(mApiInterface.requestWebPage(
+                url,
+                CommonApplication.getUserAgent(),
+                CookieUtil.readCookie()
+        ), callback);
+    }
+
+    public void requestWish(String url, d_2<wish_bean> callback) {
+        requestCall(
+                mApiInterface.requestWish(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+
+    public void requestWishList(String url, d_2<wish_list_bean> callback) {
+        requestCall(
+                mApiInterface.requestWishList(
+                        url,
+                        CommonApplication.getUserAgent(),
+                        CookieUtil.readCookie()
+                ), callback
+        );
+    }
+}

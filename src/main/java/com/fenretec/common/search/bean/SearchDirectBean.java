@@ -1,0 +1,25 @@
+package com.fenretec.common.search.bean;
+
+import app.core.main.base.BaseBean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class SearchDirectBean extends BaseBean {
+
+    @SerializedName("body")
+    public BodyBean body;
+
+    /**
+     * result_cd is read as a JSON boolean. The redirect target comes in separate app and web
+     * forms.
+     */
+    public class BodyBean {
+
+        @SerializedName("result_cd")
+        public boolean result_cd;
+        @SerializedName("redirectURL_App")
+        public String redirectURL_App;
+        @SerializedName("redirectURL_Web")
+        public String redirectURL_Web;
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenretec.common.subnative.searchresult.bean;
+
+import com.fenretec.common.main.bean.common.common_weblog_bean;
+
+import e.b.d.y.c_2;
+
+import java.util.ArrayList;
+
+public class search_result_ark_trans_keyword_info_bean {
+
+    @c_2( "keywordList" )
+    public ArrayList<search_result_ark_trans_keyword_info_inner> keywordList;
+
+    /**
+     * Non-static inner class; each keyword entry also inherits every field of common_weblog_bean.
+     */
+    public class search_result_ark_trans_keyword_info_inner extends common_weblog_bean {
+        
+        @c_2( "keyword" )
+        public String keyword ;
+
+        @c_2( "keywordUrl" )
+        public String keywordUrl ;
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenretec.common.subnative.searchresult.bean;
+
+import com.fenretec.common.main.bean.common.product_info_bean;
+
+import e.b.d.y.c_2;
+
+import java.util.ArrayList;
+
+public class search_result_bdct_goods_info_bean {
+
+    @c_2( "bdctGoodsList" )
+    public ArrayList<product_info_bean> bdctGoodsList ;
+
+    /**
+     * Starts with an empty list, so the field is non-null after this constructor.
+     */
+    public search_result_bdct_goods_info_bean (){
+        bdctGoodsList = new ArrayList<product_info_bean>() ;
+    }
+}

@@ -1,0 +1,52 @@
+package com.fenretec.common.subnative.searchresult.bean;
+
+import com.fenretec.common.main.bean.common.common_weblog_bean;
+
+import e.b.d.y.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Adds gender sorting on top of every key inherited from search_result_option_info_bean.
+ */
+public class search_result_main_option_info_bean extends search_result_option_info_bean {
+
+    /**
+     * Has no annotation key and starts false on every new instance.
+     */
+    public boolean isShow = false;
+
+    
+    @c_2( "genderSort" )
+    public ArrayList<search_result_option_gender_list_inner> genderSort;
+
+
+    /**
+     * Static, so entries can be created without an outer bean.
+     */
+    public static class search_result_option_gender_list_inner extends common_weblog_bean{
+        
+        @c_2( "disp_yn" )
+        public String disp_yn ;
+
+        @c_2( "genderSortSubTxt" )
+        public String genderSortSubTxt ;
+
+        @c_2( "genderSortList" )
+        public ArrayList<search_result_option_gender> genderSortList;
+    }
+
+    public static class search_result_option_gender extends common_weblog_bean{
+        
+
+        @c_2( "gender_sort_cd" )
+        public String gender_sort_cd ;
+
+        @c_2( "gender_sort_nm" )
+        public String gender_sort_nm ;
+
+        @c_2( "default_yn" )
+        public String default_yn ;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.fenretec.common.unit.bean.bnr;
+
+/**
+ * Adds no fields and carries only the common_banner_bean fields.
+ */
+public class c_bnr_main_bean extends common_banner_bean {
+}

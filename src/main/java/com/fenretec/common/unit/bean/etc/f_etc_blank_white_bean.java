@@ -1,0 +1,8 @@
+package com.fenretec.common.unit.bean.etc;
+
+/**
+ * Has no fields; the type alone carries meaning.
+ */
+public class f_etc_blank_white_bean {
+
+}

@@ -1,0 +1,34 @@
+package com.fenretec.common.unit.view.bnr;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import app.res2.DrawableRes;
+import app.res2.LayoutRes;
+
+/**
+ * Band banner that binds through common_banner_view with img_no_sq_banner.
+ */
+public class c_bnr_band extends common_banner_view {
+
+    public c_bnr_band(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public c_bnr_band(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void init() {
+        // The layout is inflated before super.init(), so the base init sees these children.
+        inflate(getContext(), LayoutRes.c_bnr_band, this);
+        super.init();
+    }
+
+    @Override
+    protected void onBind(Object data) {
+        super.onBind(data, DrawableRes.img_no_sq_banner);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.fenretec.common.unit.view.vod;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import app.res2.LayoutRes;
+
+public class c_vd_prd_hide extends common_vod_view {
+
+    public c_vd_prd_hide(Context context) {
+        super(context);
+    }
+
+    public c_vd_prd_hide(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void init() {
+        // Inflate before super.init(), which finds the child views by id in this layout.
+        LinearLayout.inflate(getContext(), LayoutRes.c_vd_prd_hide_1, this);
+        super.init();
+    }
+
+    @Override
+    protected void onBind(Object bean) {
+        // Set before super.onBind(): every bound item takes the video listeners, not just the
+        // first section item.
+        super.isOnlyFirstPlay = false;
+        super.onBind(bean);
+    }
+
+}
