@@ -20,7 +20,7 @@ import app.sdk.core.util.crypto.Decryptor;
 import app.sdk.core.util.crypto.Encryptor;
 import pms.device.DateUtil;
 import pms.device.DeviceUtils;
-import pms.device.Logger2;
+import com.fenretec.common.util.Logger2;
 import pms.device.PmsUtils;
 import pms.device.PrefStore;
 import pms.device.StringUtils2;

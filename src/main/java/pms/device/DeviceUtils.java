@@ -17,6 +17,8 @@ import android.view.Display;
 
 import androidx.core.app.ActivityCompat;
 
+import com.fenretec.common.util.Logger2;
+
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -175,7 +177,7 @@ public class DeviceUtils {
 
 				// SDK_INT above LOLLIPOP means API 22 and up run this check. API 21 and below go
 				// straight to getStringUUID.
-				int permissionCheck = androidx.core.content.a_2.checkSelfPermission( context, Manifest.permission.READ_PHONE_STATE );
+				int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission( context, Manifest.permission.READ_PHONE_STATE );
 
 				if ( permissionCheck == PackageManager.PERMISSION_GRANTED ) {
 					Logger2.e("PERMISSION_GRANTED");
@@ -369,7 +371,7 @@ public class DeviceUtils {
 	}
 
 	public static boolean permissionChecker(final Context context,String permission) {
-		if(androidx.core.content.c_2.checkSelfPermission(context,permission) == PackageManager.PERMISSION_GRANTED){
+		if(androidx.core.content.ContextCompat.checkSelfPermission(context,permission) == PackageManager.PERMISSION_GRANTED){
 			return true;
 		} else {
 			return false;

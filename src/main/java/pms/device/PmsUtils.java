@@ -10,6 +10,7 @@ import android.os.PowerManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.fenretec.common.util.Logger2;
 
 import java.util.HashMap;
 import java.util.List;

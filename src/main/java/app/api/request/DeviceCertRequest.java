@@ -9,7 +9,7 @@ import com.pms.sdk.push.PushTokenTask;
 import app.api.ApiClient.ResponseCallback2;
 import pms.device.DateUtil;
 import pms.device.DeviceUtils;
-import pms.device.Logger2;
+import com.fenretec.common.util.Logger2;
 import pms.device.PmsUtils;
 import pms.device.PrefStore;
 import pms.device.StringUtils2;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.ApiClient.ResponseCallback2;
 import pms.device.PmsUtils;
 import pms.device.StringUtils2;
-import pms.device.Logger2;
+import com.fenretec.common.util.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.message.sdk.common.db.BaseDatabase;
 import pms.device.DateUtil;
-import app.message.sdk.common.util.Logger;
+import com.fenretec.common.util.Logger2;
 import e.f.a.db.DataRecord;
 import e.f.a.db.LogRecord;
 import e.f.a.db.MsgGroupRecord;
@@ -40,7 +40,7 @@ public class MessageDb extends BaseDatabase {
         try {
             ret = cur.getString(cur.getColumnIndexOrThrow(column));
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger2.e(e.getMessage());
             ret = null;
         }
 
@@ -70,7 +70,7 @@ public class MessageDb extends BaseDatabase {
                 cur.moveToNext();
             }
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger2.e(e.getMessage());
         } finally {
             if (cur != null) cur.close();
         }
@@ -110,7 +110,7 @@ public class MessageDb extends BaseDatabase {
 
     @Override
     protected void onCreate(SQLiteDatabase db) {
-        Logger.i("onDBCreate");
+        Logger2.i("onDBCreate");
         StringBuilder sb = new StringBuilder();
         sb.append("CREATE TABLE TBL_MSG_GRP(");
         sb.append(" _id INTEGER PRIMARY KEY AUTOINCREMENT,");
@@ -168,7 +168,7 @@ public class MessageDb extends BaseDatabase {
 
     @Override
     protected void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Logger.i("onUpgrade:Upgrading database from version " + oldVersion + " to " + newVersion);
+        Logger2.i("onUpgrade:Upgrading database from version " + oldVersion + " to " + newVersion);
         db.execSQL("DROP TABLE IF EXISTS TBL_MSG_GRP");
         db.execSQL("DROP TABLE IF EXISTS TBL_MSG");
         db.execSQL("DROP TABLE IF EXISTS TBL_LOGS");
@@ -210,7 +210,7 @@ public class MessageDb extends BaseDatabase {
 
     @Override
     protected void onError(Exception e) {
-        Logger.e("printError:" + e.getMessage());
+        Logger2.e("printError:" + e.getMessage());
         e.printStackTrace();
     }
 
@@ -289,7 +289,7 @@ public class MessageDb extends BaseDatabase {
                 ret = cur.getInt(0);
             }
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger2.e(e.getMessage());
             ret = 0;
         } finally {
             if (cur != null) cur.close();
@@ -315,7 +315,7 @@ public class MessageDb extends BaseDatabase {
             cur.moveToFirst();
             ret = cur.getInt(0);
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger2.e(e.getMessage());
             ret = 0;
         } finally {
             if (cur != null) cur.close();
@@ -336,7 +336,7 @@ public class MessageDb extends BaseDatabase {
                 msg = new MsgRecord(cur);
             }
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger2.e(e.getMessage());
             msg = null;
         } finally {
             if (cur != null) cur.close();
@@ -399,7 +399,7 @@ public class MessageDb extends BaseDatabase {
                 msg = new MsgRecord(cur);
             }
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger2.e(e.getMessage());
             msg = null;
         } finally {
             if (cur != null) cur.close();
@@ -428,27 +428,27 @@ public class MessageDb extends BaseDatabase {
 
     public void showAllTable(String... tables) {
         for (String tableName : tables) {
-            Logger.d("-----------------------------------table name:" + tableName + "-----------------------------------");
+            Logger2.d("-----------------------------------table name:" + tableName + "-----------------------------------");
             Cursor cur = query(tableName, null, null, null, null, null, null);
 
-            Logger.d("======== column ========");
+            Logger2.d("======== column ========");
             StringBuilder sb = new StringBuilder();
             for (String columnName : cur.getColumnNames()) {
                 sb.append(columnName + "|");
             }
-            Logger.d(sb.toString());
+            Logger2.d(sb.toString());
 
-            Logger.d("========  data  ========");
+            Logger2.d("========  data  ========");
             while (cur.moveToNext()) {
                 sb = new StringBuilder();
                 for (String columnName : cur.getColumnNames()) {
                     sb.append(getStringFromCursor(cur, columnName) + "|");
                 }
                 sb.append("\n");
-                Logger.d(sb.toString());
+                Logger2.d(sb.toString());
             }
-            Logger.d("----------------------------------------------------------------------");
-            Logger.d(" ");
+            Logger2.d("----------------------------------------------------------------------");
+            Logger2.d(" ");
         }
     }
 
@@ -522,7 +522,7 @@ public class MessageDb extends BaseDatabase {
                 cur.moveToNext();
             }
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger2.e(e.getMessage());
         } finally {
             if (cur != null) cur.close();
         }

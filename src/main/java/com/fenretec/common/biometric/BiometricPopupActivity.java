@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.core.R;
-import app.common.core.base.BaseActivity;
+import app.shop.core.R;
+import app.core.main.base.BaseActivity;
 import app.config.UrlUtils;
 
 import com.fenretec.common.lottewebview.AppPrefs;

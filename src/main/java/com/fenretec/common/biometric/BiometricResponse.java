@@ -1,6 +1,6 @@
 package com.fenretec.common.biometric;
 
-import app.core.main.model.BaseResponse;
+import common.network.api.response.BaseResponse;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -36,16 +36,16 @@ import com.fenretec.common.util.Logger2;
 import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 import com.fenretec.common.view.SectionRecyclerView.SectionRecyclerView;
 
-import e.b.d.f_2;
-import e.b.d.l_2;
-import e.b.d.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b_2;
-import m.d_2;
-import m.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Drawer screen. It loads the full category list, then the personalized PSN list, into a section
@@ -154,16 +154,16 @@ public class DrawerActivity extends Activity implements DrawerCallback, View.OnC
      */
     private void requestCategory(final UrlUtils.UrlPath url)
     {
-        DataManager.sharedManager().requesetCategory(url.getUrl(controlServer), categoryMode, new d_2<MainListBean>()
+        DataManager.sharedManager().requesetCategory(url.getUrl(controlServer), categoryMode, new Callback<MainListBean>()
         {
             @Override
-            public void onResponse(b_2<MainListBean> call, r<MainListBean> response)
+            public void onResponse(Call<MainListBean> call, Response<MainListBean> response)
             {
                 processResponse2(response.body(), url.getUrl(controlServer));
             }
 
             @Override
-            public void onFailure(b_2<MainListBean> call, Throwable t)
+            public void onFailure(Call<MainListBean> call, Throwable t)
             {
                 handleRequestFailure(null, t, url.getUrl(controlServer));
             }
@@ -230,11 +230,11 @@ public class DrawerActivity extends Activity implements DrawerCallback, View.OnC
         {
             if (response.body != null)
             {
-                List<o> list = response.body;
+                List<JsonObject> list = response.body;
 
                 int size = list.size();
 
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
                 List<ItemBaseBean> items = new ArrayList<>();
                 for (int i = 0; i < size; i++)
                 {
@@ -242,7 +242,7 @@ public class DrawerActivity extends Activity implements DrawerCallback, View.OnC
                     {
                         Class sectionClass = null;
 
-                        l_2 element = response.body.get(i);
+                        JsonElement element = response.body.get(i);
                         MainListBean.ParseMetaBean parseMetaBean = gson.fromJson(element, MainListBean.ParseMetaBean.class);
 
                         MetaBean metaBean = parseMetaBean.meta;

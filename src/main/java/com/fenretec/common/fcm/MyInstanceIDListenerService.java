@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.pririra.launcher.PririraConstants;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.fenretec.common.util.Logger;
+import com.fenretec.common.util.Logger2;
 
 import pms.device.PrefStore;
 
@@ -30,14 +30,14 @@ public class MyInstanceIDListenerService extends FirebaseMessagingService {
 
 			RegistrationIntentService.enqueueWork(MyInstanceIDListenerService.this, intent);
 		} catch (Exception e) {
-			Logger.e(MyInstanceIDListenerService.class.getSimpleName(), e.getMessage());
+			Logger2.e(MyInstanceIDListenerService.class.getSimpleName(), e.getMessage());
 		}
 
 		try {
 			PrefStore storage = new PrefStore(getApplicationContext());
 			storage.putString("registration_id", FirebaseInstanceId.getInstance().getToken());
 		} catch (Exception e) {
-			Logger.e(MyInstanceIDListenerService.class.getSimpleName(), e.getMessage());
+			Logger2.e(MyInstanceIDListenerService.class.getSimpleName(), e.getMessage());
 		}
 	}
 }

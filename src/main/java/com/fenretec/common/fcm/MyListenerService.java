@@ -11,7 +11,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.fenretec.common.lottewebview.AppPrefs;
 import com.fenretec.common.lottewebview.MyC2dmReceiver;
-import com.fenretec.common.util.Logger;
+import com.fenretec.common.util.Logger2;
 
 import pms.device.PrefStore;
 
@@ -61,7 +61,7 @@ public class MyListenerService extends FirebaseMessagingService implements Launc
 					launcherLinker.runPririraService(msgIntent);
 
 				} catch (Exception e) {
-					Logger.e(TAG, e.getMessage());
+					Logger2.e(TAG, e.getMessage());
 				}
 
 				// Pririra messages never reach the app's own receiver, whether they ran or not.
@@ -69,7 +69,7 @@ public class MyListenerService extends FirebaseMessagingService implements Launc
 			}
 		} catch (Exception e) {
 			// If the Pririra check itself throws, the message is dropped as well.
-			Logger.i(TAG, e.toString());
+			Logger2.i(TAG, e.toString());
 			return;
 		}
 
@@ -84,9 +84,9 @@ public class MyListenerService extends FirebaseMessagingService implements Launc
 
 			sendBroadcast(MessageIntent);
 
-			Logger.i(TAG, "===================================================");
+			Logger2.i(TAG, "===================================================");
 		} catch (Exception e) {
-			Logger.e(TAG, e.getMessage());
+			Logger2.e(TAG, e.getMessage());
 		}
 
 	}
@@ -103,7 +103,7 @@ public class MyListenerService extends FirebaseMessagingService implements Launc
 			PrefStore storage = new PrefStore(getApplicationContext());
 			storage.putString("registration_id", token);
 		} catch (Exception e) {
-			Logger.e(TAG, e.getMessage());
+			Logger2.e(TAG, e.getMessage());
 		}
 
 		try {
@@ -120,14 +120,14 @@ public class MyListenerService extends FirebaseMessagingService implements Launc
 
 			RegistrationIntentService.enqueueWork(MyListenerService.this, intent);
 		} catch (Exception e) {
-			Logger.e(TAG, e.getMessage());
+			Logger2.e(TAG, e.getMessage());
 		}
 
 	}
 
 	@Override
 	public void onSendError(String msgID, Exception exception) {
-		Logger.e(MyListenerService.class.getCanonicalName(), "onSendError() " + msgID + ", " + exception.toString());
+		Logger2.e(MyListenerService.class.getCanonicalName(), "onSendError() " + msgID + ", " + exception.toString());
 		super.onSendError(msgID, exception);
 	}
 
@@ -147,7 +147,7 @@ public class MyListenerService extends FirebaseMessagingService implements Launc
 
 					RegistrationIntentService.enqueueWork(MyListenerService.this, intent);
 				} catch (Exception e) {
-					Logger.e(TAG, e.getMessage());
+					Logger2.e(TAG, e.getMessage());
 				}
 
 				break;

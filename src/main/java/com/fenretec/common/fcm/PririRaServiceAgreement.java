@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenretec.common.lottewebview.AppPrefs;
-import com.fenretec.common.util.Logger;
+import com.fenretec.common.util.Logger2;
 
 import app.res2.IdRes;
 import app.res2.LayoutRes;
-import app.shared.module.activity.BaseActivity;
+import app.core.main.base.BaseActivity;
 
 /**
  * Records the user's consent under PREF_PRIRIRA_AGREEMENT as "Y" or "N". Back is ignored, so this
@@ -68,7 +68,7 @@ public class PririRaServiceAgreement extends BaseActivity {
                 saveAgreement(true);
             }
         } catch (Exception e) {
-            Logger.e(TAG, e.toString());
+            Logger2.e(TAG, e.toString());
         }
     }
 

@@ -10,7 +10,7 @@ import com.pririra.launcher.LauncherLinker;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.fenretec.common.lottewebview.MainActivity;
-import com.fenretec.common.util.Logger;
+import com.fenretec.common.util.Logger2;
 
 /**
  * Runs Pririra push registration and update work. The token arrives through an asynchronous
@@ -54,7 +54,7 @@ public class RegistrationIntentService extends androidx.core.app.JobIntentServic
 						}
 					});
 		} catch (Exception e) {
-			Logger.e(TAG, e.getMessage());
+			Logger2.e(TAG, e.getMessage());
 		}
 	}
 
@@ -91,7 +91,7 @@ public class RegistrationIntentService extends androidx.core.app.JobIntentServic
 					// Depends on fcmId, which is set in onHandleWork before the token fetch.
 					launcherLinker.initPririraSDK(fcmId, MainActivity.PRIRIRA_ACCESS_SERVER);
 				} catch (Exception e) {
-					Logger.i(TAG, e.toString());
+					Logger2.i(TAG, e.toString());
 				}
 			}
 		}

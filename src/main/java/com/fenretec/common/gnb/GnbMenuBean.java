@@ -1,7 +1,7 @@
 package com.fenretec.common.gnb;
 
-import e.b.d.y.c_2;
-import e.d.a.k.b_2;
+import com.google.gson.annotations.SerializedName;
+import common.network.api.response.BaseResponse;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,39 +10,39 @@ import java.util.List;
  * Java serialization of this object reaches every nested bean, so each field type below must stay
  * Serializable or writing fails with NotSerializableException.
  */
-public class GnbMenuBean extends b_2 implements Serializable{
-    @c_2("body")
+public class GnbMenuBean extends BaseResponse implements Serializable{
+    @SerializedName("body")
     public BodyBean body;
 
     public static class BodyBean implements Serializable{
-        @c_2("ga_flag")
+        @SerializedName("ga_flag")
         public GAFlag ga_flag;
 
-        @c_2("menuList")
+        @SerializedName("menuList")
         public List<menuListBean> menuList;
 
-        @c_2("serverUrl")
+        @SerializedName("serverUrl")
         public serverUrlBean serverUrl;
 
-        @c_2("footer_201812")
+        @SerializedName("footer_201812")
         public footer_bean footer_201812;
 
-        @c_2("mediapanMenuList")
+        @SerializedName("mediapanMenuList")
         public List<menuListBean> mediapanMenuList;
 
-        @c_2("webPageOpen")
+        @SerializedName("webPageOpen")
         public WebPopupBean webPageOpen;
     }
 
     public static class WebPopupBean implements Serializable{
-        @c_2("openFlag")
+        @SerializedName("openFlag")
         public String openFlag;
-        @c_2("url")
+        @SerializedName("url")
         public String url;
     }
 
     public static class GAFlag implements Serializable{
-        @c_2("ga_enabled")
+        @SerializedName("ga_enabled")
         public String ga_enabled;
     }
 }

@@ -1,8 +1,8 @@
 package com.fenretec.common.gnb;
 
-import e.b.d.i_2;
-import e.b.d.y.c_2;
-import e.d.a.k.b_2;
+import com.google.gson.JsonArray;
+import com.google.gson.annotations.SerializedName;
+import common.network.api.response.BaseResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,84 +10,84 @@ import java.util.ArrayList;
 /**
  * Only the nested beans declare Serializable here.
  */
-public class MainContsInfoBean extends b_2 {
-   @c_2("body")
+public class MainContsInfoBean extends BaseResponse {
+   @SerializedName("body")
    public BodyBean body;
 
 
    public static class BodyBean implements Serializable{
-      @c_2("stateCodeConts")
+      @SerializedName("stateCodeConts")
       public StateCodeContsBean stateCodeConts;
-      @c_2("popupContsInfo")
+      @SerializedName("popupContsInfo")
       public PopupBean popupContsInfo;
-      @c_2("goodsPopupContsInfo")
+      @SerializedName("goodsPopupContsInfo")
       public PopupBean goodsPopupContsInfo;
-      @c_2("chatbotBnrInfo")
+      @SerializedName("chatbotBnrInfo")
       public ArrayList<chatBannerBean> chat_banner_txt;
-      @c_2("BaroTVCloseInfo")
+      @SerializedName("BaroTVCloseInfo")
       public BaroTVCloseInfoBean BaroTVCloseInfo;
-      @c_2("timetolength")
+      @SerializedName("timetolength")
       public String timetolength;
-      @c_2("imgOptionHigh")
+      @SerializedName("imgOptionHigh")
       public String imgOptionHigh;
-      @c_2("schAdvtBnrList")
+      @SerializedName("schAdvtBnrList")
       public ArrayList<schAdvtBnrListBean> schAdvtBnrList;
-      @c_2("refreshContsInfo")
+      @SerializedName("refreshContsInfo")
       public RefreshTxtInfo refreshContsInfo;
    }
 
    public static class RefreshTxtInfo implements Serializable {
-      @c_2("refreshReadyTxt")
+      @SerializedName("refreshReadyTxt")
       public String refreshReadyTxt;
 
-      @c_2("refreshInfoTxtList")
-      public i_2 refreshInfoTxtList;
+      @SerializedName("refreshInfoTxtList")
+      public JsonArray refreshInfoTxtList;
    }
 
    public static class schAdvtBnrListBean implements Serializable {
-      @c_2("linkUrl")
+      @SerializedName("linkUrl")
       public String linkUrl;
-      @c_2("schText")
+      @SerializedName("schText")
       public String title;
    }
 
    public static class StateCodeContsBean implements Serializable{
-      @c_2("mediaEndMsg")
+      @SerializedName("mediaEndMsg")
       public String mediaEndMsg;
-      @c_2("mediapanFlag")
+      @SerializedName("mediapanFlag")
       public String mediapanFlag;
-      @c_2("deepLinkList")
-      public i_2 deepLinkList;
-      @c_2("mallBannerFlag")
+      @SerializedName("deepLinkList")
+      public JsonArray deepLinkList;
+      @SerializedName("mallBannerFlag")
       public String mallBannerFlag;
-      @c_2("openNetFunnelYN")
+      @SerializedName("openNetFunnelYN")
       public String openNetFunnelYN;
-      @c_2("netFunnelUrl")
+      @SerializedName("netFunnelUrl")
       public String netFunnelUrl;
    }
 
    public static class PopupBean implements Serializable{
-      @c_2("isShowPopup")
+      @SerializedName("isShowPopup")
       public String isShowPopup;
-      @c_2("popupList")
+      @SerializedName("popupList")
       public ArrayList<PopupBeanList> popupList;
    }
 
    public static class PopupBeanList implements Serializable{
-      @c_2("popupImgUrl")
+      @SerializedName("popupImgUrl")
       public String popupImgUrl;
-      @c_2("popLinkUrl")
+      @SerializedName("popLinkUrl")
       public String popLinkUrl;
-      @c_2("popupAltCont")
+      @SerializedName("popupAltCont")
       public String popupAltCont;
    }
 
    public static class  BaroTVCloseInfoBean implements Serializable{
-      @c_2("imgUrl")
+      @SerializedName("imgUrl")
       public String  imgUrl;
-      @c_2("openFlag")
+      @SerializedName("openFlag")
       public String  openFlag;
-      @c_2("closeAble")
+      @SerializedName("closeAble")
       public String  closeAble;
    }
 

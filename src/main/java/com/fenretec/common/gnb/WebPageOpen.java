@@ -1,16 +1,16 @@
 package com.fenretec.common.gnb;
 
-import e.b.d.y.c_2;
-import e.d.a.k.b_2;
+import com.google.gson.annotations.SerializedName;
+import common.network.api.response.BaseResponse;
 
 import java.io.Serializable;
 
-public class WebPageOpen extends b_2 implements Serializable {
-    @c_2("body")
+public class WebPageOpen extends BaseResponse implements Serializable {
+    @SerializedName("body")
     public GnbMenuBean.BodyBean body;
 
     public static class BodyBean implements Serializable {
-        @c_2("webPageOpen")
+        @SerializedName("webPageOpen")
         public GnbMenuBean.WebPopupBean webPageOpen;
     }
 }

@@ -1,6 +1,6 @@
 package com.fenretec.common.gnb;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,8 +9,8 @@ import java.io.Serializable;
  * chatbotBnrTxt.
  */
 public class chatBannerBean implements Serializable {
-    @c_2("chatbotBnrTitle")
+    @SerializedName("chatbotBnrTitle")
     public String mainTxt;
-    @c_2("chatbotBnrTxt")
+    @SerializedName("chatbotBnrTxt")
     public String subTxt;
 }

@@ -1,6 +1,6 @@
 package com.fenretec.common.gnb;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,73 +10,73 @@ import java.util.ArrayList;
  * it.
  */
 public class footer_bean implements Serializable {
-    @c_2("company")
+    @SerializedName("company")
     public companyBean company;
 
-	@c_2("customerCenter")
+	@SerializedName("customerCenter")
     public customerCenterBean customerCenter;
 
-	@c_2("tabInfo")
+	@SerializedName("tabInfo")
     public ArrayList<tabInfoBean> tabInfo;
 
-	@c_2("privacy")
+	@SerializedName("privacy")
     public privacyBean privacy;
 
 
     public static class tabInfoBean implements Serializable  {
-        @c_2("title")
+        @SerializedName("title")
         public String title;
 
-        @c_2("link")
+        @SerializedName("link")
         public String link;
     }
 
     public static class privacyBean implements Serializable {
-    	@c_2("director")
+    	@SerializedName("director")
         public String director;
 
-    	@c_2("email")
+    	@SerializedName("email")
         public String email;
 
-    	@c_2("hotlineFax")
+    	@SerializedName("hotlineFax")
         public String hotlineFax;
 
-    	@c_2("hosting")
+    	@SerializedName("hosting")
         public String hosting;
     }
 
     public static class customerCenterBean implements Serializable {
-    	@c_2("phone_title")
+    	@SerializedName("phone_title")
         public String phone_title;
 
-    	@c_2("phone")
+    	@SerializedName("phone")
         public String phone;
 
-		@c_2("business_title")
+		@SerializedName("business_title")
         public String business_title;
 
-		@c_2("businessHours1")
+		@SerializedName("businessHours1")
         public String businessHours1;
 
-		@c_2("businessHours2")
+		@SerializedName("businessHours2")
         public String businessHours2;
 
     }
 
     public static class companyBean implements Serializable {
-    	@c_2("address")
+    	@SerializedName("address")
        public String address;
 
-    	@c_2("ceo")
+    	@SerializedName("ceo")
         public String ceo;
 
-    	@c_2("corporation")
+    	@SerializedName("corporation")
         public String corporation;
 
-    	@c_2("businessRegistration")
+    	@SerializedName("businessRegistration")
         public String businessRegistration;
 
-    	@c_2("mailOrderRegistration")
+    	@SerializedName("mailOrderRegistration")
         public String mailOrderRegistration;
 
     }

@@ -2,36 +2,36 @@ package com.fenretec.common.gnb;
 
 import com.fenretec.common.util.Logger2;
 
-import e.b.d.y.c_2;
-import e.d.a.k.b_2;
+import com.google.gson.annotations.SerializedName;
+import common.network.api.response.BaseResponse;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-public class main_popup_bean extends b_2 implements Serializable {
+public class main_popup_bean extends BaseResponse implements Serializable {
 
     private static final String TAG = "main_popup_bean";
 
-    @c_2("body")
+    @SerializedName("body")
     public BodyBean body;
 
     public static class BodyBean {
         // 이미지링크 정보
-        @c_2("popImgConts")
+        @SerializedName("popImgConts")
         public PopImgContsBean popImgConts;
     }
 
     public static class PopImgContsBean {
-        @c_2("popConrImgTxt")
+        @SerializedName("popConrImgTxt")
         public String popConrImgTxt;
 
-        @c_2("popConrImgUrl")
+        @SerializedName("popConrImgUrl")
         public String popConrImgUrl;
 
-        @c_2("popConrLnk")
+        @SerializedName("popConrLnk")
         public String popConrLnk;
-        @c_2("isShowPopup")
+        @SerializedName("isShowPopup")
 		public String isShowPopup;
 
         @Override

@@ -1,66 +1,66 @@
 package com.fenretec.common.gnb;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class menuListBean implements Serializable {
-    @c_2("isWebView")
+    @SerializedName("isWebView")
     public String isWebView;
 
-    @c_2("menuId")
+    @SerializedName("menuId")
     public String menuId;
 
-    @c_2("menuName")
+    @SerializedName("menuName")
     public String menuName;
 
-    @c_2("main_off_img_url")
+    @SerializedName("main_off_img_url")
     public String main_off_img_url;
 
-    @c_2("main_on_img_url")
+    @SerializedName("main_on_img_url")
     public String main_on_img_url;
 
-    @c_2("subMenuList")
+    @SerializedName("subMenuList")
     public ArrayList<subMenuBean> subMenuList;
 
-    @c_2("shcut_lnk_nm")
+    @SerializedName("shcut_lnk_nm")
     public String shcut_lnk_nm;
 
-    @c_2("linkUrl")
+    @SerializedName("linkUrl")
     public String linkUrl;
 
-    @c_2("selected")
+    @SerializedName("selected")
     public String selected;
 
-    @c_2("emphasisTitle")
+    @SerializedName("emphasisTitle")
     public String emphasisTitle;
-    @c_2("emphasis")
+    @SerializedName("emphasis")
     public String emphasis;
 
-    @c_2("subLinkUrlList")
+    @SerializedName("subLinkUrlList")
     public ArrayList<String> subLinkUrlList;
-    @c_2("subShcutList")
+    @SerializedName("subShcutList")
     public ArrayList<String> subShcutList;
 
-    @c_2("main_off_img_height")
+    @SerializedName("main_off_img_height")
     public String main_off_img_height;
-    @c_2("main_off_img_width")
+    @SerializedName("main_off_img_width")
     public String main_off_img_width;
-    @c_2("main_on_img_height")
+    @SerializedName("main_on_img_height")
     public String main_on_img_height;
-    @c_2("main_on_img_width")
+    @SerializedName("main_on_img_width")
     public String main_on_img_width;
-    @c_2("dispNo")
+    @SerializedName("dispNo")
     public String dispNo;
 
-    @c_2("menuSeq")
+    @SerializedName("menuSeq")
     public String menuSeq;
 
-    @c_2("webLog")
+    @SerializedName("webLog")
     public String webLog;
 
-    @c_2("linkCacheUrl")
+    @SerializedName("linkCacheUrl")
     public String linkCacheUrl;
 
     /**

@@ -1,6 +1,6 @@
 package com.fenretec.common.gnb;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,14 +10,14 @@ import java.io.Serializable;
  */
 @SuppressWarnings("serial")
 public class serverUrlBean implements Serializable {
-    @c_2("webUrl")
+    @SerializedName("webUrl")
     public String webUrl;
-    @c_2("webSecureUrl")
+    @SerializedName("webSecureUrl")
     public String webSecureUrl;
-    @c_2("uccUploadUrl")
+    @SerializedName("uccUploadUrl")
     public String uccUploadUrl;
-    @c_2("goodsImgUrl")
+    @SerializedName("goodsImgUrl")
     public String goodsImgUrl;
-    @c_2("goodsSecureImgUrl")
+    @SerializedName("goodsSecureImgUrl")
     public String goodsSecureImgUrl;
 }

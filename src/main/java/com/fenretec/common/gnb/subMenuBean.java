@@ -1,33 +1,33 @@
 package com.fenretec.common.gnb;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class subMenuBean implements Serializable {
 
-	@c_2("menuSeq")
+	@SerializedName("menuSeq")
 	public String menuSeq;
 
-	@c_2("menuId")
+	@SerializedName("menuId")
 	public String menuId;
 
-	@c_2("menuName")
+	@SerializedName("menuName")
 	public String menuName;
 
-	@c_2("sub_off_img_url")
+	@SerializedName("sub_off_img_url")
 	public String sub_off_img_url;
 
-	@c_2("sub_on_img_url")
+	@SerializedName("sub_on_img_url")
 	public String sub_on_img_url;
 
-	@c_2("shcut_lnk_nm")
+	@SerializedName("shcut_lnk_nm")
 	public String shcut_lnk_nm;
 
-	@c_2("linkUrl")
+	@SerializedName("linkUrl")
 	public String linkUrl;
 
-	@c_2("gaStr")
+	@SerializedName("gaStr")
 	public String gaStr;
 
 	/**
@@ -35,20 +35,20 @@ public class subMenuBean implements Serializable {
 	 */
 	public boolean isSelect;
 
-	@c_2("dispNo")
+	@SerializedName("dispNo")
 	public String dispNo;
 
-	@c_2("webLog")
+	@SerializedName("webLog")
 	public String webLog;
 
-	@c_2("linkCacheUrl")
+	@SerializedName("linkCacheUrl")
 	public String linkCacheUrl;
-	@c_2("sub_off_img_height")
+	@SerializedName("sub_off_img_height")
 	public String sub_off_img_height;
-	@c_2("sub_off_img_width")
+	@SerializedName("sub_off_img_width")
 	public String sub_off_img_width;
-	@c_2("sub_on_img_height")
+	@SerializedName("sub_on_img_height")
 	public String sub_on_img_height;
-	@c_2("sub_on_img_width")
+	@SerializedName("sub_on_img_width")
 	public String sub_on_img_width;
 }

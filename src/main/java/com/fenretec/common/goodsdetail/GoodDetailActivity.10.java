@@ -35,8 +35,8 @@ import com.fenretec.common.web.CustomWebView;
 import com.fenretec.common.web.WebCallback;
 import com.fenretec.common.web.WebViewListener;
 
-import app.shared.core.R;
-import app.shared.core.base.BaseActivity;
+import app.shop.core.R;
+import app.core.main.base.BaseActivity;
 import app.shared.core.callback.DetailCallback;
 import app.wise.WiseLogger;
 

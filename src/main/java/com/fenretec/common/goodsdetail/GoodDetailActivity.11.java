@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import app.res2.R;
-import app.res2.activity.BaseActivity;
+import app.shop.core.R;
+import app.core.main.base.BaseActivity;
 import app.res2.callback.ActivityCallback;
 import com.fenretec.common.biometric.BioPopupCallback;
 import com.fenretec.common.goodsdetail.GoodsDetailResponse.BroadcastInfo;

@@ -37,8 +37,8 @@ import com.fenretec.common.web.CustomWebView;
 import com.fenretec.common.web.WebCallback;
 import com.fenretec.common.web.WebViewListener;
 
-import app.res2.R;
-import app.res2.base.BaseActivity;
+import app.shop.core.R;
+import app.core.main.base.BaseActivity;
 import app.res2.callback.ActionCallback;
 
 import java.lang.ref.WeakReference;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.shop.core.R;
-import app.shop.core.activity.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.shop.core.listener.ActivityListener;
 import app.wise.WiseLogger;
 import com.fenretec.common.biometric.BioPopupCallback;

@@ -24,7 +24,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.fenretec.common.biometric.BioPopupCallback;
 import com.fenretec.common.lottewebview.CommonApplication;
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.bean.common.product_info_bean;
@@ -404,7 +404,7 @@ public class GoodDetailActivity extends CommonActivity implements View.OnTouchLi
 						viewPager.setAdapter(benefitPagerAdapter);
 						viewPager.setWebView(context, webView);
 						webView.setViewPagerHeight(viewPager.getHeight());
-						webView.setVideoHeight(viewPager.getHeight(), ScreenUtil.getDipToPixel(71.0f));
+						webView.setVideoHeight(viewPager.getHeight(), ScreenUtils.getDipToPixel(71.0f));
 						viewPager.setPagingEnabled(true);
 
 						viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

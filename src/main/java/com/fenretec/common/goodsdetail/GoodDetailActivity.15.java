@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.fenretec.common.lottewebview.SnsShareActivity;
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.main.bean.wish_alarm.BdAlarmBean;
 import com.fenretec.common.main.bean.wish_alarm.wish_bean;
 import com.fenretec.common.main.category.DataManager2;
@@ -35,8 +35,8 @@ import com.fenretec.common.web.WebCallback;
 import com.fenretec.common.web.WebScripts;
 import com.fenretec.common.web.WebViewListener;
 import com.fenretec.common.biometric.BioPopupCallback;
-import app.R;
-import app.base.BaseActivity;
+import app.shop.core.R;
+import app.core.main.base.BaseActivity;
 import app.config.UrlUtils.UrlPath;
 import app.listener.PageListener;
 import app.wise.WiseLogger;
@@ -226,11 +226,11 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                     // bind is skipped.
                     if (position == 0) {
                         FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) holder.rlRelvodItem.getLayoutParams();
-                        param.leftMargin = ScreenUtil.getDipToPixel(16f);
+                        param.leftMargin = ScreenUtils.getDipToPixel(16f);
                         holder.rlRelvodItem.setLayoutParams(param);
                     } else {
                         FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) holder.rlRelvodItem.getLayoutParams();
-                        param.leftMargin = ScreenUtil.getDipToPixel(8f);
+                        param.leftMargin = ScreenUtils.getDipToPixel(8f);
                         holder.rlRelvodItem.setLayoutParams(param);
                     }
                     Glide.with(context).load(item.vodImgUrl).placeholder(R.drawable.img_no_sq_xs).into(holder.ivRelvodItemImg);
@@ -419,11 +419,11 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                     // reset on every bind for recycled holders.
                     if (position == 0) {
                         FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) holder.rlItem2.getLayoutParams();
-                        param.leftMargin = ScreenUtil.getDipToPixel(16f);
+                        param.leftMargin = ScreenUtils.getDipToPixel(16f);
                         holder.rlItem2.setLayoutParams(param);
                     } else {
                         FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) holder.rlItem2.getLayoutParams();
-                        param.leftMargin = ScreenUtil.getDipToPixel(8f);
+                        param.leftMargin = ScreenUtils.getDipToPixel(8f);
                         holder.rlItem2.setLayoutParams(param);
                     }
 

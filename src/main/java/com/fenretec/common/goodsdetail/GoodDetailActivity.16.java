@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.res2.DrawableRes;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
-import app.shop.base.activity.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.config.UrlUtils;
 import app.shop.base.listener.ActivityCallback;
 import app.wise.WiseLogger;

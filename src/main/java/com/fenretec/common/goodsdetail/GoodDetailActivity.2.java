@@ -34,7 +34,7 @@ import com.fenretec.common.lottewebview.WebChatBotActivity;
 import com.fenretec.common.lottewebview.StoreConfig;
 import com.fenretec.common.lottewebview.manager.PermissionManager;
 import com.fenretec.common.lottewebview.manager.PermissionsControl;
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.player.ExoVideoPlayerView;
 import com.fenretec.common.player.ParentVideoPlayer;
 import com.fenretec.common.player.PlayInfo;
@@ -52,7 +52,7 @@ import com.fenretec.common.web.WebViewListener;
 import app.res2.IdRes;
 import app.res2.AnimRes;
 import app.res2.StringResources;
-import app.res2.base.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.res2.chat.ChatListener;
 import app.res2.header.HeaderConfig.ActionBarMode;
 
@@ -287,7 +287,7 @@ public class GoodDetailActivity extends BaseActivity
                 playerData.playType = object.getString("type");
             }
             if (object.has("headerHeight")) {
-                this.headerHeight = (int) (ScreenUtil.getDensity() * ((float) object.getInt("headerHeight")));
+                this.headerHeight = (int) (ScreenUtils.getDensity() * ((float) object.getInt("headerHeight")));
             }
             if (object.has("title")) {
                 playerData.fullThumbTitle = object.getString("title");
@@ -313,32 +313,32 @@ public class GoodDetailActivity extends BaseActivity
             if (object.has("rect")) {
                 JSONObject rectObj = object.getJSONObject("rect");
                 if (rectObj.has("top")) {
-                    this.delayedTaskA = (int) (ScreenUtil.getDensity() * ((float) rectObj.getInt("top")));
+                    this.delayedTaskA = (int) (ScreenUtils.getDensity() * ((float) rectObj.getInt("top")));
                 }
                 if (rectObj.has("left")) {
-                    this.delayedTaskB = (int) (ScreenUtil.getDensity() * ((float) rectObj.getInt("left")));
+                    this.delayedTaskB = (int) (ScreenUtils.getDensity() * ((float) rectObj.getInt("left")));
                 }
                 if (rectObj.has("width")) {
-                    this.rectWidth = (int) (ScreenUtil.getDensity() * ((float) rectObj.getInt("width")));
+                    this.rectWidth = (int) (ScreenUtils.getDensity() * ((float) rectObj.getInt("width")));
                 }
                 if (rectObj.has("height")) {
-                    this.pageCount = (int) (ScreenUtil.getDensity() * ((float) rectObj.getInt("height")));
+                    this.pageCount = (int) (ScreenUtils.getDensity() * ((float) rectObj.getInt("height")));
                 }
             }
             videoContainerParams = new RelativeLayout.LayoutParams(this.rectWidth, this.pageCount);
             if (object.has("backRect")) {
                 JSONObject backRectObj = object.getJSONObject("backRect");
                 if (backRectObj.has("top")) {
-                    this.backTop = (int) (ScreenUtil.getDensity() * ((float) backRectObj.getInt("top")));
+                    this.backTop = (int) (ScreenUtils.getDensity() * ((float) backRectObj.getInt("top")));
                 }
                 if (backRectObj.has("left")) {
-                    this.backLeft = (int) (ScreenUtil.getDensity() * ((float) backRectObj.getInt("left")));
+                    this.backLeft = (int) (ScreenUtils.getDensity() * ((float) backRectObj.getInt("left")));
                 }
                 if (backRectObj.has("width")) {
-                    this.backWidth = (int) (ScreenUtil.getDensity() * ((float) backRectObj.getInt("width")));
+                    this.backWidth = (int) (ScreenUtils.getDensity() * ((float) backRectObj.getInt("width")));
                 }
                 if (backRectObj.has("height")) {
-                    this.backHeight = (int) (ScreenUtil.getDensity() * ((float) backRectObj.getInt("height")));
+                    this.backHeight = (int) (ScreenUtils.getDensity() * ((float) backRectObj.getInt("height")));
                 }
                 RelativeLayout.LayoutParams backLayoutParams = new RelativeLayout.LayoutParams(this.backWidth, this.backHeight);
                 backLayoutParams.topMargin = this.backTop;
@@ -418,8 +418,8 @@ public class GoodDetailActivity extends BaseActivity
         this.miniPlayerBar.setVisibility(0);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.videoContainer.getLayoutParams();
         params.addRule(3, IdRes.header_bottom_line_overlay);
-        params.height = ScreenUtil.getDipToPixel(70.0f);
-        params.width = ScreenUtil.getDipToPixel(124.0f);
+        params.height = ScreenUtils.getDipToPixel(70.0f);
+        params.width = ScreenUtils.getDipToPixel(124.0f);
         this.videoContainer.setLayoutParams(params);
         if (this.hasVideoError) {
             this.videoContainer.setVisibility(8);
@@ -432,7 +432,7 @@ public class GoodDetailActivity extends BaseActivity
             this.videoContainer.setVisibility(0);
             this.dealContainer.setVisibility(8);
         }
-        String miniPlayHeight = "goods.main.setMiniPlayH(" + ScreenUtil.getDipFromPixel(this.miniPlayerBar.getHeight(), this.context) + ")";
+        String miniPlayHeight = "goods.main.setMiniPlayH(" + ScreenUtils.getDipFromPixel(this.miniPlayerBar.getHeight(), this.context) + ")";
         WebScripts.callScript(this.webView, miniPlayHeight);
         this.videoContainer.setTranslationY(0.0f);
         this.videoContainer.setClickable(false);

@@ -46,7 +46,7 @@ import com.fenretec.common.web.WebCallback;
 import com.fenretec.common.web.WebViewListener;
 import app.res2.AnimRes;
 import app.res2.IdRes;
-import app.mall.core.activity.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.mall.core.callback.ActivityCallback;
 import app.config.UrlUtils;
 import retrofit2.Call;

@@ -28,7 +28,7 @@ import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.MainUtil;
 import com.fenretec.common.lottewebview.manager.PermissionManager;
 import com.fenretec.common.lottewebview.manager.WebManager;
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.main.bean.common.product_info_bean;
 import com.fenretec.common.player.ParentVideoPlayer;
 import com.fenretec.common.player.PlayInfo;
@@ -47,7 +47,7 @@ import com.fenretec.common.biometric.BioPopupCallback;
 import app.res2.IdRes;
 import app.res2.AnimRes;
 import app.res2.LayoutRes;
-import app.shop.core.base.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.shop.core.callback.ScreenCallback;
 import app.config.UrlUtils;
 import app.wise.WiseLogger;
@@ -108,15 +108,15 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
     private OrientationListener dialogHelper;
 
     BaroOrderFragment baroOrderFragment;
-    BaroOrderController baroOrderController = new BaroOrderController();
+    AppPrefs baroOrderController = new AppPrefs();
 
     private boolean isLoggedIn = false; // 앱 실행 중 로그인 여부 체크
     @Override
     public void onChangedScroll(int i, CustomWebView customWebView) {
         if (!this.isDetailOpened) {
-            int dipToPixel = ScreenUtil.getDipToPixel(85.0f);
+            int dipToPixel = ScreenUtils.getDipToPixel(85.0f);
             if (this.currentHeader == UrlUtils.ActionBarMode.NONE) {
-                dipToPixel = ScreenUtil.getDipToPixel(10.0f);
+                dipToPixel = ScreenUtils.getDipToPixel(10.0f);
             }
             if (i != 0) {
                 if (i != 1) {

@@ -31,7 +31,7 @@ import com.fenretec.common.web.WebScriptHelper;
 import com.fenretec.common.web.WebViewListener;
 
 import app.res2.IdRes;
-import app.common.core.base.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.config.UrlUtils;
 import app.common.core.listener.WebPageListener;
 

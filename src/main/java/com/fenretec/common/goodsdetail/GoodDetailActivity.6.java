@@ -21,14 +21,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.common.api.Status;
 import app.res2.DrawableRes;
 import app.res2.IdRes;
-import app.activity.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.callback.ActivityCallback;
 import app.config.UrlUtils;
 import app.wise.WiseLogger;
 import com.fenretec.common.biometric.BioPopupCallback;
 import com.fenretec.common.biometric.WebBiometricMessage;
 import com.fenretec.common.lottewebview.AppPrefs;
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.PermissionManager;
 import com.fenretec.common.lottewebview.manager.WebManager;
@@ -525,7 +525,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
         private void bindDetailViews() {
             // Passes the screen height along with the two floating buttons, so the web view can
             // switch them as it scrolls.
-            GoodDetailActivity.this.webView.setFloatingController(this.topImg, this.bottomImg, ScreenUtil.getHeight(GoodDetailActivity.this.context));
+            GoodDetailActivity.this.webView.setFloatingController(this.topImg, this.bottomImg, ScreenUtils.getHeight(GoodDetailActivity.this.context));
             GoodDetailActivity.this.detailTopView = (LinearLayout) GoodDetailActivity.this.findViewById(IdRes.detailTopview);
             GoodDetailActivity.this.goodsBackLayout = (RelativeLayout) GoodDetailActivity.this.detailTopView.findViewById(IdRes.goods_backs);
             this.viewPager = (GoodDetailViewPager) GoodDetailActivity.this.detailTopView.findViewById(IdRes.viewPager);

@@ -39,7 +39,7 @@ import app.res2.AnimRes;
 import app.res2.DrawableRes;
 import app.res2.IdRes;
 import app.res2.StringResources;
-import app.common.core.activity.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.common.core.callback.DetailCallback;
 import app.config.UrlUtils;
 import app.wise.WiseLogger;
@@ -202,7 +202,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
          * Requests an option popup for the given url. The url is first resolved against the
          * configured control server, and param is flattened into request fields.
          */
-        private synchronized void loadPopup(String url, e.b.d.o param) {
+        private synchronized void loadPopup(String url, com.google.gson.JsonObject param) {
             try {
                 if (addressProgressLayout != null && addressProgressLayout.getVisibility() == View.GONE)
                     toggleThumbnail(true);
@@ -273,7 +273,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
          * dropped, not queued. The flag is cleared only by the popup callbacks or by the catch in
          * loadPopup.
          */
-        private synchronized void startPopupLoad(String url, e.b.d.o param) {
+        private synchronized void startPopupLoad(String url, com.google.gson.JsonObject param) {
             if (!isRequesting) {
                 isRequesting = true;
                 // Video is stopped and its views removed before the popup opens, and autoPlay is

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.fenretec.common.biometric.BioPopupCallback;
 import com.fenretec.common.lottewebview.AppPrefs;
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.main.bean.common.product_info_bean;
 import com.fenretec.common.main.bean.wish_alarm.BdAlarmBean;
 import com.fenretec.common.player.ParentVideoPlayer;
@@ -31,7 +31,7 @@ import com.fenretec.common.web.WebScripts;
 import com.fenretec.common.web.WebViewListener;
 
 import app.res2.IdRes;
-import shared.core.app.activity.BaseActivity;
+import app.core.main.base.BaseActivity;
 import shared.core.app.listener.ScreenListener;
 import java.util.ArrayList;
 import java.util.List;
@@ -519,8 +519,8 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                     // drawn in #111111.
                     ss.setSpan(fcs, 0, goodsName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     CharSequence goodsNameStr = TextUtils.concat("", ss);
-                    ScreenUtil.getScreenWidth();
-                    ScreenUtil.getDipToPixel(24.0F);
+                    ScreenUtils.getScreenWidth();
+                    ScreenUtils.getDipToPixel(24.0F);
 
                     this.itemTitleTv.setVisibility(View.VISIBLE);
                     this.itemTitleTv.setText(goodsNameStr);

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenretec.common.biometric.BiometricListener;
 import com.fenretec.common.lottewebview.AppPrefs;
 import com.fenretec.common.lottewebview.manager.WebManager;
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.util.Logger2;
 import com.fenretec.common.view.MyTextView;
 import com.fenretec.common.view.ProgressImage;
@@ -32,7 +32,7 @@ import com.fenretec.common.web.WebViewListener;
 import app.shop.core.R;
 import app.wise.GaEvent;
 import app.wise.WiseLogger;
-import app.shop.core.base.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.shop.core.media.MediaListener;
 
 import java.lang.ref.WeakReference;
@@ -161,7 +161,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 nativeLayoutB.setVisibility(View.GONE);
                 dividerView.setVisibility(View.VISIBLE);
-                params.height = ScreenUtil.getDipToPixel(61.0f);
+                params.height = ScreenUtils.getDipToPixel(61.0f);
 
                  nativeLayoutA.setBackgroundColor(Color.parseColor("#ffffff"));
                  nativeLayoutA.setLayoutParams(params);

@@ -53,9 +53,9 @@ import com.fenretec.common.web.WebViewListener;
 import app.res2.DrawableRes;
 import app.res2.IdRes;
 import app.res2.StringResources;
-import app.core.common.activity.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.config.UrlUtils;
-import app.core.common.listener.ChangedScrollListener;
+import com.fenretec.common.web.ChangedScrollListener;
 import app.wise.WiseLogger;
 
 import java.lang.ref.WeakReference;

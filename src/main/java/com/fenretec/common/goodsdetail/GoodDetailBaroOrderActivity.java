@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.res2.IdRes;
 import app.res2.AnimRes;
 import app.res2.LayoutRes;
-import app.shared.core.activity.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.config.UrlUtils;
 import com.fenretec.common.main.view.common.common_error_tap;
 import com.fenretec.common.main.popup.BaroOrderCallback;

@@ -2,7 +2,7 @@ package com.fenretec.common.goodsdetail;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import com.app.base.response.BaseResponse;
+import common.network.api.response.BaseResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.annotations.SerializedName;
 

@@ -35,7 +35,7 @@ import com.selviza.framework.manager.GPNetworkManager;
 import com.google.gson.JsonArray;
 import com.fenretec.common.lottewebview.AppPrefs;
 import com.fenretec.common.lottewebview.CommonApplication;
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.WebManager;
@@ -47,11 +47,11 @@ import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.Logger2;
 import com.fenretec.common.view.CustomToastView;
 
-import app.common.base.R;
+import app.shop.core.R;
 import app.wise.GaEvent;
 import app.wise.WiseLogger;
 import app.config.UrlUtils;
-import app.common.base.ui.BaseActivity;
+import app.core.main.base.BaseActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -1165,7 +1165,7 @@ public class TvshopLiveLinkedActivity extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 // The list is measured once and the result is cached. See getLVHeight.
                 int totalHeight = getLVHeight();
-                int listHeight = ScreenUtil.getHeight(context);
+                int listHeight = ScreenUtils.getHeight(context);
 
                 // The button jumps only when the measured rows are taller than the screen height.
                 if (totalHeight > listHeight) {

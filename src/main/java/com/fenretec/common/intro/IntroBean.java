@@ -2,14 +2,14 @@ package com.fenretec.common.intro;
 
 import com.fenretec.common.util.Logger2;
 
-import e.b.d.y.c_2;
-import e.d.a.k.b_2;
+import com.google.gson.annotations.SerializedName;
+import common.network.api.response.BaseResponse;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.List;
 
-public class IntroBean extends b_2 {
+public class IntroBean extends BaseResponse {
     private static final String TAG = "IntroBean";
 
     /**
@@ -36,20 +36,20 @@ public class IntroBean extends b_2 {
         }
     }
 
-    @c_2("body")
+    @SerializedName("body")
     public BodyBean body;
 
     public static class BodyBean {
-        @c_2("RES960")
+        @SerializedName("RES960")
         public List<IntroItem> RES960;
 
-        @c_2("RES1136")
+        @SerializedName("RES1136")
         public List<IntroItem> RES1136;
 
-        @c_2("RES1280")
+        @SerializedName("RES1280")
         public List<IntroItem> RES1280;
 
-        @c_2("DURATION")
+        @SerializedName("DURATION")
         public String DURATION;
 
     }
@@ -60,34 +60,34 @@ public class IntroBean extends b_2 {
      */
     public static class IntroItem {
 
-        @c_2("STARTDATE")
+        @SerializedName("STARTDATE")
         public String STARTDATE;
 
-        @c_2("ENDDATE")
+        @SerializedName("ENDDATE")
         public String ENDDATE;
 
-        @c_2("IMGNM")
+        @SerializedName("IMGNM")
         public String IMGNM;
 
-        @c_2("IMGPATH")
+        @SerializedName("IMGPATH")
         public String IMGPATH;
 
-        @c_2("IMGSIZE")
+        @SerializedName("IMGSIZE")
         public String IMGSIZE;
 
-        @c_2("MDMCD")
+        @SerializedName("MDMCD")
         public String MDMCD;
 
-        @c_2("OSCD")
+        @SerializedName("OSCD")
         public String OSCD;
 
-        @c_2("IMGNO")
+        @SerializedName("IMGNO")
         public String IMGNO;
 
-        @c_2("TEXT")
+        @SerializedName("TEXT")
         public String TEXT;
 
-        @c_2("FONTCOLOR")
+        @SerializedName("FONTCOLOR")
         public String FONTCOLOR;
     }
 

@@ -1,17 +1,17 @@
 package com.fenretec.common.intro;
 
-import e.b.d.y.c_2;
-import e.d.a.k.b_2;
+import com.google.gson.annotations.SerializedName;
+import common.network.api.response.BaseResponse;
 
-public class IntroLoginInfoBean extends b_2 {
+public class IntroLoginInfoBean extends BaseResponse {
 
     /**
      * Holds only the member name under the body key.
      */
     public static class BodyBean{
-        @c_2("mbrName")
+        @SerializedName("mbrName")
         public String mbrName;
     }
-    @c_2("body")
+    @SerializedName("body")
     public BodyBean body;
 }

@@ -30,13 +30,13 @@ import com.fenretec.common.util.SnsShareUtil;
 import app.config.UrlUtils;
 import app.wise.WiseLogger;
 
-import e.b.d.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import k.e0;
-import m.b_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * AR activity that fills in the hand-AR base class's I-prefixed hooks with this app's managers:
@@ -178,7 +178,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     }
 
     @Override
-    public b_2<ARWishBean> IReuestMarkingGoods(String goodsId){
+    public Call<ARWishBean> IReuestMarkingGoods(String goodsId){
         // The stored server selector decides which host NET_WISH resolves to. goodsId is appended
         // as goods_no without encoding.
         int control_server = AppPrefs.getInstance(this).get_control_Server();
@@ -220,7 +220,7 @@ public class HandMainArActivity extends HandBaseArActivity {
      * 쿠폰 확인
      */
     @Override
-    public b_2<o> ICheckCoupon(String requestUrl, String param){
+    public Call<JsonObject> ICheckCoupon(String requestUrl, String param){
 
         boolean isUrl = requestUrl.toLowerCase().startsWith("http");
         if(!isUrl){
@@ -240,7 +240,7 @@ public class HandMainArActivity extends HandBaseArActivity {
      * 설문 참여 여부 확인
      */
     @Override
-    public b_2<CallCheckSurvey> ICheckSurvey(String param){
+    public Call<CallCheckSurvey> ICheckSurvey(String param){
         // Here the param itself is the URL to resolve, using the same rule as ICheckCoupon.
         boolean isUrl = param.toLowerCase().startsWith("http");
         if(!isUrl){
@@ -256,7 +256,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     }
 
     @Override
-    public b_2<o> ICouponLinkOpen(String requestUrl){
+    public Call<JsonObject> ICouponLinkOpen(String requestUrl){
         boolean isUrl = requestUrl.toLowerCase().startsWith("http");
         if(!isUrl){
             String baseUrl = UrlUtils.getWebServerUrl();
@@ -269,7 +269,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     }
 
     @Override
-    public b_2<o> IDownloadCoupon(String requestUrl, String cUStrNo, String cuponKindCd, String cupnNo) {
+    public Call<JsonObject> IDownloadCoupon(String requestUrl, String cUStrNo, String cuponKindCd, String cupnNo) {
         boolean isUrl = requestUrl.toLowerCase().startsWith("http");
         if (!isUrl) {
             String baseUrl = UrlUtils.getWebServerUrl();
@@ -291,7 +291,7 @@ public class HandMainArActivity extends HandBaseArActivity {
      * @param imgName            : Model 이미지 Name
      */
     @Override
-    public b_2 ICreateRequestCallForDetail(String requestUrl, String partner, String modelNo, String goodsSearchWord, String service, String imgName) {
+    public Call ICreateRequestCallForDetail(String requestUrl, String partner, String modelNo, String goodsSearchWord, String service, String imgName) {
 
         boolean isUrl = requestUrl.toLowerCase().startsWith("http");
         if(!isUrl){
@@ -307,7 +307,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     }
 
     @Override
-    public b_2 ICreateRequestCall(String requestUrl, String param, String param2) {
+    public Call ICreateRequestCall(String requestUrl, String param, String param2) {
         boolean isUrl = requestUrl.toLowerCase().startsWith("http");
         if(!isUrl){
             String baseUrl = UrlUtils.getWebServerUrl();
@@ -322,13 +322,13 @@ public class HandMainArActivity extends HandBaseArActivity {
     }
 
     @Override
-    public b_2<e0> IDownloadGoods(String downloadUrl) {
+    public Call<ResponseBody> IDownloadGoods(String downloadUrl) {
         // downloadUrl is passed as is, with no base-URL resolution.
         return DataManager.sharedManager().downloadFileWithDynamicUrl(downloadUrl);
     }
 
     @Override
-    public b_2<o> IGoodsDetailApp(String requestUrl, String param){
+    public Call<JsonObject> IGoodsDetailApp(String requestUrl, String param){
 
         boolean isUrl = requestUrl.toLowerCase().startsWith("http");
         if(!isUrl){
@@ -346,7 +346,7 @@ public class HandMainArActivity extends HandBaseArActivity {
      * 설문 문항 받아오기
      */
     @Override
-    public b_2<CallGetSurveyQuestions> IGetSurveyQuestions(String requestUrl, String param) {
+    public Call<CallGetSurveyQuestions> IGetSurveyQuestions(String requestUrl, String param) {
         boolean isUrl = requestUrl.toLowerCase().startsWith("http");
         if(!isUrl){
             String baseUrl = UrlUtils.getWebServerUrl();
@@ -363,7 +363,7 @@ public class HandMainArActivity extends HandBaseArActivity {
      * 설문 전송하기
      */
     @Override
-    public b_2<CallFinishSurvey> ISendSurveyRequest(String requestUrl, String param1, String param2, String param3, String param4, String param5) {
+    public Call<CallFinishSurvey> ISendSurveyRequest(String requestUrl, String param1, String param2, String param3, String param4, String param5) {
         boolean isUrl = requestUrl.toLowerCase().startsWith("http");
         if(!isUrl){
             String baseUrl = UrlUtils.getWebServerUrl();

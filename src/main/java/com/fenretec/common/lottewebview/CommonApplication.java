@@ -43,20 +43,20 @@ import com.fenretec.common.util.Logger2;
 
 import de.greenrobot.event.EventBus;
 
-import lib.json.core.JsonMapper;
-import lib.net.downloader.OkHttpDownloader;
+import com.google.gson.Gson;
+import com.squareup.picasso.OkHttp3Downloader;
 import app.config.UrlUtils;
-import lib.app.common.event.EventManager;
+import app.res2.manager.EventManager;
 import pms.device.DeviceUtils;
-import lib.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -144,7 +144,7 @@ public class CommonApplication extends Application {
         String addHeader =  " addheader=android|"+Build.VERSION.RELEASE+"|"+Build.DEVICE+"|"+"1280x720"+"|"+getAppVersion()+"|"+mdmcd;
 
         try {
-            addHeader = " addheader=android|" +Build.VERSION.RELEASE+ "|" +Build.DEVICE+ "|" + ScreenUtil.getScreenWidth() + "x" + ScreenUtil.getScreenHeight() + "|" + getAppVersion() + "|" +mdmcd;
+            addHeader = " addheader=android|" +Build.VERSION.RELEASE+ "|" +Build.DEVICE+ "|" + ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight() + "|" + getAppVersion() + "|" +mdmcd;
             // All spaces are removed, including Unicode separators matched by \p{Z} such as those
             // in Build.DEVICE. One leading space is then put back so the header appends directly
             // to a user agent. The fallback above, used if a step here throws, keeps 1280x720 and
@@ -412,12 +412,12 @@ public class CommonApplication extends Application {
             Logger2.e(logTag, ex.getMessage());
         }
 
-        ImageLoader.Builder builder = new ImageLoader.Builder(this);
-        builder.downloader(new OkHttpDownloader(this, Integer.MAX_VALUE));
+        Picasso.Builder builder = new Picasso.Builder(this);
+        builder.downloader(new OkHttp3Downloader(this, Integer.MAX_VALUE));
         // Uses ARGB_8888 above API 25 and RGB_565 on API 25 and below, which takes 2 bytes per
         // pixel instead of 4 and has no alpha.
         builder.defaultBitmapConfig(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
-        ImageLoader.setSingletonInstance(builder.build());
+        Picasso.setSingletonInstance(builder.build());
 
         // The static login accessors dereference loginInfo and need this to have run.
         loginInfo = new LoginInfo();
@@ -521,7 +521,7 @@ public class CommonApplication extends Application {
             try {
                 cacheData = AppPrefs.getInstance(context).getResponseObject("main_conts", MainContsInfoBean.class);
                 if (cacheData != null) {
-                    SpeedCheckResult.getInstance().get(1);
+                    SpeedChecker.getInstance().get(1);
                     handleMainConts(cacheData, intent, context, callback, dispNo, true);
                     return;
                 }
@@ -541,9 +541,9 @@ public class CommonApplication extends Application {
             }
         };
 
-        DataManager.sharedManager().requestMainContsInfo(mainContsUrl, dispNo, new HttpCallback<MainContsInfoBean>() {
+        DataManager.sharedManager().requestMainContsInfo(mainContsUrl, dispNo, new Callback<MainContsInfoBean>() {
             @Override
-            public void onResponse(HttpCall<MainContsInfoBean> call, HttpResponse<MainContsInfoBean> response) {
+            public void onResponse(Call<MainContsInfoBean> call, Response<MainContsInfoBean> response) {
 
                 if (response.isSuccessful() && response != null && response.body() != null) {
                     handler.removeCallbacks(runnable);
@@ -555,7 +555,7 @@ public class CommonApplication extends Application {
             }
 
             @Override
-            public void onFailure(HttpCall<MainContsInfoBean> call, Throwable t) {
+            public void onFailure(Call<MainContsInfoBean> call, Throwable t) {
                 MainContsInfoBean cacheData;
                 // On failure, any stored copy is used regardless of its age. It is passed as a
                 // cache hit, so its date is not refreshed.
@@ -648,9 +648,9 @@ public class CommonApplication extends Application {
                 }
             }
         };
-        DataManager.sharedManager().requestMenu(context, mediaPanelUrl, new HttpCallback<GnbMenuBean>() {
+        DataManager.sharedManager().requestMenu(context, mediaPanelUrl, new Callback<GnbMenuBean>() {
             @Override
-            public void onResponse(HttpCall<GnbMenuBean> call, HttpResponse<GnbMenuBean> response) {
+            public void onResponse(Call<GnbMenuBean> call, Response<GnbMenuBean> response) {
                 if (response.isSuccessful() && response != null && response.body() != null) {
                     handler.removeCallbacks(runnable);
                     handleGnbMenu(response.body(), intent, context, callback, dispNo, false);
@@ -660,7 +660,7 @@ public class CommonApplication extends Application {
             }
 
             @Override
-            public void onFailure(HttpCall<GnbMenuBean> call, Throwable t) {
+            public void onFailure(Call<GnbMenuBean> call, Throwable t) {
                 if (handler != null && runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
@@ -690,9 +690,9 @@ public class CommonApplication extends Application {
         setMainContsResponse(null);
 
 
-        DataManager.sharedManager().requestMainContsInfo(mainContsUrl, new HttpCallback<MainContsInfoBean>() {
+        DataManager.sharedManager().requestMainContsInfo(mainContsUrl, new Callback<MainContsInfoBean>() {
             @Override
-            public void onResponse(HttpCall<MainContsInfoBean> call, HttpResponse<MainContsInfoBean> response) {
+            public void onResponse(Call<MainContsInfoBean> call, Response<MainContsInfoBean> response) {
                 if (response.isSuccessful() && response != null && response.body() != null) {
                     saveMainConts(response.body(), context);
                 } else {
@@ -701,7 +701,7 @@ public class CommonApplication extends Application {
             }
 
             @Override
-            public void onFailure(HttpCall<MainContsInfoBean> call, Throwable t) {
+            public void onFailure(Call<MainContsInfoBean> call, Throwable t) {
             }
         });
     }
@@ -717,9 +717,9 @@ public class CommonApplication extends Application {
         setGnbResponse(null);
 
 
-        DataManager.sharedManager().requestMenu(context, mediaPanelUrl, new HttpCallback<GnbMenuBean>() {
+        DataManager.sharedManager().requestMenu(context, mediaPanelUrl, new Callback<GnbMenuBean>() {
             @Override
-            public void onResponse(HttpCall<GnbMenuBean> call, HttpResponse<GnbMenuBean> response) {
+            public void onResponse(Call<GnbMenuBean> call, Response<GnbMenuBean> response) {
                 if (response.isSuccessful() && response != null && response.body() != null) {
                     saveGnbMenu(response.body(), context);
                 } else {
@@ -728,7 +728,7 @@ public class CommonApplication extends Application {
             }
 
             @Override
-            public void onFailure(HttpCall<GnbMenuBean> call, Throwable t) {
+            public void onFailure(Call<GnbMenuBean> call, Throwable t) {
             }
         });
 
@@ -838,9 +838,9 @@ public class CommonApplication extends Application {
      * time. Failures are ignored, and nothing is called back.
      */
     public void requestMenuforCache(String url, String dispNo, String cacheKey) {
-        DataManager.sharedManager().requestMainList(url, null, new HttpCallback<MainListBean>() {
+        DataManager.sharedManager().requestMainList(url, null, new Callback<MainListBean>() {
             @Override
-            public void onResponse(HttpCall<MainListBean> call, HttpResponse<MainListBean> response) {
+            public void onResponse(Call<MainListBean> call, Response<MainListBean> response) {
 
                 try {
                     if (response != null && response.body() != null) {
@@ -852,7 +852,7 @@ public class CommonApplication extends Application {
             }
 
             @Override
-            public void onFailure(HttpCall<MainListBean> call, Throwable t) {
+            public void onFailure(Call<MainListBean> call, Throwable t) {
             }
         }, dispNo);
     }
@@ -929,7 +929,7 @@ public class CommonApplication extends Application {
             }
             if (response != null) {
                 String data = "";
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 data = jsonMapper.toJson(response);
                 // Round-trips through JSONObject. Output that is not a JSON object throws, and
                 // nothing is saved.
@@ -1017,7 +1017,7 @@ public class CommonApplication extends Application {
         try {
             String cacheData = getHomeCacheData(cacheKey);
             if (!TextUtils.isEmpty(cacheData)) {
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 MainListBean bean = jsonMapper.fromJson(cacheData, MainListBean.class);
                 setHomeResponse(bean);
                 EventManager.getInstance().homeMenuComplete();
@@ -1047,9 +1047,9 @@ public class CommonApplication extends Application {
             }
         };
 
-        DataManager.sharedManager().requestMainList(sNetStonUrl, null, new HttpCallback<MainListBean>() {
+        DataManager.sharedManager().requestMainList(sNetStonUrl, null, new Callback<MainListBean>() {
             @Override
-            public void onResponse(HttpCall<MainListBean> call, HttpResponse<MainListBean> response) {
+            public void onResponse(Call<MainListBean> call, Response<MainListBean> response) {
 
                 try {
                     String CallUrl = "";
@@ -1080,7 +1080,7 @@ public class CommonApplication extends Application {
             }
 
             @Override
-            public void onFailure(HttpCall<MainListBean> call, Throwable t) {
+            public void onFailure(Call<MainListBean> call, Throwable t) {
                 try {
                     if (handler != null && runnable != null) {
                         handler.removeCallbacks(runnable);

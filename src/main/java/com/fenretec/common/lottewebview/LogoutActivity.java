@@ -27,7 +27,7 @@ import com.fenretec.common.web.WebViewListener;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 import app.res2.StringResources;
-import app.shared.core.activity.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.config.UrlUtils;
 
 /**

@@ -22,7 +22,7 @@ import com.fenretec.common.web.WebViewListener;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 import app.config.UrlUtils;
-import app.core.main.ui.BaseActivity;
+import app.core.main.base.BaseActivity;
 
 public class NetFunnelWebViewActivity extends BaseActivity implements View.OnClickListener, WebViewListener
 {

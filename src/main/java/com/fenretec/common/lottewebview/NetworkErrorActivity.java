@@ -35,7 +35,7 @@ import app.res2.IdRes;
 import app.res2.LayoutRes;
 import app.res2.StringResources;
 import app.config.UrlUtils;
-import app.core.main.ui.BaseActivity;
+import app.core.main.base.BaseActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,7 +45,7 @@ public class NetworkErrorActivity extends BaseActivity implements View.OnClickLi
 {
     private final String logTag = NetworkErrorActivity.class.getSimpleName();
 
-    public BaroOrderController mSetting;
+    public AppPrefs mSetting;
     private Context context;
 
     private Intent intent;
@@ -80,9 +80,9 @@ public class NetworkErrorActivity extends BaseActivity implements View.OnClickLi
             GPDebugManager.sharedManager(context).showDebuggingTool();
         }
 
-        webUrl = UrlUtils.ServerHostLegacy.getValue(BaroOrderController.getInstance(this).get_control_Server());
+        webUrl = UrlUtils.ServerHostLegacy.getValue(AppPrefs.getInstance(this).get_control_Server());
 
-        mSetting = BaroOrderController.getInstance(this);
+        mSetting = AppPrefs.getInstance(this);
 
         errorLayout = (LinearLayout) findViewById(IdRes.netwrok_error);
         loadingBar = (ProgressBar) findViewById(IdRes.error_loading);
@@ -105,7 +105,7 @@ public class NetworkErrorActivity extends BaseActivity implements View.OnClickLi
                 networkWebView.setVisibility(View.VISIBLE);
 
                 loadWebView();
-                BaroOrderController.getInstance(this).removeValue("gnbmenu");
+                AppPrefs.getInstance(this).removeValue("gnbmenu");
             }
             else
             {
@@ -127,7 +127,7 @@ public class NetworkErrorActivity extends BaseActivity implements View.OnClickLi
                     public void onClick(final DialogInterface dialog, int which)
                     {
                         StoreConfig.isNetworkCheck = which;
-                        BaroOrderController.getInstance(getBaseContext()).putInt("CHECKNETWORK", which);
+                        AppPrefs.getInstance(getBaseContext()).putInt("CHECKNETWORK", which);
                         dialog.dismiss();
                     }
 
@@ -151,7 +151,7 @@ public class NetworkErrorActivity extends BaseActivity implements View.OnClickLi
                 retryButton.setText("");
                 loadingBar.setVisibility(View.VISIBLE);
 
-                String controlServer = BaroOrderController.getInstance(context).get_control_Server();
+                String controlServer = AppPrefs.getInstance(context).get_control_Server();
 
                 String url = UrlUtils.UrlPath.NET_MAIN_CONTS_INFO.getUrl(controlServer);
                 DataManager.sharedManager().requestMainContsInfo(url, new Callback<MainContsInfoBean>()

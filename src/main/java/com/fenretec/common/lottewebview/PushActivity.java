@@ -135,7 +135,7 @@ public class PushActivity extends Activity implements View.OnClickListener
         switch (pushType)
         {
             case PUSH_TYPE_MESSAGE:
-                BaroOrderController mSetting = BaroOrderController.getInstance(context);
+                AppPrefs mSetting = AppPrefs.getInstance(context);
 
                 if (mSetting != null)
                 {
@@ -156,7 +156,7 @@ public class PushActivity extends Activity implements View.OnClickListener
             case PUSH_TYPE_REGISTER:
                 break;
             default:
-                if (!BaroOrderController.getInstance(context).getPushPopupEnabled())
+                if (!AppPrefs.getInstance(context).getPushPopupEnabled())
                 {
                     finish();
                     return;

@@ -16,7 +16,7 @@ import app.res2.IdRes;
 import app.res2.LayoutRes;
 import app.wise.WiseLogger;
 
-import app.core.lib.activity.BaseActivity;
+import app.core.main.base.BaseActivity;
 
 import java.util.HashMap;
 

@@ -102,9 +102,9 @@ import com.fenretec.common.web.WebViewListener;
 import de.greenrobot.event.EventBus;
 
 import app.shop.core.R;
-import app.shop.core.base.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.wise.WiseLogger;
-import app.shop.core.scroll.ScrollListener;
+import com.fenretec.common.web.ChangedScrollListener;
 import app.config.UrlUtils;
 import app.config.UrlUtils.ActionBarMode;
 import app.config.UrlUtils.PartnerUrl;
@@ -118,7 +118,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SubActivity extends BaseActivity implements View.OnTouchListener, View.OnClickListener, WebViewListener, ScrollListener, WebCallback, BioPopupCallback, OrientationHelper.OrientationChangedListener {
+public class SubActivity extends BaseActivity implements View.OnTouchListener, View.OnClickListener, WebViewListener, ChangedScrollListener, WebCallback, BioPopupCallback, OrientationHelper.OrientationChangedListener {
 
     private final String tag = SubActivity.class.getSimpleName();
 
@@ -1871,9 +1871,9 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
             paramFlag = "&";
         }
 
-        String url = uri + paramFlag + "isFirst=" + ChatState.isChatFirstRequest;
+        String url = uri + paramFlag + "isFirst=" + StoreConfig.isChatFirstRequest;
 
-        ChatState.isChatFirstRequest = false;
+        StoreConfig.isChatFirstRequest = false;
 
         Intent intent = new Intent(this, WebChatBotActivity.class);
         intent.putExtra("url", url);

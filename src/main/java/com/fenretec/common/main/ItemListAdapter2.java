@@ -50,13 +50,13 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
     private List<ItemBaseBean> items = new ArrayList<>();
     private ItemFilter filter;
 
-    private PageRefresher fragmentListener;
+    private MainFragmentController fragmentListener;
     private int position;
 
     public GlideRequest mRequest;
     public Fragment mFragement;
 
-    public ItemListAdapter2(Context context, int position, PageRefresher fragmentListener) {
+    public ItemListAdapter2(Context context, int position, MainFragmentController fragmentListener) {
         super(context);
 
         this.position = position;
@@ -64,7 +64,7 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
         Logger2.d(tag, "mPosition " + this.position);
     }
 
-    public ItemListAdapter2(Context context, int position, PageRefresher fragmentListener, GlideRequest mRequest, Fragment mFragment) {
+    public ItemListAdapter2(Context context, int position, MainFragmentController fragmentListener, GlideRequest mRequest, Fragment mFragment) {
         super(context);
 
         this.position = position;
@@ -164,7 +164,7 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
         return firstSectionIdx;
     }
 
-    public PageRefresher getFragmentListener() {
+    public MainFragmentController getFragmentListener() {
         return fragmentListener;
     }
 

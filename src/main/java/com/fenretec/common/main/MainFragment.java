@@ -63,7 +63,7 @@ import app.res2.IdRes;
 import app.res2.LayoutRes;
 import app.banner.testdata.TestDataProvider;
 import app.config.UrlUtils;
-import app.shared.lib.event.EventManager;
+import app.res2.manager.EventManager;
 import app.wise.WiseLogger;
 
 import java.util.ArrayList;

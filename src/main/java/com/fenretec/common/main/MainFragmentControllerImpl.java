@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Filter;
 import android.widget.RelativeLayout;
 
-import app.base.config.server.UrlUtilsHolder;
+import app.config.UrlUtils;
 
 import com.fenretec.common.lottewebview.AppPrefs;
 import com.fenretec.common.lottewebview.CommonApplication;
@@ -331,7 +331,7 @@ public class MainFragmentControllerImpl implements MainFragmentController, MainT
         // relative and gets the legacy host chosen by the control-server preference, for example
         // host + "/main.do".
         if (!linkUrl.toLowerCase().startsWith("http")) {
-            fullUrl = UrlUtilsHolder.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
+            fullUrl = UrlUtils.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
         } else {
             fullUrl = linkUrl;
         }
@@ -351,7 +351,7 @@ public class MainFragmentControllerImpl implements MainFragmentController, MainT
         }
         String fullUrl;
         if (!linkUrl.toLowerCase().startsWith("http")) {
-            fullUrl = UrlUtilsHolder.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
+            fullUrl = UrlUtils.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
         } else {
             fullUrl = linkUrl;
         }
@@ -371,7 +371,7 @@ public class MainFragmentControllerImpl implements MainFragmentController, MainT
         }
         String fullUrl;
         if (!linkUrl.toLowerCase().startsWith("http")) {
-            fullUrl = UrlUtilsHolder.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
+            fullUrl = UrlUtils.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
         } else {
             fullUrl = linkUrl;
         }
@@ -394,7 +394,7 @@ public class MainFragmentControllerImpl implements MainFragmentController, MainT
         }
         String fullUrl;
         if (!linkUrl.toLowerCase().startsWith("http")) {
-            fullUrl = UrlUtilsHolder.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
+            fullUrl = UrlUtils.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
         } else {
             fullUrl = linkUrl;
         }
@@ -423,7 +423,7 @@ public class MainFragmentControllerImpl implements MainFragmentController, MainT
                 + ", url = " + linkUrl);
         String fullUrl;
         if (!linkUrl.toLowerCase().startsWith("http")) {
-            fullUrl = UrlUtilsHolder.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
+            fullUrl = UrlUtils.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
         } else {
             fullUrl = linkUrl;
         }
@@ -466,7 +466,7 @@ public class MainFragmentControllerImpl implements MainFragmentController, MainT
                 + ", url = " + linkUrl);
         String fullUrl;
         if (!linkUrl.toLowerCase().startsWith("http")) {
-            fullUrl = UrlUtilsHolder.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
+            fullUrl = UrlUtils.ServerHostLegacy.getValue(AppPrefs.getInstance(fragment.getContext()).get_control_Server()) + linkUrl;
         } else {
             fullUrl = linkUrl;
         }

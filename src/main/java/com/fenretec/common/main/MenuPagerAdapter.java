@@ -164,12 +164,12 @@ public class MenuPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         if (bIsWebView) {
-            fragment = new MainWebFragment(); // 웹뷰 프래그먼트 생성
-            ((MainWebFragment) fragment).setMainActivityListener(listener);
+            fragment = new WebMenuFragment(); // 웹뷰 프래그먼트 생성
+            ((WebMenuFragment) fragment).setMainActivityListener(listener);
         } else {
 
-            fragment = new MainNativeFragment(); // 네이티브 엔진ui 프래그먼트 생성
-            ((MainNativeFragment) fragment).setMainActivityListener(listener);
+            fragment = new MainFragment(); // 네이티브 엔진ui 프래그먼트 생성
+            ((MainFragment) fragment).setMainActivityListener(listener);
         }
 
         if (fragment.getArguments() == null) {

@@ -54,7 +54,7 @@ import app.res2.AnimRes;
 import app.res2.DrawableRes;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
-import app.common.core.base.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.config.UrlUtils.UrlPath;
 import app.wise.GaEvent;
 import app.wise.WiseLogger;
@@ -883,7 +883,7 @@ public class McShopLinkedActivity extends BaseActivity implements OnClickListene
 			}
 
 			if (!TextUtils.isEmpty(data.soldOutImgUrl) && !TextUtils.isEmpty(data.soldOutTxt)) {
-				ImageLoader2.LoadRound (context, data.soldOutImgUrl, viewHolder.mainSoldOutImage, i.a.a.a.a_2.b_2.ALL, DrawableRes.img_no_m);
+				ImageLoader2.LoadRound (context, data.soldOutImgUrl, viewHolder.mainSoldOutImage, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.CornerType.ALL, DrawableRes.img_no_m);
 				viewHolder.mainSoldOutImage.setVisibility (View.VISIBLE);
 			}else {
 				viewHolder.mainSoldOutImage.setVisibility (View.GONE);
@@ -1056,7 +1056,7 @@ public class McShopLinkedActivity extends BaseActivity implements OnClickListene
 			}
 
 			if (data != null && !TextUtils.isEmpty(data.soldOutImgUrl) && !TextUtils.isEmpty(data.soldOutTxt)) {
-				ImageLoader2.LoadRound (context, data.soldOutImgUrl, viewHolder.linkedSoldOutImage, i.a.a.a.a_2.b_2.ALL, DrawableRes.img_no_m);
+				ImageLoader2.LoadRound (context, data.soldOutImgUrl, viewHolder.linkedSoldOutImage, jp.wasabeef.picasso.transformations.RoundedCornersTransformation.CornerType.ALL, DrawableRes.img_no_m);
 				viewHolder.linkedSoldOutImage.setVisibility (View.VISIBLE);
 			}else {
 				viewHolder.linkedSoldOutImage.setVisibility (View.GONE);

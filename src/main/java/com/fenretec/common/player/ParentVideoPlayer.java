@@ -56,7 +56,7 @@ import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.ImageLoader2;
-import com.fenretec.common.util.Logger;
+import com.fenretec.common.util.Logger2;
 import com.fenretec.common.web.CustomWebView;
 import com.fenretec.common.web.WebScripts;
 
@@ -65,7 +65,7 @@ import de.greenrobot.event.EventBus;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
-import m.r;
+import retrofit2.Response;
 
 /**
  * Player view that inflates one layout and switches it between three screen modes: portrait,
@@ -340,7 +340,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
             if (!TextUtils.isEmpty(s2)) s2 = URLDecoder.decode(s2);
             if (!TextUtils.isEmpty(s3)) s3 = URLDecoder.decode(s3);
         } catch (Exception e) {
-            Logger.e(tag, e.getMessage());
+            Logger2.e(tag, e.getMessage());
         }
 
         Intent intent = new Intent(getContext(), SnsShareActivity.class);
@@ -360,7 +360,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
             videoCurrentTime.setVisibility(visible);
             videoTime.setVisibility(visible);
         } catch(Exception e) {
-            Logger.e(tag, e.getMessage());
+            Logger2.e(tag, e.getMessage());
         }
     }
 
@@ -373,7 +373,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
         return new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                Logger.d(tag, "onDoubleTap !!!");
+                Logger2.d(tag, "onDoubleTap !!!");
                 if(videoControl != null) {
                     // Target time in ms, clamped to the range 0 to duration. For example, seekTime
                     // 5000 plus offset -10000 gives -5000, which becomes 0. seekTime 95000 plus
@@ -395,7 +395,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                Logger.d(tag, "onSingleTapConfirmed !!!");
+                Logger2.d(tag, "onSingleTapConfirmed !!!");
                 if(uiHandler2 != null) {
                     uiHandler2.removeCallbacks(hideControllerRunnable);
                 }
@@ -409,7 +409,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
     protected TextureView.SurfaceTextureListener surfaceTextureListener = new TextureView.SurfaceTextureListener() {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            Logger.d(tag, "onSurfaceTextureAvailable");
+            Logger2.d(tag, "onSurfaceTextureAvailable");
             surfaceTexture = surface;
             // Only an availability that follows a destroy calls setSurfaceAvailable. The first one
             // just stores the surface.
@@ -429,7 +429,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
         // videoControl.
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            Logger.d(tag, "onSurfaceTextureDestroyed");
+            Logger2.d(tag, "onSurfaceTextureDestroyed");
             isSurfaceDestroyed = true;
 
             textureView.setSurfaceTextureListener(surfaceTextureListener);
@@ -470,14 +470,14 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
 
 
             } catch (Exception e) {
-                Logger.e(tag, e.getMessage());
+                Logger2.e(tag, e.getMessage());
             }
         }
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
             try {
-                Logger.d(tag, "onStopTrackingTouch");
+                Logger2.d(tag, "onStopTrackingTouch");
 
                 // isSeeking must be true before the drag moves, or onProgressChanged ignores the
                 // change and currentPosition keeps its old value.
@@ -489,14 +489,14 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
 
                 isTracking(true);
             } catch(Exception e) {
-                Logger.e(tag, e.getMessage());
+                Logger2.e(tag, e.getMessage());
             }
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             try {
-                Logger.d(tag, "onStopTrackingTouch");
+                Logger2.d(tag, "onStopTrackingTouch");
 
                 isSeeking = false;
                 isTracking(false);
@@ -514,7 +514,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
                     videoControl.post();
                 }
             } catch(Exception e) {
-                Logger.e(tag, e.getMessage());
+                Logger2.e(tag, e.getMessage());
             }
         }
     };
@@ -849,7 +849,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
      * videoControl and persists it as "volume_on_off".
      */
     public void setVolumeUI(boolean enable) {
-        Logger.d(tag, "setVolume = " + enable);
+        Logger2.d(tag, "setVolume = " + enable);
         isVolumeOn = enable;
 
         if(isVolumeOn) {
@@ -1186,7 +1186,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
      * of starting.
      */
     public void checkNetwork(boolean start) {
-        Logger.d(tag, "checkNetwork()");
+        Logger2.d(tag, "checkNetwork()");
         vodUrl = videoData.playUrl;
         setVisibility(View.VISIBLE);
 
@@ -1213,7 +1213,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
      * does not become ON and loading is not shown. The remaining setup runs either way.
      */
     public void startVod(String vodUrl) {
-        Logger.d(tag, "startVod : vodUrl is " + vodUrl + " , vodType = " + videoData.playType);
+        Logger2.d(tag, "startVod : vodUrl is " + vodUrl + " , vodType = " + videoData.playType);
         errorContainer.setVisibility(View.GONE);
         networkCheck.setVisibility(View.GONE);
         recParent.setVisibility(GONE);
@@ -1343,7 +1343,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
             updateBuyButton();
 
         } catch (Exception e) {
-            Logger.e(tag, e.getMessage());
+            Logger2.e(tag, e.getMessage());
         }
     }
 
@@ -1352,7 +1352,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
      * state to OFF and releases keep-screen-on. The player view itself stays visible.
      */
     public void stopVod() {
-        Logger.d(tag, "stopVod");
+        Logger2.d(tag, "stopVod");
         setActivityPortrait();
 
         if (goodsBackLayout != null) {
@@ -1366,7 +1366,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
         }
 
         playerState = PlayerState.OFF;
-        Logger.d(tag, "stopVod mVideoMode : " + playerState);
+        Logger2.d(tag, "stopVod mVideoMode : " + playerState);
         videoControl.removeCallback();
         dimView.setVisibility(View.GONE);
         hideLoading();
@@ -1437,7 +1437,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
-        Logger.d(tag, "onClick v = " + v);
+        Logger2.d(tag, "onClick v = " + v);
 
         if(v.getId() == IdRes.texture) {
             if(errorContainer.getVisibility() != View.VISIBLE) {
@@ -1629,7 +1629,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        Logger.d(tag, "onTouch : " + event);
+        Logger2.d(tag, "onTouch : " + event);
         if (v.getId() == IdRes.prev_container || v.getId() == IdRes.full_portrait_prev_container){
             seekOffset = -10 * 1000;
             if(prevGestureDetector != null)
@@ -1656,7 +1656,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
             else
                 ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {
-            Logger.e(tag, e.getMessage());
+            Logger2.e(tag, e.getMessage());
         }
     }
 
@@ -1670,7 +1670,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
         try {
             if (getContext() instanceof MainActivity && (mWebView) != null) {
                 originY = mWebView.getScrollY();
-                Logger.d(tag, "setLandscape mOrigY = " + originY);
+                Logger2.d(tag, "setLandscape mOrigY = " + originY);
             }
 
             if("Port".equals(videoData.videoShape)) {
@@ -1685,7 +1685,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
                 tvshopListener.videofull(true);
             }
         } catch (Exception e) {
-            Logger.e(tag, e.getMessage());
+            Logger2.e(tag, e.getMessage());
         }
     }
 
@@ -1698,7 +1698,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
                 tvshopListener.videofull(false);
             }
         } catch (Exception e) {
-            Logger.e(tag, e.getMessage());
+            Logger2.e(tag, e.getMessage());
         }
     }
 
@@ -1710,7 +1710,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
      * Hides the recommendation overlay. Only landscape mode refreshes the prev/next guide.
      */
     public void pauseVod() {
-        Logger.d(tag, "pauseVod()");
+        Logger2.d(tag, "pauseVod()");
         isPlayingResumed = false;
         recParent.setVisibility(GONE);
         videoControl.removeCallback();
@@ -1752,7 +1752,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
      * post to restart it.
      */
     public void resumeVod() {
-        Logger.d(tag, "resumeVod() " + playerState);
+        Logger2.d(tag, "resumeVod() " + playerState);
         playerState = PlayerState.ON;
         videoControl.removeCallback();
         recParent.setVisibility(GONE);
@@ -1830,9 +1830,9 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
                 updateBuyButton();
             }
         } catch(NullPointerException e) {
-            Logger.e(tag, e.getMessage());
+            Logger2.e(tag, e.getMessage());
         } catch(Exception e) {
-            Logger.e(tag, e.getMessage());
+            Logger2.e(tag, e.getMessage());
         }
     }
 
@@ -1847,7 +1847,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
             else
                 playerContainer.setBackgroundColor(Color.parseColor("#000000"));
         } catch(Exception e) {
-            Logger.e(tag, e.getMessage());
+            Logger2.e(tag, e.getMessage());
         }
     }
 
@@ -2009,33 +2009,33 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
      */
     private synchronized void requestRecList(String url) {
         try{
-            Logger.d(this.tag, "openTrRequest() ----------");
-            Logger.d(this.tag, "openTrRequesturl : " + url);
+            Logger2.d(this.tag, "openTrRequest() ----------");
+            Logger2.d(this.tag, "openTrRequesturl : " + url);
             if (!url.contains("https")) {
                 url = UrlUtils.getWebServerUrl() + URLDecoder.decode(url, "utf-8");
-                Logger.d(this.tag, "openTrRequesturl : " + url);
+                Logger2.d(this.tag, "openTrRequesturl : " + url);
             }
-            DataManager.sharedManager().requestPlayerRecDetail(url, new m.d_2<RecResponse>() {
+            DataManager.sharedManager().requestPlayerRecDetail(url, new retrofit2.Callback<RecResponse>() {
                 @Override
-                public void onFailure(m.b_2<RecResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<RecResponse> call, Throwable t) {
                     try{
                         recResponse = null;
                     }  catch (Exception e) {
-                        Logger.e(tag, e.getMessage());
+                        Logger2.e(tag, e.getMessage());
                     }
                 }
 
                 @Override
-                public void onResponse(m.b_2<RecResponse> call, r<RecResponse> response) {
+                public void onResponse(retrofit2.Call<RecResponse> call, Response<RecResponse> response) {
                     try{
                         recResponse = response.body();
                     } catch (Exception e) {
-                        Logger.e(tag, e.getMessage());
+                        Logger2.e(tag, e.getMessage());
                     }
                 }
             });
         }catch (Exception e) {
-            Logger.e(tag, e.getMessage());
+            Logger2.e(tag, e.getMessage());
         }
     }
 }

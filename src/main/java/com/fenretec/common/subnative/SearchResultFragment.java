@@ -52,7 +52,7 @@ import app.res2.ColorRes;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 import app.config.UrlUtils;
-import app.event.EventManager;
+import app.res2.manager.EventManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -72,7 +72,7 @@ import app.res2.DrawableRes;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 import app.res2.StringResources;
-import app.res2.base.BaseActivity;
+import app.core.main.base.BaseActivity;
 import app.config.UrlUtils;
 import app.wise.WiseLogger;
 

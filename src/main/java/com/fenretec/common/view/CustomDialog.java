@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.fenretec.common.util.Logger2;
-import com.fenretec.common.voiceOrder.VoiceOrderResponse.ResponseData.ButtonInfo;
+import com.fenretec.common.voiceOrder.VoiceOrderResponse.VoiceOrderBody.ButtonInfo;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.fenretec.common.lottewebview.AppPrefs;
 import com.fenretec.common.lottewebview.ReturnInfoHandler;
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.util.Logger2;
 
 import app.res2.AnimRes;
@@ -39,15 +39,15 @@ public class FloatingButtonController {
     /**
      * 모션배너 하단에 위치했을 때 anchor
      */
-    final int expandedMargin = ScreenUtil.getDipToPixel(60.0F);
+    final int expandedMargin = ScreenUtils.getDipToPixel(60.0F);
 
     /**
      * 모션배너 접혔을 때 마진
      */
-    final int collapsedMargin = ScreenUtil.getDipToPixel(12.0F);
+    final int collapsedMargin = ScreenUtils.getDipToPixel(12.0F);
 
-    final int fabMargin = ScreenUtil.getDipToPixel(56.0F);
-    final int smallMargin = ScreenUtil.getDipToPixel(8.0F);
+    final int fabMargin = ScreenUtils.getDipToPixel(56.0F);
+    final int smallMargin = ScreenUtils.getDipToPixel(8.0F);
 
     /**
      * constructor

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.unit.bean.sim.f_sim_list_1_bean;
 import com.fenretec.common.util.Logger2;
 
@@ -77,15 +77,15 @@ public class SortDialog extends Dialog implements View.OnClickListener {
                     View divider = new View(getContext());
 
                     LinearLayout.LayoutParams params1 = new RadioGroup.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getDipToPixel(1));
+                            ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getDipToPixel(1));
 
                     divider.setBackgroundColor(Color.parseColor("#eeeeee"));
                     divider.setLayoutParams(params1);
                     radioGroup.addView(divider);
                 }
                 RadioButton mRadio = new RadioButton(getContext());
-                mRadio.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getDipToPixel(44)));
-                mRadio.setPadding(ScreenUtil.getDipToPixel(6), 0, 0, 0);
+                mRadio.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getDipToPixel(44)));
+                mRadio.setPadding(ScreenUtils.getDipToPixel(6), 0, 0, 0);
                 String label = "";
                 if (items.get(i) instanceof f_sim_list_1_bean.sortList) {
                     label = ((f_sim_list_1_bean.sortList) items.get(i)).sortTitle;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.pririra.util.Logger2;
+import com.fenretec.common.util.Logger2;
 import com.pririra.util.ResourceUtil;
 
 import ocs.KeyValueStore;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenretec.common.ar.R;
+import app.shop.core.R;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenretec.common.ar.R;
+import app.shop.core.R;
 import com.fenretec.common.ar.app.GroundPlane.GroundPlane;
 
 import java.util.ArrayList;

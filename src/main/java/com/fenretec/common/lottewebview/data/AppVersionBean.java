@@ -1,9 +1,9 @@
 package com.fenretec.common.lottewebview.data;
 
 import com.google.gson.annotations.SerializedName;
-import e.d.a.k.b_2;
+import common.network.api.response.BaseResponse;
 
-public class AppVersionBean extends b_2 {
+public class AppVersionBean extends BaseResponse {
 
     /**
      * null when the response has no "body".

@@ -1,13 +1,13 @@
 package com.fenretec.common.lottewebview.data;
 
 import com.google.gson.annotations.SerializedName;
-import e.d.a.k.b_2;
+import common.network.api.response.BaseResponse;
 
 /**
  * Gson fills the private fields by reflection. There are no setters, so the object is read-only
  * after parsing. getBody() is null without "body".
  */
-public class SsoUserInfoBean extends b_2 {
+public class SsoUserInfoBean extends BaseResponse {
     @SerializedName("body")
     private BodyBean body;
 

@@ -1,9 +1,9 @@
 package com.fenretec.common.lottewebview.data;
 
 import com.google.gson.annotations.SerializedName;
-import e.d.a.k.b_2;
+import common.network.api.response.BaseResponse;
 
-public class chkGoodsPossibleBean extends b_2 {
+public class chkGoodsPossibleBean extends BaseResponse {
     @SerializedName("body")
     public RecentIcon body;
 

@@ -1,9 +1,9 @@
 package com.fenretec.common.lottewebview.data;
 
 import com.google.gson.annotations.SerializedName;
-import e.d.a.k.b_2;
+import common.network.api.response.BaseResponse;
 
-public class getLoginYnBean extends b_2 {
+public class getLoginYnBean extends BaseResponse {
     @SerializedName("body")
     public LoginYn body;
     /**

@@ -3,12 +3,12 @@ package com.fenretec.common.lottewebview.data;
 import com.fenretec.common.util.Logger2;
 
 import com.google.gson.annotations.SerializedName;
-import e.d.a.k.b_2;
+import common.network.api.response.BaseResponse;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-public class loginInfoChkBean extends b_2 {
+public class loginInfoChkBean extends BaseResponse {
 
     private static final String TAG = "loginInfoChkBean";
 

@@ -54,20 +54,20 @@ import com.fenretec.common.unit.bean.etc.ResponseMbrLpoint;
 import com.fenretec.common.unit.bean.etc.ResponseMbsh;
 import com.fenretec.common.voiceOrder.VoiceOrderResponse;
 
-import e.b.d.o;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import k.e0;
+import okhttp3.ResponseBody;
 
-import m.b_2;
-import m.y.d_2;
-import m.y.g_2;
-import m.y.h_2;
-import m.y.k_2;
-import m.y.p;
-import m.y.q;
-import m.y.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Declarations only. Every method takes its target address as its first argument, and none of the
@@ -80,298 +80,298 @@ public interface APIInterface {
     /**
      * 업데이트 버전 체크용
      */
-    @k_2
-    b_2<AppVersionBean> requestVersion(@t String url, @g_2("User-Agent") String user_agent,
-                                       @g_2("cookie") String cookie,
-                                       @p("store") String store,
-                                       @p("appname") String appname);
+    @POST
+    Call<AppVersionBean> requestVersion(@Url String url, @Header("User-Agent") String user_agent,
+                                       @Header("cookie") String cookie,
+                                       @Query("store") String store,
+                                       @Query("appname") String appname);
 
     /**
      * Unlike most methods here, this one takes a cookie but no user agent string.
      */
-    @k_2
-    b_2<SsoUserInfoBean> requestLoginInfo(@t String url, @g_2("cookie") String cookie);
+    @POST
+    Call<SsoUserInfoBean> requestLoginInfo(@Url String url, @Header("cookie") String cookie);
 
     /**
      * 설명            : AR쿠폰 가져오기
      */
-    @k_2
-    b_2<o> requestCouponForAR(@t String url, @g_2("User-Agent") String userAgent,
-                              @g_2("cookie") String cookie);
+    @POST
+    Call<JsonObject> requestCouponForAR(@Url String url, @Header("User-Agent") String userAgent,
+                              @Header("cookie") String cookie);
 
-    @k_2
-    b_2<ARWishBean> requestARWish(@t String url, @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<ARWishBean> requestARWish(@Url String url, @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<CallCheckSurvey> requestCheckSurvey(@t String url, @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<CallCheckSurvey> requestCheckSurvey(@Url String url, @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<CallGetSurveyQuestions> requestGetSurveyQuestions(@t String url, @p("ar_stfd_term_seq") String arStfdTermSeq, @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<CallGetSurveyQuestions> requestGetSurveyQuestions(@Url String url, @Query("ar_stfd_term_seq") String arStfdTermSeq, @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
     /**
      * Every answer field is declared as a String, numeric ones included, so the caller formats the
      * values before the call.
      */
-    @k_2
-    b_2<CallFinishSurvey> requestFinishSurvey(@t String url,
-                                              @p("ar_no") String arNo,
-                                              @p("ar_stfd_term_seq") String arStfdTermSeq,
-                                              @p("ar_stfd_ans_seq") String arStfdAnsSeq,
-                                              @p("ar_stfd_ans_cont") String arStfdAnsCont,
-                                              @p("ar_stfd_scr") String arStfdScr,
-                                              @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<CallFinishSurvey> requestFinishSurvey(@Url String url,
+                                              @Query("ar_no") String arNo,
+                                              @Query("ar_stfd_term_seq") String arStfdTermSeq,
+                                              @Query("ar_stfd_ans_seq") String arStfdAnsSeq,
+                                              @Query("ar_stfd_ans_cont") String arStfdAnsCont,
+                                              @Query("ar_stfd_scr") String arStfdScr,
+                                              @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
     /**
      * Takes a map of extra entries in place of a cookie argument.
      */
-    @d_2
-    b_2<GnbMenuBean> requestMenu(@t String url, @g_2("User-Agent") String userAgent, @q Map<String, String> headerQuery);
+    @GET
+    Call<GnbMenuBean> requestMenu(@Url String url, @Header("User-Agent") String userAgent, @QueryMap Map<String, String> headerQuery);
 
-    @k_2
-    b_2<SearchResultInAppReviewBean> requestCustAdtnInfoValue(@t String url, @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<SearchResultInAppReviewBean> requestCustAdtnInfoValue(@Url String url, @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
     /**
      * "appName" here and "appname" in requestVersion are separate literals that differ in case.
      * Keep each as spelled, because changing one does not change the other.
      */
-    @d_2
-    b_2<MainContsInfoBean> requestMainContsInfo(@t String url, @g_2("User-Agent") String userAgent, @p("appVer") String appVer, @p("appName") String appName);
+    @GET
+    Call<MainContsInfoBean> requestMainContsInfo(@Url String url, @Header("User-Agent") String userAgent, @Query("appVer") String appVer, @Query("appName") String appName);
 
-    @k_2
-    b_2<BiometricResponse> requestBioRegister(@t String url, @p("bioMetric") String bioMetric, @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<BiometricResponse> requestBioRegister(@Url String url, @Query("bioMetric") String bioMetric, @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<BiometricResult> requestSamsungBiometric(@t String url, @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<BiometricResult> requestSamsungBiometric(@Url String url, @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<getLoginYnBean> requestLoginYN(@t String url, @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<getLoginYnBean> requestLoginYN(@Url String url, @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<getLogoutYnBean> requestLogout(@t String url, @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<getLogoutYnBean> requestLogout(@Url String url, @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<chkGoodsPossibleBean> requestChkGoodsPossible(@t String url, @p("goods_no") String goods_no, @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<chkGoodsPossibleBean> requestChkGoodsPossible(@Url String url, @Query("goods_no") String goods_no, @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
     /**
      * These are the largest timeout entries in this interface: 70000 for connect and write, 100000
      * for read. They apply only to this method.
      */
-    @h_2({"CONNECT_TIMEOUT:70000",
+    @Headers({"CONNECT_TIMEOUT:70000",
             "READ_TIMEOUT:100000",
             "WRITE_TIMEOUT:70000"})
-    @k_2
-    b_2<GoodsDetailResponse> requestGoodsDetail(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie, @p("goods_no") String goods_no);
+    @POST
+    Call<GoodsDetailResponse> requestGoodsDetail(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie, @Query("goods_no") String goods_no);
 
     /**
      * This method and requestPlayerRecInfo below take no cookie; only the user agent goes with the
      * call.
      */
-    @d_2
-    b_2<String> requestRegisterPush(@t String url, @g_2("User-Agent") String user_agent);
+    @GET
+    Call<String> requestRegisterPush(@Url String url, @Header("User-Agent") String user_agent);
 
-    @k_2
-    b_2<loginInfoChkBean> requestLoginCheck(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<loginInfoChkBean> requestLoginCheck(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @d_2
-    b_2<RecResponse> requestPlayerRecInfo(@t String url, @g_2("User-Agent") String user_agent);
+    @GET
+    Call<RecResponse> requestPlayerRecInfo(@Url String url, @Header("User-Agent") String user_agent);
 
-    @k_2
-    b_2<String> requestGoodsDetailPopup(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie, @q Map<String, String> headerQuery);
+    @POST
+    Call<String> requestGoodsDetailPopup(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie, @QueryMap Map<String, String> headerQuery);
 
-    @k_2
-    b_2<PopularFeelBean> requestSearchPopular(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<PopularFeelBean> requestSearchPopular(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
     /**
      * Here "headerQuery" is a single string under that key, while other methods take headerQuery
      * as a map. The two shapes are not interchangeable.
      */
-    @k_2
-    b_2<SearchDirectBean> requestSearchDirect(@t String url, @p("headerQuery") String headerQuery, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<SearchDirectBean> requestSearchDirect(@Url String url, @Query("headerQuery") String headerQuery, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<AutoBean> requestSearchAuto(@t String url, @q Map<String, String> headerQuery, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<AutoBean> requestSearchAuto(@Url String url, @QueryMap Map<String, String> headerQuery, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<RecommendedBean> requestSearchRecommended(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<RecommendedBean> requestSearchRecommended(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<String> requestSearchSatisfied(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<String> requestSearchSatisfied(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<MainListBean> requestCategoryMenu(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie, @p("refreshYn") String refreshYn, @p("appVer") String appVer);
+    @POST
+    Call<MainListBean> requestCategoryMenu(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie, @Query("refreshYn") String refreshYn, @Query("appVer") String appVer);
 
-    @k_2
-    b_2<o> requestAutoLogin(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<JsonObject> requestAutoLogin(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<o> requestCheckCouponForAR(@t String url, @p("goods_no") String goods_no, @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<JsonObject> requestCheckCouponForAR(@Url String url, @Query("goods_no") String goods_no, @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<o> requestGoodsDetailForAR(@t String url, @p("goods_no") String goods_no, @g_2("User-Agent") String userAgent, @g_2("cookie") String cookie);
+    @POST
+    Call<JsonObject> requestGoodsDetailForAR(@Url String url, @Query("goods_no") String goods_no, @Header("User-Agent") String userAgent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<o> requestDownloadCouponForAR(@t String url, @p("prom_no") String promNo,
-                                      @p("rsc_sct_cd") String rscSctCd,
-                                      @p("proNm") String proNm,
-                                      @g_2("User-Agent") String userAgent,
-                                      @g_2("cookie") String cookie);
+    @POST
+    Call<JsonObject> requestDownloadCouponForAR(@Url String url, @Query("prom_no") String promNo,
+                                      @Query("rsc_sct_cd") String rscSctCd,
+                                      @Query("proNm") String proNm,
+                                      @Header("User-Agent") String userAgent,
+                                      @Header("cookie") String cookie);
 
-    @k_2
-    b_2<IntroLoginInfoBean> requestIntroLoginInfo (@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<IntroLoginInfoBean> requestIntroLoginInfo (@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @d_2
-    b_2<String> requestPMS(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @GET
+    Call<String> requestPMS(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<wish_list_bean> requestWishList(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<wish_list_bean> requestWishList(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<wish_bean> requestWish(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<wish_bean> requestWish(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<gd_coupon_bean> requestCoupon(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<gd_coupon_bean> requestCoupon(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<BdAlarmBean> requestDeleteBdAlarm(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<BdAlarmBean> requestDeleteBdAlarm(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @d_2
-    b_2<main_popup_bean> requestMainPopup(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @GET
+    Call<main_popup_bean> requestMainPopup(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<ArResponse> requestGoodsBadgeDetail(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie, @p("goods_no") String goods_no);
+    @POST
+    Call<ArResponse> requestGoodsBadgeDetail(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie, @Query("goods_no") String goods_no);
 
     /**
      * Callers bind to these names exactly as spelled, including reuqestEncore and
      * requeestOpenBannerPopup below. Renaming one means updating every call site.
      */
-    @k_2
-    b_2<crdfund_encore_bean> reuqestEncore(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<crdfund_encore_bean> reuqestEncore(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @d_2
-    b_2<redirect_bean> requestRedirect(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @GET
+    Call<redirect_bean> requestRedirect(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @d_2
-    b_2<String> requestPetHealthCheck(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @GET
+    Call<String> requestPetHealthCheck(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @d_2
-    b_2<Groobee_bean> requestGroobee(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @GET
+    Call<Groobee_bean> requestGroobee(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @d_2
-    b_2<gdas_info_bean> requestGdasInfo(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @GET
+    Call<gdas_info_bean> requestGdasInfo(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<today_banner_with_popup_response_bean> requeestOpenBannerPopup(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<today_banner_with_popup_response_bean> requeestOpenBannerPopup(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<SauceLiveMem_bean> requestSauceLiveMem(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<SauceLiveMem_bean> requestSauceLiveMem(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
     /**
      * This overload carries no timeout entries. The overload below, which adds a map argument,
      * carries 10000 for each. Adding or dropping the map therefore changes which limits apply.
      */
-    @k_2
-    b_2<MainListBean> requestMainList(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<MainListBean> requestMainList(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @h_2({"CONNECT_TIMEOUT:10000",
+    @Headers({"CONNECT_TIMEOUT:10000",
             "READ_TIMEOUT:10000",
             "WRITE_TIMEOUT:10000"})
-    @k_2
-    b_2<MainListBean> requestMainList(@t String url, @q Map<String, String> headerQuery, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<MainListBean> requestMainList(@Url String url, @QueryMap Map<String, String> headerQuery, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
     /**
      * Same parameters as the map overload of requestMainList, but with 30000 entries, three times
      * the 10000 used there.
      */
-    @h_2({"CONNECT_TIMEOUT:30000",
+    @Headers({"CONNECT_TIMEOUT:30000",
             "READ_TIMEOUT:30000",
             "WRITE_TIMEOUT:30000"})
-    @k_2
-    b_2<MainListBean> requestMainListDeBug(@t String url, @q Map<String, String> headerQuery, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<MainListBean> requestMainListDeBug(@Url String url, @QueryMap Map<String, String> headerQuery, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<WebBiometricMessage> requestMbrno(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<WebBiometricMessage> requestMbrno(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<ResponseBnrCoupon> requestBnrCoupon(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie, @q Map<String, String> headerQuery);
+    @POST
+    Call<ResponseBnrCoupon> requestBnrCoupon(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie, @QueryMap Map<String, String> headerQuery);
 
     /**
      * Annotation order does not matter in Java. The 15000 entries here apply just as they do on
      * methods where the timeout annotation comes first.
      */
-    @k_2
-    @h_2({"CONNECT_TIMEOUT:15000",
+    @POST
+    @Headers({"CONNECT_TIMEOUT:15000",
             "READ_TIMEOUT:15000",
             "WRITE_TIMEOUT:15000"})
-    b_2<VoiceOrderResponse> requestVoiceOrder(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    Call<VoiceOrderResponse> requestVoiceOrder(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<WebPageOpen> requestWebPage(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<WebPageOpen> requestWebPage(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<MediaCommerceResponse> requestTVShopMedia(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<MediaCommerceResponse> requestTVShopMedia(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<McMobileTvResponse> requestMobileTVMedia(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<McMobileTvResponse> requestMobileTVMedia(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<McNextBroadResponse> requestNextBroadInfo(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<McNextBroadResponse> requestNextBroadInfo(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<McLiveTvResponse> requestTVLiveMedia(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<McLiveTvResponse> requestTVLiveMedia(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<LiveTalkResponse> requestLiveTalk(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<LiveTalkResponse> requestLiveTalk(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<IntroBean> requestIntro(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie, @p("mdmCd") String mdmCd, @p("osCd") String osCd);
+    @POST
+    Call<IntroBean> requestIntro(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie, @Query("mdmCd") String mdmCd, @Query("osCd") String osCd);
 
-    @k_2
-    b_2<ResponseMbrCouDown> requestMbrCouDown(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<ResponseMbrCouDown> requestMbrCouDown(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<ResponseMbsh> requestMbsh(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<ResponseMbsh> requestMbsh(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<ResponseMbrLpoint> requestMbrLpoint(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<ResponseMbrLpoint> requestMbrLpoint(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<TvShopLiveResponse> requestTVShopLive(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<TvShopLiveResponse> requestTVShopLive(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
     /**
      * requestTotalList is overloaded. With goods_no only, the result is TotalListData; with rp_yn
      * added, it is ArFaceAllData. The argument list alone picks the response type.
      */
-    @k_2
-    b_2<TotalListData> requestTotalList(@t String url, @p("goods_no") String goods_no, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<TotalListData> requestTotalList(@Url String url, @Query("goods_no") String goods_no, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<ArFaceAllData> requestTotalList(@t String url, @p("goods_no") String goods_no, @p("rp_yn") String rp_yn, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<ArFaceAllData> requestTotalList(@Url String url, @Query("goods_no") String goods_no, @Query("rp_yn") String rp_yn, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @d_2
-    b_2<TotalListData> requestTotalListTEST(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @GET
+    Call<TotalListData> requestTotalListTEST(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2<TotalListBodyData> requestTotalListBody(@t String url, @q Map<String, String> headerQuery, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<TotalListBodyData> requestTotalListBody(@Url String url, @QueryMap Map<String, String> headerQuery, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @d_2
-    b_2<TotalListBodyData> requestTotalListBodyTest(@t String url, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @GET
+    Call<TotalListBodyData> requestTotalListBodyTest(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
     /**
      * requestTotalListBody is overloaded. The map version yields TotalListBodyData, and this one,
      * with five separate fields, yields ArFaceDetailData. All five fields, including start_no and
      * limit, are strings.
      */
-    @k_2
-    b_2<ArFaceDetailData> requestTotalListBody(@t String url, @p("goods_no") String goods_no, @p("rp_yn") String rp_yn, @p("category_no") String category_no, @p("start_no") String start_no, @p("limit") String limit, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call<ArFaceDetailData> requestTotalListBody(@Url String url, @Query("goods_no") String goods_no, @Query("rp_yn") String rp_yn, @Query("category_no") String category_no, @Query("start_no") String start_no, @Query("limit") String limit, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
-    @k_2
-    b_2 requestTotalListExp(@t String url, @p("goods_no") String goods_no, @p("category_no") String category_no, @g_2("User-Agent") String user_agent, @g_2("cookie") String cookie);
+    @POST
+    Call requestTotalListExp(@Url String url, @Query("goods_no") String goods_no, @Query("category_no") String category_no, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
     /**
      * Only the address is passed. No user agent or cookie goes with this call, unlike nearly every
      * other method here.
      */
-    @d_2
-    b_2<e0> downloadFileWithDynamicUrl(@t String fileUrl);
+    @GET
+    Call<ResponseBody> downloadFileWithDynamicUrl(@Url String fileUrl);
 
 }

@@ -72,9 +72,9 @@ import com.fenretec.common.util.Logger2;
 import com.fenretec.common.voiceOrder.VoiceOrderResponse;
 
 import app.config.UrlUtils;
-import app.core.lib.event.EventManager;
+import app.res2.manager.EventManager;
 
-import e.b.d.o;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.HashMap;
@@ -82,17 +82,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import k.b0;
-import k.c_2;
-import k.d0;
-import k.e0;
-import k.v;
-import k.y;
+import okhttp3.Request;
+import okhttp3.Cache;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import m.b_2;
-import m.d_2;
-import m.r;
-import m.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class DataManager {
 
@@ -110,7 +109,7 @@ public class DataManager {
      */
     private static volatile DataManager instance;
     private static APIInterface mApiInterface;
-    private static s mRetrofit;
+    private static Retrofit mRetrofit;
 
     private final String TAG = DataManager.class.getSimpleName();
 
@@ -124,10 +123,10 @@ public class DataManager {
     private int DEFAULT_TIMEOUT = 5000;
 
     // 클라이언트 캐쉬설정
-    private static final v REWRITE_CACHE_CONTROL_INTERCEPTOR = new v() {
+    private static final Interceptor REWRITE_CACHE_CONTROL_INTERCEPTOR = new Interceptor() {
         @Override
-        public d0 intercept(v.a_2 chain) {
-            d0 originalResponse = chain.proceed(chain.request());
+        public okhttp3.Response intercept(Interceptor.Chain chain) {
+            okhttp3.Response originalResponse = chain.proceed(chain.request());
             // 60 * 2 = 120, so responses are marked cacheable for two minutes whatever the server
             // sent.
             int maxAge = 60 * 2;
@@ -156,24 +155,24 @@ public class DataManager {
     public DataManager() {
         // The base URL is taken from MainActivity.server once, here. A later change to that value
         // only takes effect when a new DataManager is constructed.
-        mRetrofit = new s.b_2()
+        mRetrofit = new Retrofit.Builder()
                 .baseUrl(UrlUtils.ServerHostLegacy.getValue(MainActivity.server))
-                .addConverterFactory(m.x.b.k_2.create())
-                .addConverterFactory(m.x.a.a_2.create())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .client(getClient())
                 .build();
         mApiInterface = mRetrofit.create(APIInterface.class);
     }
 
-    private y getClient() {
-        y.b_2 builder = new y.b_2();
+    private OkHttpClient getClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // If the cache cannot be set up, the exception is swallowed and the client is built with
         // neither the cache nor the Cache-Control rewrite, since both are added in this block.
         try {
             File httpCacheDirectory = new File(mContext.getCacheDir(), "responses");
             int cacheSize = 20 * 1024 * 1024; // 20 MB
-            builder.cache(new c_2(httpCacheDirectory, cacheSize));
+            builder.cache(new Cache(httpCacheDirectory, cacheSize));
             builder.addNetworkInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR);
         } catch (Exception e) {
         }
@@ -190,11 +189,11 @@ public class DataManager {
     }
 
     // 요청 헤더에 지정된 타임아웃 값이 있으면 해당 값으로 적용
-    private v timeoutInterceptor = new v() {
+    private Interceptor timeoutInterceptor = new Interceptor() {
         @Override
-        public d0 intercept(v.a_2 chain) {
+        public okhttp3.Response intercept(Interceptor.Chain chain) {
 
-            b0 request = chain.request();
+            Request request = chain.request();
 
             int currentConnectTimeout = chain.connectTimeoutMillis();
             int currentReadTimeout = chain.readTimeoutMillis();
@@ -224,15 +223,15 @@ public class DataManager {
      * here only reach onResponse for successful statuses. The status code and error body are not
      * passed on. The body may still be null, which is why callers check it.
      */
-    private void requestCall(b_2 call, d_2 callBack) {
-        call.enqueue(new d_2() {
+    private void requestCall(Call call, Callback callBack) {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 callBack.onFailure(call, t);
             }
 
             @Override
-            public void onResponse(b_2 call, r response) {
+            public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     callBack.onResponse(call, response);
                 } else {
@@ -270,7 +269,7 @@ public class DataManager {
         return instance;
     }
 
-    public b_2<e0> downloadFileWithDynamicUrl(String fileUrl) {
+    public Call<ResponseBody> downloadFileWithDynamicUrl(String fileUrl) {
         return mApiInterface.downloadFileWithDynamicUrl(fileUrl);
     }
 
@@ -310,14 +309,14 @@ public class DataManager {
         return !(TextUtils.isEmpty(serverMallBannerFlag)) && serverMallBannerFlag.toLowerCase().equals("y");
     }
 
-    public void reqeustPms(Context context, String pmsUrl, d_2<String> callback) {
+    public void reqeustPms(Context context, String pmsUrl, Callback<String> callback) {
         Logger2.d(TAG, "requestSauceLiveMem " + pmsUrl);
         // Enqueued directly instead of through requestCall, so the callback also receives non-2xx
         // responses in onResponse.
         mApiInterface.requestPMS(pmsUrl, CommonApplication.getUserAgent(), CookieUtil.readCookie()).enqueue(callback);
     }
 
-    public void requesetCategory(String url, String cateType, d_2<MainListBean> callback) {
+    public void requesetCategory(String url, String cateType, Callback<MainListBean> callback) {
         requestCall(
                 mApiInterface.requestCategoryMenu(
                         url,
@@ -334,7 +333,7 @@ public class DataManager {
      * Returned without being enqueued, so the caller runs it, and requestCall's status filtering
      * does not apply.
      */
-    public b_2<ARWishBean> requestARWish(String goodsNo) {
+    public Call<ARWishBean> requestARWish(String goodsNo) {
         return mApiInterface.requestARWish(goodsNo, CommonApplication.getUserAgent(), CookieUtil.readCookie());
     }
 
@@ -350,20 +349,20 @@ public class DataManager {
                         url,
                         CommonApplication.getUserAgent(),
                         CookieUtil.readCookie()
-                ), new d_2<o>() {
+                ), new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(b_2<o> call, r<o> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         response.body();
                     }
 
                     @Override
-                    public void onFailure(b_2<o> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                     }
                 }
         );
     }
 
-    public void requestBioRegister(Context content, String value, d_2<BiometricResponse> callback) {
+    public void requestBioRegister(Context content, String value, Callback<BiometricResponse> callback) {
         int server = AppPrefs.getInstance(content).get_control_Server();
 
         String tempurl = UrlUtils.UrlPath.NET_GET_BIO_DEVICE.getUrl(server);
@@ -377,7 +376,7 @@ public class DataManager {
         );
     }
 
-    public void requestBnrCoupon(String url, String value, d_2<ResponseBnrCoupon> callback) {
+    public void requestBnrCoupon(String url, String value, Callback<ResponseBnrCoupon> callback) {
         Map<String, String> param = new HashMap<>();
         // The coupon issue number is sent under the server's cpn_issu_no key.
         param.put("cpn_issu_no", value);
@@ -416,9 +415,9 @@ public class DataManager {
                         cookie,
                         "N",
                         CommonApplication.getAppVersion()
-                ), new d_2<MainListBean>() {
+                ), new Callback<MainListBean>() {
                     @Override
-                    public void onFailure(b_2<MainListBean> call, Throwable t) {
+                    public void onFailure(Call<MainListBean> call, Throwable t) {
                         if (eUrl == UrlUtils.UrlPath.NET_CATEGORY || eUrl == UrlUtils.UrlPath.NET_STON_CATEGORY) {
                             // The retry counter lives on the application object and is not reset
                             // here. At most five retries in total are made for main-category
@@ -431,7 +430,7 @@ public class DataManager {
                     }
 
                     @Override
-                    public void onResponse(b_2<MainListBean> call, r<MainListBean> response) {
+                    public void onResponse(Call<MainListBean> call, Response<MainListBean> response) {
                         if (response.body() != null && response.body().isSuccess()) {
                             if (eUrl == UrlUtils.UrlPath.NET_CATEGORY || eUrl == UrlUtils.UrlPath.NET_STON_CATEGORY) {
                                 CommonApplication.getGlobalApplicationContext().gCategoryMainListBean[0] = response.body();
@@ -447,7 +446,7 @@ public class DataManager {
         );
     }
 
-    public b_2<o> requestCheckCouponForAR(String couponNoList, String goodsNo) {
+    public Call<JsonObject> requestCheckCouponForAR(String couponNoList, String goodsNo) {
         return mApiInterface.requestCheckCouponForAR(
                 couponNoList,
                 goodsNo,
@@ -456,11 +455,11 @@ public class DataManager {
         );
     }
 
-    public b_2<CallCheckSurvey> requestCheckSurvey(String reqStr) {
+    public Call<CallCheckSurvey> requestCheckSurvey(String reqStr) {
         return mApiInterface.requestCheckSurvey(reqStr, CommonApplication.getUserAgent(), CookieUtil.readCookie());
     }
 
-    public void requestChkGoodsPossible(String goodsNo, String exprEventNo, d_2<chkGoodsPossibleBean> callback) {
+    public void requestChkGoodsPossible(String goodsNo, String exprEventNo, Callback<chkGoodsPossibleBean> callback) {
         requestCall(
                 mApiInterface.requestChkGoodsPossible(
                         goodsNo,
@@ -472,7 +471,7 @@ public class DataManager {
         );
     }
 
-    public void requestCoupon(String url, d_2<gd_coupon_bean> callback) {
+    public void requestCoupon(String url, Callback<gd_coupon_bean> callback) {
         requestCall(
                 mApiInterface.requestCoupon(
                         url,
@@ -481,7 +480,7 @@ public class DataManager {
                 ), callback);
     }
 
-    public b_2<o> requestCouponForAR(String couponNo) {
+    public Call<JsonObject> requestCouponForAR(String couponNo) {
         return mApiInterface.requestCouponForAR(
                 couponNo,
                 CommonApplication.getUserAgent(),
@@ -489,7 +488,7 @@ public class DataManager {
         );
     }
 
-    public void requestCustAdtnInfoValue(String url, d_2<SearchResultInAppReviewBean> callback) {
+    public void requestCustAdtnInfoValue(String url, Callback<SearchResultInAppReviewBean> callback) {
         requestCall(
                 mApiInterface.requestCustAdtnInfoValue(
                         url,
@@ -499,7 +498,7 @@ public class DataManager {
         );
     }
 
-    public void requestDeleteAlarm(String url, d_2<BdAlarmBean> callback) {
+    public void requestDeleteAlarm(String url, Callback<BdAlarmBean> callback) {
         requestCall(
                 mApiInterface.requestDeleteBdAlarm(
                         url,
@@ -509,7 +508,7 @@ public class DataManager {
         );
     }
 
-    public b_2<o> requestDownloadCouponForAR(String fn, String couponNo, String urlPath, String valueStr) {
+    public Call<JsonObject> requestDownloadCouponForAR(String fn, String couponNo, String urlPath, String valueStr) {
         return mApiInterface.requestDownloadCouponForAR(
                 fn,
                 couponNo,
@@ -520,7 +519,7 @@ public class DataManager {
         );
     }
 
-    public void requestEncore(String url, d_2<crdfund_encore_bean> callback) {
+    public void requestEncore(String url, Callback<crdfund_encore_bean> callback) {
         requestCall(
                 mApiInterface.reuqestEncore(
                         url,
@@ -530,8 +529,8 @@ public class DataManager {
         );
     }
 
-    public b_2<CallFinishSurvey> requestFinishSurvey(String url, String surveyNo, String questionNo, String answer, String answerText, String answerType) {
-        b_2<CallFinishSurvey> call = null;
+    public Call<CallFinishSurvey> requestFinishSurvey(String url, String surveyNo, String questionNo, String answer, String answerText, String answerType) {
+        Call<CallFinishSurvey> call = null;
         // Answer types "4" and "5" send "-" as the answer text whatever answerText holds.
         // answerType must be non-null.
         if (answerType.equals("4") || answerType.equals("5")) {
@@ -560,7 +559,7 @@ public class DataManager {
         return call;
     }
 
-    public void requestGdasInfo(String url, d_2<gdas_info_bean> callback) {
+    public void requestGdasInfo(String url, Callback<gdas_info_bean> callback) {
         requestCall(
                 mApiInterface.requestGdasInfo(
                         url,
@@ -570,11 +569,11 @@ public class DataManager {
         );
     }
 
-    public b_2<CallGetSurveyQuestions> requestGetSurveyQuestions(String reqStr, String regiNo) {
+    public Call<CallGetSurveyQuestions> requestGetSurveyQuestions(String reqStr, String regiNo) {
         return mApiInterface.requestGetSurveyQuestions(reqStr, regiNo, CommonApplication.getUserAgent(), CookieUtil.readCookie());
     }
 
-    public void requestGoodsBadgeDetail(String url, String goodsNo, d_2<ArResponse> callback) {
+    public void requestGoodsBadgeDetail(String url, String goodsNo, Callback<ArResponse> callback) {
         requestCall(
                 mApiInterface.requestGoodsBadgeDetail(
                         url,
@@ -585,11 +584,11 @@ public class DataManager {
         );
     }
 
-    public b_2<o> requestGoodsDetail(String reqStr, String goodsNo) {
+    public Call<JsonObject> requestGoodsDetail(String reqStr, String goodsNo) {
         return mApiInterface.requestGoodsDetailForAR(reqStr, goodsNo, CommonApplication.getUserAgent(), CookieUtil.readCookie());
     }
 
-    public void requestGoodsDetail(String url, String goodsNo, d_2<GoodsDetailResponse> callback) {
+    public void requestGoodsDetail(String url, String goodsNo, Callback<GoodsDetailResponse> callback) {
         requestCall(
                 mApiInterface.requestGoodsDetail(
                         url,
@@ -600,7 +599,7 @@ public class DataManager {
         );
     }
 
-    public void requestGoodsDetailPopup(String url, Map temp, d_2<String> callback) {
+    public void requestGoodsDetailPopup(String url, Map temp, Callback<String> callback) {
         requestCall(
                 mApiInterface.requestGoodsDetailPopup(
                         url,
@@ -611,7 +610,7 @@ public class DataManager {
         );
     }
 
-    public void requestGroobee(String url, d_2<Groobee_bean> callback) {
+    public void requestGroobee(String url, Callback<Groobee_bean> callback) {
         requestCall(
                 mApiInterface.requestGroobee(
                         url,
@@ -635,9 +634,9 @@ public class DataManager {
                         CookieUtil.readCookie(),
                         context.getString(resId),
                         "10"
-                ), new d_2<IntroBean>() {
+                ), new Callback<IntroBean>() {
                     @Override
-                    public void onResponse(b_2<IntroBean> call, r<IntroBean> response) {
+                    public void onResponse(Call<IntroBean> call, Response<IntroBean> response) {
                         if (response.body() != null && response.body().isSuccess() && response.body().body != null) {
                             // Stored before the image list is checked, so it is updated even when
                             // the list is empty.
@@ -673,14 +672,14 @@ public class DataManager {
                     }
 
                     @Override
-                    public void onFailure(b_2<IntroBean> call, Throwable t) {
+                    public void onFailure(Call<IntroBean> call, Throwable t) {
                     }
                 }
         );
 
     }
 
-    public void requestLiveTalk(String url, d_2<LiveTalkResponse> callback) {
+    public void requestLiveTalk(String url, Callback<LiveTalkResponse> callback) {
         requestCall(mApiInterface.requestLiveTalk(
                 url,
                 CommonApplication.getUserAgent(),
@@ -688,7 +687,7 @@ public class DataManager {
         ), callback);
     }
 
-    public void requestLoginCheck(final Context context, final int server, d_2<loginInfoChkBean> callback) {
+    public void requestLoginCheck(final Context context, final int server, Callback<loginInfoChkBean> callback) {
         String url = UrlUtils.UrlPath.NET_LOGIN_EXPIRE_CHK.getUrl(server);
         // A null callback falls back to the built-in handler below. A caller's own callback
         // replaces it entirely, so none of the preference updates happen then.
@@ -696,9 +695,9 @@ public class DataManager {
                 url,
                 CommonApplication.getUserAgent(),
                 CookieUtil.readCookie()
-        ), callback == null ? new d_2<loginInfoChkBean>() {
+        ), callback == null ? new Callback<loginInfoChkBean>() {
             @Override
-            public void onResponse(b_2<loginInfoChkBean> call, r<loginInfoChkBean> response) {
+            public void onResponse(Call<loginInfoChkBean> call, Response<loginInfoChkBean> response) {
                 if (response.body() != null && response.body().isSuccess() && response.body().body != null) {
                     boolean isLogin = response.body().body.isLogin;
 
@@ -723,7 +722,7 @@ public class DataManager {
             }
 
             @Override
-            public void onFailure(b_2<loginInfoChkBean> call, Throwable t) {
+            public void onFailure(Call<loginInfoChkBean> call, Throwable t) {
 
             }
         } : callback);
@@ -740,9 +739,9 @@ public class DataManager {
                 mApiInterface.requestLoginInfo(
                         url,
                         cookieStr
-                ), new d_2<SsoUserInfoBean>() {
+                ), new Callback<SsoUserInfoBean>() {
                     @Override
-                    public void onResponse(b_2<SsoUserInfoBean> call, r<SsoUserInfoBean> response) {
+                    public void onResponse(Call<SsoUserInfoBean> call, Response<SsoUserInfoBean> response) {
                         // Any exception, such as a missing header or body, is swallowed and leaves
                         // state unchanged.
                         try {
@@ -791,7 +790,7 @@ public class DataManager {
                     }
 
                     @Override
-                    public void onFailure(b_2<SsoUserInfoBean> call, Throwable t) {
+                    public void onFailure(Call<SsoUserInfoBean> call, Throwable t) {
 
                     }
                 }
@@ -804,9 +803,9 @@ public class DataManager {
                 url
                 , CommonApplication.getUserAgent()
                 , CookieUtil.readCookie())
-                , new d_2<getLoginYnBean>() {
+                , new Callback<getLoginYnBean>() {
                     @Override
-                    public void onResponse(b_2<getLoginYnBean> call, r<getLoginYnBean> response) {
+                    public void onResponse(Call<getLoginYnBean> call, Response<getLoginYnBean> response) {
                         if (response.body() != null && response.body().isSuccess() && response.body().body != null) {
                             if (response.body().body.loginYn) {
                                 CommonApplication.getGlobalApplicationContext().gLogin = true;
@@ -828,14 +827,14 @@ public class DataManager {
                     }
 
                     @Override
-                    public void onFailure(b_2<getLoginYnBean> call, Throwable t) {
+                    public void onFailure(Call<getLoginYnBean> call, Throwable t) {
 
                     }
                 }
         );
     }
 
-    public void requestLogout(String url, d_2<getLogoutYnBean> callback) {
+    public void requestLogout(String url, Callback<getLogoutYnBean> callback) {
         requestCall(
                 mApiInterface.requestLogout(
                         url,
@@ -845,7 +844,7 @@ public class DataManager {
         );
     }
 
-    public void requestMainContsInfo(String url, d_2<MainContsInfoBean> response) {
+    public void requestMainContsInfo(String url, Callback<MainContsInfoBean> response) {
         String appCode = "A20";   // 모바일 쇼핑 코드
         // The code is A20 unless a context is set and the package name contains fenretec.onetv,
         // in which case it is A30.
@@ -857,7 +856,7 @@ public class DataManager {
         requestCall(mApiInterface.requestMainContsInfo(url, CommonApplication.getUserAgent(), CommonApplication.getAppVersion(), appCode), response);
     }
 
-    public void requestMainList(String url, Map param, d_2<MainListBean> callback) {
+    public void requestMainList(String url, Map param, Callback<MainListBean> callback) {
         if (param == null)
             param = new HashMap();
 
@@ -869,7 +868,7 @@ public class DataManager {
         } catch (Exception e) {
             Logger2.e(TAG, "requestMainList() " + e.getMessage());
         }
-        b_2<MainListBean> call = null;
+        Call<MainListBean> call = null;
         if (param != null && !param.isEmpty()) {
             call = mApiInterface.requestMainList(url, param, CommonApplication.getUserAgent(), CookieUtil.readCookie());
         } else {
@@ -880,7 +879,7 @@ public class DataManager {
 
 
     // GNB 메뉴 요청
-    public void requestMenu(Context mContext, String loadUrl, d_2<GnbMenuBean> callback) {
+    public void requestMenu(Context mContext, String loadUrl, Callback<GnbMenuBean> callback) {
         // appName follows the same A20/A30 rule as requestMainContsInfo. This request sends no
         // cookie.
         Map params = new HashMap<String, String>();
@@ -899,7 +898,7 @@ public class DataManager {
         );
     }
 
-    public void requestMobileTVMedia(String url, d_2<McMobileTvResponse> callback) {
+    public void requestMobileTVMedia(String url, Callback<McMobileTvResponse> callback) {
         requestCall(mApiInterface.requestMobileTVMedia(
                 url,
                 CommonApplication.getUserAgent(),
@@ -911,8 +910,8 @@ public class DataManager {
      * The returned call is already enqueued. It is returned only so the caller can keep a
      * reference to it.
      */
-    public b_2<McNextBroadResponse> requestNextBroadInfo(String url, d_2<McNextBroadResponse> callback) {
-        b_2<McNextBroadResponse> call = mApiInterface.requestNextBroadInfo(
+    public Call<McNextBroadResponse> requestNextBroadInfo(String url, Callback<McNextBroadResponse> callback) {
+        Call<McNextBroadResponse> call = mApiInterface.requestNextBroadInfo(
                 url,
                 CommonApplication.getUserAgent(),
                 CookieUtil.readCookie()
@@ -923,7 +922,7 @@ public class DataManager {
         return call;
     }
 
-    public void requestMainPopup(String url, d_2<main_popup_bean> callback) {
+    public void requestMainPopup(String url, Callback<main_popup_bean> callback) {
 
         requestCall(mApiInterface.requestMainPopup(
                 url,
@@ -935,8 +934,8 @@ public class DataManager {
     /**
      * Same pattern: already enqueued through requestCall and returned for reference only.
      */
-    public b_2<ResponseMbrCouDown> requestMbrCouDown(String url, d_2 callback) {
-        b_2<ResponseMbrCouDown> call = mApiInterface.requestMbrCouDown(
+    public Call<ResponseMbrCouDown> requestMbrCouDown(String url, Callback callback) {
+        Call<ResponseMbrCouDown> call = mApiInterface.requestMbrCouDown(
                 url,
                 CommonApplication.getUserAgent(),
                 CookieUtil.readCookie()
@@ -947,8 +946,8 @@ public class DataManager {
         return call;
     }
 
-    public b_2<ResponseMbrLpoint> requestMbrLpoint(String url, d_2 callback) {
-        b_2<ResponseMbrLpoint> call = mApiInterface.requestMbrLpoint(
+    public Call<ResponseMbrLpoint> requestMbrLpoint(String url, Callback callback) {
+        Call<ResponseMbrLpoint> call = mApiInterface.requestMbrLpoint(
                 url,
                 CommonApplication.getUserAgent(),
                 CookieUtil.readCookie()
@@ -958,7 +957,7 @@ public class DataManager {
         return call;
     }
 
-    public void requestMbrno(Context context, d_2<WebBiometricMessage> callback) {
+    public void requestMbrno(Context context, Callback<WebBiometricMessage> callback) {
         int server = AppPrefs.getInstance(context).get_control_Server();
         String tempurl = UrlUtils.UrlPath.NET_GET_MBRNO.getUrl(server);
 
@@ -971,13 +970,13 @@ public class DataManager {
         );
     }
 
-    public b_2<ResponseMbsh> requestMbsh(String url, d_2 callback) {
-        b_2<ResponseMbsh> call = mApiInterface.requestMbsh(url, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    public Call<ResponseMbsh> requestMbsh(String url, Callback callback) {
+        Call<ResponseMbsh> call = mApiInterface.requestMbsh(url, CommonApplication.getUserAgent(), CookieUtil.readCookie());
         requestCall(call, callback);
         return call;
     }
 
-    public void requestOpenBannerPopup(String url, d_2<today_banner_with_popup_response_bean> callback) {
+    public void requestOpenBannerPopup(String url, Callback<today_banner_with_popup_response_bean> callback) {
         requestCall(mApiInterface.requeestOpenBannerPopup(
                 url,
                 CommonApplication.getUserAgent(),
@@ -985,7 +984,7 @@ public class DataManager {
         ), callback);
     }
 
-    public void requestPetHealthCheck(String url, d_2<String> callback) {
+    public void requestPetHealthCheck(String url, Callback<String> callback) {
         requestCall(
                 mApiInterface.requestPetHealthCheck(
                         url,
@@ -995,7 +994,7 @@ public class DataManager {
         );
     }
 
-    public void requestPlayerRecDetail(String url, d_2<RecResponse> callback) {
+    public void requestPlayerRecDetail(String url, Callback<RecResponse> callback) {
         // Sends only the user agent, with no cookie.
         requestCall(mApiInterface.requestPlayerRecInfo(url, CommonApplication.getUserAgent()), callback);
     }
@@ -1018,9 +1017,9 @@ public class DataManager {
                 requestURL,
                 CommonApplication.getUserAgent(),
                 CookieUtil.readCookie()
-        ), new d_2<redirect_bean>() {
+        ), new Callback<redirect_bean>() {
             @Override
-            public void onResponse(b_2<redirect_bean> call, r<redirect_bean> response) {
+            public void onResponse(Call<redirect_bean> call, Response<redirect_bean> response) {
                 if (response.isSuccessful()) {
                     if (response.body().body != null) {
                         try {
@@ -1038,14 +1037,14 @@ public class DataManager {
             }
 
             @Override
-            public void onFailure(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
 
     }
 
-    public void requestRegisterPush(String url, d_2<String> response) {
+    public void requestRegisterPush(String url, Callback<String> response) {
         // Sends only the user agent, with no cookie.
         requestCall(mApiInterface.requestRegisterPush(
                 url,
@@ -1058,9 +1057,9 @@ public class DataManager {
                 value,
                 CommonApplication.getUserAgent(),
                 CookieUtil.readCookie()
-        ), new d_2<BiometricResult>() {
+        ), new Callback<BiometricResult>() {
             @Override
-            public void onResponse(b_2<BiometricResult> call, r<BiometricResult> response) {
+            public void onResponse(Call<BiometricResult> call, Response<BiometricResult> response) {
                 try {
                     if (response.body() != null && response.body().isSuccess()) {
                         // Bind state is set only on a successful body. Failures leave it as it
@@ -1073,7 +1072,7 @@ public class DataManager {
             }
 
             @Override
-            public void onFailure(b_2<BiometricResult> call, Throwable t) {
+            public void onFailure(Call<BiometricResult> call, Throwable t) {
 
             }
         });
@@ -1087,9 +1086,9 @@ public class DataManager {
         // Enqueued directly, not through requestCall, so a non-2xx response reaches onResponse and
         // is handled by the body checks below.
         mApiInterface.requestSauceLiveMem(url, CommonApplication.getUserAgent(), CookieUtil.readCookie()
-        ).enqueue(new d_2<SauceLiveMem_bean>() {
+        ).enqueue(new Callback<SauceLiveMem_bean>() {
             @Override
-            public void onResponse(b_2<SauceLiveMem_bean> call, r<SauceLiveMem_bean> response) {
+            public void onResponse(Call<SauceLiveMem_bean> call, Response<SauceLiveMem_bean> response) {
 
                 try {
                     if (response.body() != null) {
@@ -1140,7 +1139,7 @@ public class DataManager {
             }
 
             @Override
-            public void onFailure(b_2<SauceLiveMem_bean> call, Throwable t) {
+            public void onFailure(Call<SauceLiveMem_bean> call, Throwable t) {
                 Logger2.d(TAG, "requestSauceLiveMem fail >> " + t.getMessage());
                 // A failed request opens the URL through openUrl rather than openSauceLive.
                 EventUtil.openUrl(context, loadUrl);
@@ -1148,7 +1147,7 @@ public class DataManager {
         });
     }
 
-    public void requestSearchAuto(String url, Map params, d_2<AutoBean> callback) {
+    public void requestSearchAuto(String url, Map params, Callback<AutoBean> callback) {
         requestCall(
                 mApiInterface.requestSearchAuto(
                         url,
@@ -1159,7 +1158,7 @@ public class DataManager {
         );
     }
 
-    public void requestSearchDirect(String url, String loadUrl, d_2<SearchDirectBean> callback) {
+    public void requestSearchDirect(String url, String loadUrl, Callback<SearchDirectBean> callback) {
         requestCall(mApiInterface.requestSearchDirect(
                 url,
                 loadUrl,
@@ -1168,7 +1167,7 @@ public class DataManager {
         ), callback);
     }
 
-    public void requestSearchPopular(String url, d_2<PopularFeelBean> callback) {
+    public void requestSearchPopular(String url, Callback<PopularFeelBean> callback) {
         requestCall(
                 mApiInterface.requestSearchPopular(
                         url,
@@ -1178,7 +1177,7 @@ public class DataManager {
         );
     }
 
-    public void requestSearchRecommended(String url, d_2<RecommendedBean> callback) {
+    public void requestSearchRecommended(String url, Callback<RecommendedBean> callback) {
         requestCall(
                 mApiInterface.requestSearchRecommended(
                         url,
@@ -1188,7 +1187,7 @@ public class DataManager {
         );
     }
 
-    public void requestSearchSatisfied(String url, d_2<String> callback) {
+    public void requestSearchSatisfied(String url, Callback<String> callback) {
         requestCall(
                 mApiInterface.requestSearchSatisfied(
                         url,
@@ -1198,27 +1197,27 @@ public class DataManager {
         );
     }
 
-    public b_2<TotalListData> requestTotalList(String reqStr, String signature) {
+    public Call<TotalListData> requestTotalList(String reqStr, String signature) {
         return mApiInterface.requestTotalList(reqStr, signature, CommonApplication.getUserAgent(), CookieUtil.readCookie());
     }
 
-    public b_2<ArFaceAllData> requestTotalList(String reqStr, String regiNo, String miovNo) {
+    public Call<ArFaceAllData> requestTotalList(String reqStr, String regiNo, String miovNo) {
         return mApiInterface.requestTotalList(reqStr, regiNo, miovNo, CommonApplication.getUserAgent(), CookieUtil.readCookie());
     }
 
-    public b_2<TotalListBodyData> requestTotalListBody(String reqStr, HashMap map) {
+    public Call<TotalListBodyData> requestTotalListBody(String reqStr, HashMap map) {
         return mApiInterface.requestTotalListBody(reqStr, map, CommonApplication.getUserAgent(), CookieUtil.readCookie());
     }
 
-    public b_2<ArFaceDetailData> requestTotalListBody(String reqStr, String regiNo, String orgnSvcGdsNo, String pageNo, String pageSize, String imgUrl) {
+    public Call<ArFaceDetailData> requestTotalListBody(String reqStr, String regiNo, String orgnSvcGdsNo, String pageNo, String pageSize, String imgUrl) {
         return mApiInterface.requestTotalListBody(reqStr, regiNo, orgnSvcGdsNo, pageNo, pageSize, imgUrl, CommonApplication.getUserAgent(), CookieUtil.readCookie());
     }
 
-    public b_2 requestTotalListExp(String reqStr, String paramValue, String name) {
+    public Call requestTotalListExp(String reqStr, String paramValue, String name) {
         return mApiInterface.requestTotalListExp(reqStr, paramValue, name, CommonApplication.getUserAgent(), CookieUtil.readCookie());
     }
 
-    public void requestMainContsInfo(final String loadUrl, final String reqAppCode, d_2<MainContsInfoBean> response) {
+    public void requestMainContsInfo(final String loadUrl, final String reqAppCode, Callback<MainContsInfoBean> response) {
         String appCode = "A20";   // 모바일 쇼핑 코드
         if (mContext != null) {
             // 원TV 경우에는 appname이 A30
@@ -1232,7 +1231,7 @@ public class DataManager {
      * Same as the other requestMainList, but uses the cookie string given by the caller instead of
      * reading it here.
      */
-    public void requestMainList(String loadUrl, Map mWebviewCommonHeader, d_2<MainListBean> response, String cookie) {
+    public void requestMainList(String loadUrl, Map mWebviewCommonHeader, Callback<MainListBean> response, String cookie) {
         if (mWebviewCommonHeader == null)
             mWebviewCommonHeader = new HashMap();
 
@@ -1242,7 +1241,7 @@ public class DataManager {
         } catch (Exception e) {
             Logger2.e(TAG, "requestMainList() " + e.getMessage());
         }
-        b_2<MainListBean> call = null;
+        Call<MainListBean> call = null;
         if (mWebviewCommonHeader != null && !mWebviewCommonHeader.isEmpty()) {
             call = mApiInterface.requestMainList(loadUrl, mWebviewCommonHeader, CommonApplication.getUserAgent(), cookie);
         } else {
@@ -1251,7 +1250,7 @@ public class DataManager {
         requestCall(call, response);
     }
 
-    public void requestMenu(Context mContext, String loadUrl, d_2<GnbMenuBean> callback, String userAgent) {
+    public void requestMenu(Context mContext, String loadUrl, Callback<GnbMenuBean> callback, String userAgent) {
         Map params = new HashMap<String, String>();
         if (mContext.getPackageName().contains("fenretec.onetv"))
             params.put("appName", "A30");
@@ -1268,7 +1267,7 @@ public class DataManager {
         );
     }
 
-    public void requestTVLiveMedia(String url, d_2<McLiveTvResponse> callback) {
+    public void requestTVLiveMedia(String url, Callback<McLiveTvResponse> callback) {
         requestCall(mApiInterface.requestTVLiveMedia(
                 url,
                 CommonApplication.getUserAgent(),
@@ -1276,7 +1275,7 @@ public class DataManager {
         ), callback);
     }
 
-    public void requestTVShopLive(String url, d_2<GoodsDetailResponse2> callback) {
+    public void requestTVShopLive(String url, Callback<GoodsDetailResponse2> callback) {
         requestCall(mApiInterface.requestTVShopLive(
                 url,
                 CommonApplication.getUserAgent(),
@@ -1284,7 +1283,7 @@ public class DataManager {
         ), callback);
     }
 
-    public void requestTVShopMedia(String url, d_2<MediaCommerceResponse> callback) {
+    public void requestTVShopMedia(String url, Callback<MediaCommerceResponse> callback) {
         requestCall(mApiInterface.requestTVShopMedia(
                 url,
                 CommonApplication.getUserAgent(),
@@ -1300,9 +1299,9 @@ public class DataManager {
                 url,
                 CommonApplication.getUserAgent(),
                 CookieUtil.readCookie()
-        ), new d_2<IntroLoginInfoBean>() {
+        ), new Callback<IntroLoginInfoBean>() {
             @Override
-            public void onResponse(b_2<IntroLoginInfoBean> call, r<IntroLoginInfoBean> response) {
+            public void onResponse(Call<IntroLoginInfoBean> call, Response<IntroLoginInfoBean> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null && response.body().body != null) {
                         try {
@@ -1318,7 +1317,7 @@ public class DataManager {
             }
 
             @Override
-            public void onFailure(b_2<IntroLoginInfoBean> call, Throwable t) {
+            public void onFailure(Call<IntroLoginInfoBean> call, Throwable t) {
 
             }
         });
@@ -1334,9 +1333,9 @@ public class DataManager {
                         CookieUtil.readCookie(),
                         StoreConfig.getStoreString(),
                         mContext.getString(resId)
-                ), new d_2<AppVersionBean>() {
+                ), new Callback<AppVersionBean>() {
                     @Override
-                    public void onResponse(b_2<AppVersionBean> call, final r<AppVersionBean> response) {
+                    public void onResponse(Call<AppVersionBean> call, final Response<AppVersionBean> response) {
                         if (response.body() != null && response.body().isSuccess() && response.body().body != null) {
                             try {
                                 boolean isPrev10 = true;
@@ -1475,7 +1474,7 @@ public class DataManager {
                     }
 
                     @Override
-                    public void onFailure(b_2<AppVersionBean> call, Throwable t) {
+                    public void onFailure(Call<AppVersionBean> call, Throwable t) {
 
                     }
                 }
@@ -1483,7 +1482,7 @@ public class DataManager {
 
     }
 
-    public void requestVoiceOrder(String url, d_2<VoiceOrderResponse> callback) {
+    public void requestVoiceOrder(String url, Callback<VoiceOrderResponse> callback) {
         requestCall(
                 mApiInterface.requestVoiceOrder(
                         url,
@@ -1493,7 +1492,7 @@ public class DataManager {
         );
     }
 
-    public void requestWebPage(String url, d_2<WebPageOpen> callback) {
+    public void requestWebPage(String url, Callback<WebPageOpen> callback) {
         requestCall(mApiInterface.requestWebPage(
                 url,
                 CommonApplication.getUserAgent(),
@@ -1501,7 +1500,7 @@ public class DataManager {
         ), callback);
     }
 
-    public void requestWish(String url, d_2<wish_bean> callback) {
+    public void requestWish(String url, Callback<wish_bean> callback) {
         requestCall(
                 mApiInterface.requestWish(
                         url,
@@ -1511,7 +1510,7 @@ public class DataManager {
         );
     }
 
-    public void requestWishList(String url, d_2<wish_list_bean> callback) {
+    public void requestWishList(String url, Callback<wish_list_bean> callback) {
         requestCall(
                 mApiInterface.requestWishList(
                         url,

@@ -3,14 +3,14 @@ package com.fenretec.common.main.bean;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ItemBaseBean {
-    @c_2("meta")
+    @SerializedName("meta")
     public MetaBean meta;
-    @c_2("data")
+    @SerializedName("data")
     public List<Object> data;
 
     public Rect rect;

@@ -1,33 +1,33 @@
 package com.fenretec.common.main.bean;
 
-import e.b.d.o;
-import e.b.d.y.c_2;
-import e.d.a.k.b_2;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
+import common.network.api.response.BaseResponse;
 
 import java.util.List;
 
-public class MainListBean extends b_2 {
+public class MainListBean extends BaseResponse {
 
-    @c_2("body")
-    public List<o> body;
+    @SerializedName("body")
+    public List<JsonObject> body;
 
     /**
      * These holders let meta be read on its own and data be read as one o value or as a list of
      * them.
      */
     public static class ParseMetaBean {
-        @c_2("meta")
+        @SerializedName("meta")
         public MetaBean meta;
     }
 
     public static class ParseObjectDataBean {
-        @c_2("data")
-        public o data;
+        @SerializedName("data")
+        public JsonObject data;
     }
 
 
     public static class ParseArrayDataBean {
-        @c_2("data")
-        public List<o> data;
+        @SerializedName("data")
+        public List<JsonObject> data;
     }
 }

@@ -4,30 +4,30 @@ import android.text.TextUtils;
 
 import com.fenretec.common.util.Logger2;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MetaBean {
     public static final String Arr = "ARRAY";
     public static final String Obj = "OBJECT";
-    @c_2("seq")
+    @SerializedName("seq")
     public String seq;
-    @c_2("sid")
+    @SerializedName("sid")
     public String sid;
-    @c_2("uid")
+    @SerializedName("uid")
     public String uid;
-    @c_2("unitNm")
+    @SerializedName("unitNm")
     public String unitNm; //유닛 제목
-    @c_2("loopCnt")
+    @SerializedName("loopCnt")
     public String loopCnt; //loopCnt 만큼 루프 돌면서 데이터 보여줌(merge 경우 노출됨)
-    @c_2("colCnt")
+    @SerializedName("colCnt")
     public String colCnt; //루프 도는 사이사이 레이아웃을 그룹핑하면서 보여줘야 할 경우 사용(데이터가 여러개 들어올때)
-    @c_2("btmlineYn")
+    @SerializedName("btmlineYn")
     public String btmlineYn; //보더(라인) 유무
-    @c_2("type")
+    @SerializedName("type")
     public String type; //ARRAY: 데이터가 ARRAY형태 일때 , OBJECT: 데이터가 OBJECT 형태 일때 다른 파싱을 위해 사용됨
-    @c_2("refVer")
+    @SerializedName("refVer")
     public String[] refVer;
-    @c_2("asyncUrl")
+    @SerializedName("asyncUrl")
     public String asyncUrl; //비동기 로딩을 위해 사용함.(다른 api를 호출해서 내려받을 데이터)
 
     public int sidInt;

@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Picks the video to play, reports show, hide and scroll to visible items, posts attach and detach
  * messages for pinned items, and drives the containers and top button from scroll distance.
  */
-public class ScrollItemHandler extends RecyclerView.s {
+public class ScrollItemHandler extends RecyclerView.OnScrollListener {
     private final String logTag = ScrollItemHandler.class.getSimpleName();
 
     private MainFragmentController mainFragmentListener;

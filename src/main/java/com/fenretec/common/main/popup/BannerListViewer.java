@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.core.main.R;
+import app.shop.core.R;
 
 import com.google.gson.Gson;
 import com.fenretec.common.lottewebview.manager.DataEvent;

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.core.main.R;
+import app.shop.core.R;
 
 import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.main.view.common.common_error_tap;

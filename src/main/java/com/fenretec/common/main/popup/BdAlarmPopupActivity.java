@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.main.R;
+import app.shop.core.R;
 
 import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.main.bean.wish_alarm.BdAlarmBean;

@@ -51,17 +51,17 @@ import com.fenretec.common.view.ProgressImage;
 import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 import com.fenretec.common.view.SectionRecyclerView.SectionRecyclerView;
 
-import e.b.d.l_2;
-import app.base.core.R;
+import com.google.gson.JsonElement;
+import app.shop.core.R;
 import app.config.UrlUtils;
-import app.base.core.event.EventManager;
+import app.res2.manager.EventManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.r;
+import retrofit2.Response;
 
 /**
  * Fragment that shows the search filter list. Each item of the response body becomes an
@@ -602,9 +602,9 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 			Logger2.d(TAG,e.toString());
 		}
 		//공통 통신 리스너
-		DataManager.sharedManager().requestMainList(url, params, new m.d_2<MainListBean>() {
+		DataManager.sharedManager().requestMainList(url, params, new retrofit2.Callback<MainListBean>() {
 			@Override
-			public void onResponse(m.b_2<MainListBean> call, r<MainListBean> response) {
+			public void onResponse(retrofit2.Call<MainListBean> call, Response<MainListBean> response) {
 				// Only search-detail-result URLs go through the generation check and keep the end
 				// index and callback. Every other URL is applied regardless of how many reloads
 				// followed it.
@@ -619,7 +619,7 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 				}
 			}
 			@Override
-			public void onFailure(m.b_2<MainListBean> call, Throwable t) {
+			public void onFailure(retrofit2.Call<MainListBean> call, Throwable t) {
 				Logger2.d(TAG, "setTargetClass error");
 				Logger2.d(TAG, t.toString());
 
@@ -690,12 +690,12 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 				Logger2.e(TAG, e.getMessage());
 			}
 
-			List<e.b.d.o> resDataList = response.body;
+			List<com.google.gson.JsonObject> resDataList = response.body;
 
 			if (resDataList != null) {
 				final int length = resDataList.size();
 
-				e.b.d.f_2 parser = new e.b.d.f_2();
+				com.google.gson.Gson parser = new com.google.gson.Gson();
 
 				List<ItemBaseBean> itemList = new ArrayList<>();
 
@@ -711,7 +711,7 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 				for (int i = 0; i < length; ++i) {
 					try {
 						//첫번째 과정 메타 정보 분류
-						l_2 data = response.body.get(i);
+						JsonElement data = response.body.get(i);
 						MainListBean.ParseMetaBean metaOnly = parser.fromJson(data, MainListBean.ParseMetaBean.class);
 						MetaBean metaBean = metaOnly.meta;
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Maps the very large infinite position range onto real items by modulo and tracks live fragments
  * by pager position.
  */
-public class GPNBannerAdapter extends l_2 {
+public class GPNBannerAdapter extends FragmentStatePagerAdapter {
 
     public interface OnItemClickListener {
     }

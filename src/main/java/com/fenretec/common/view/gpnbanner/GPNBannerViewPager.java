@@ -233,16 +233,16 @@ public class GPNBannerViewPager extends ViewPager {
     }
 
     /**
-     * Uses reflection to read the static interpolator in field i0 and store rollingScroller into
-     * field j of this pager. The scroller is created once and only its duration changes. Failures
+     * Uses reflection to read the static interpolator in field sInterpolator and store rollingScroller into
+     * field mScroller of this pager. The scroller is created once and only its duration changes. Failures
      * are logged and otherwise ignored.
      */
     public void setRollingSpeed(int duration) {
         try
         {
-            Field f1 = ViewPager.class.getDeclaredField("j");
+            Field f1 = ViewPager.class.getDeclaredField("mScroller");
             f1.setAccessible(true);
-            Field f2 = ViewPager.class.getDeclaredField("i0");
+            Field f2 = ViewPager.class.getDeclaredField("sInterpolator");
             f2.setAccessible(true);
             if (rollingScroller == null) {
                 rollingScroller = new RollingScroller(context, (Interpolator) f2.get(null));

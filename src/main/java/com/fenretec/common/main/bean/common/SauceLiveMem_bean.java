@@ -1,11 +1,11 @@
 package com.fenretec.common.main.bean.common;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Serializable, unlike most beans in this package.
  */
 public class SauceLiveMem_bean{
-    @c_2("sauceLiveMemEncoder")
+    @SerializedName("sauceLiveMemEncoder")
     public String sauceLiveMemEncoder;
 }

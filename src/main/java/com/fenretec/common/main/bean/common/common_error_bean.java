@@ -1,9 +1,9 @@
 package com.fenretec.common.main.bean.common;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class common_error_bean {
-    @c_2("error")
+    @SerializedName("error")
     public String error;
 
     public boolean isMain;

@@ -1,39 +1,39 @@
 package com.fenretec.common.main.bean.common;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * product_info_bean extends this class, so every product item carries these fields. Renaming one
  * affects both classes.
  */
 public class common_ga_bean {
-    @c_2("ga_prId")
+    @SerializedName("ga_prId")
     public String ga_prId;
 
-    @c_2("ga_prName")
+    @SerializedName("ga_prName")
     public String ga_prName;
 
-    @c_2("ga_prList")
+    @SerializedName("ga_prList")
     public String ga_prList;
 
-    @c_2("ga_prPr")
+    @SerializedName("ga_prPr")
     public String ga_prPr;
 
-    @c_2("ga_prPs")
+    @SerializedName("ga_prPs")
     public String ga_prPs;
 
-    @c_2("ga_eventCategory")
+    @SerializedName("ga_eventCategory")
     public String ga_eventCategory;
 
-    @c_2("ga_eventAction")
+    @SerializedName("ga_eventAction")
     public String ga_eventAction;
 
-    @c_2("ga_eventLabel")
+    @SerializedName("ga_eventLabel")
     public String ga_eventLabel;
 
-    @c_2("ga_eventType")
+    @SerializedName("ga_eventType")
     public String ga_eventType;
 
-    @c_2("ga_tabName")
+    @SerializedName("ga_tabName")
     public String ga_tabName;
 }

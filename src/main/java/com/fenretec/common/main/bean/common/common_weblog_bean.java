@@ -1,17 +1,17 @@
 package com.fenretec.common.main.bean.common;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class common_weblog_bean {
-    @c_2("webLogType")
+    @SerializedName("webLogType")
     public String webLogType;
 
-    @c_2("webLogCode")
+    @SerializedName("webLogCode")
     public String webLogCode;
 
     /**
      * A nested object here, while other beans use the name gaStr1 for a String.
      */
-    @c_2("gaStr1")
+    @SerializedName("gaStr1")
     public common_ga_bean gaStr1;
 }

@@ -2,7 +2,7 @@ package com.fenretec.common.main.bean.common;
 
 import com.fenretec.common.player.PlayInfo;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,170 +13,170 @@ import java.util.ArrayList;
  */
 public class product_info_bean extends common_ga_bean implements Serializable {
 
-    @c_2("productInfoImg")
+    @SerializedName("productInfoImg")
     public String productInfoImg;		//상품 좌측 이미지
-    @c_2("goodsImgUrl")
+    @SerializedName("goodsImgUrl")
     public String goodsImgUrl;		//상품Main 이미지
-    @c_2("vodNm")
+    @SerializedName("vodNm")
     public String vodNm;		//동영상명
-    @c_2("vodDate")
+    @SerializedName("vodDate")
     public String vodDate;		//동영상 날짜
-    @c_2("vodDesc")
+    @SerializedName("vodDesc")
     public String vodDesc;		//동영상설명
     /**
      * Starts as "" instead of null, but it can still become null if null is assigned. Null-check
      * before comparing against NL, LT or CV.
      */
-    @c_2("vodType")
+    @SerializedName("vodType")
     public String vodType = "";		//동영상유형(NL, LT, CV)
-    @c_2("goodsNm")
+    @SerializedName("goodsNm")
     public String goodsNm;		//상품명
-    @c_2("brandNm")
+    @SerializedName("brandNm")
     public String brandNm;		//브랜드
-    @c_2("goodsGdasUrl")
+    @SerializedName("goodsGdasUrl")
     public String goodsGdasUrl;		//상품평 점수 URL
     /**
      * goodsPrc, prcSwungDash, benefitPrc and normalPrc are all Strings. They must be parsed before
      * any arithmetic.
      */
-    @c_2("goodsPrc")
+    @SerializedName("goodsPrc")
     public String goodsPrc;		//상품가격
-    @c_2("prcSwungDash")
+    @SerializedName("prcSwungDash")
     public String prcSwungDash;		//할인가
-    @c_2("idx")
+    @SerializedName("idx")
     public String idx;		//slide 시 사용하는 index
-    @c_2("saleOrd")
+    @SerializedName("saleOrd")
     public String saleOrd;		//순위
-    @c_2("gdasCnt")
+    @SerializedName("gdasCnt")
     public String gdasCnt;		//상품평 참여자 수
-    @c_2("goodsNo")
+    @SerializedName("goodsNo")
     public String goodsNo;		//상품번호
-    @c_2("isSoldout")
+    @SerializedName("isSoldout")
     public String isSoldout;		//품절유무
-    @c_2("flag")
+    @SerializedName("flag")
     public String flag;
-    @c_2("linkUrl")
+    @SerializedName("linkUrl")
     public String linkUrl;		//link url
-    @c_2("vodUrl")
+    @SerializedName("vodUrl")
     public String vodUrl;		//동영상 링크 url
-    @c_2("mediapanThumImg")
+    @SerializedName("mediapanThumImg")
     public String mediapanThumImg;		//미디어판 썸네일 img
-    @c_2("gdasTxt")
+    @SerializedName("gdasTxt")
     public String gdasTxt;		//상품평 text
-    @c_2("gdasVal")
+    @SerializedName("gdasVal")
     public String gdasVal;		//상품평 수치
-    @c_2("gdasVal2")
+    @SerializedName("gdasVal2")
     public String gdasVal2;		//상품평 최대값
-    @c_2("ordCnt")
+    @SerializedName("ordCnt")
     public String ordCnt;		//주문 수
-    @c_2("stap_img_url")
+    @SerializedName("stap_img_url")
     public String stap_img_url;		//Star img url
-    @c_2("layerTxt")
+    @SerializedName("layerTxt")
     public String layerTxt;
-    @c_2("goodsType")
+    @SerializedName("goodsType")
     public String goodsType;		//상품 유형
-    @c_2("pgmNm")
+    @SerializedName("pgmNm")
     public String pgmNm;		//프로그램명
     /**
      * Raw hhmm text, e.g. "0930" for 9:30. Leading zeros matter, so don't store it as a number.
      */
-    @c_2("bdTime")
+    @SerializedName("bdTime")
     public String bdTime;		//방송시간 hhmm
-    @c_2("bdAlarmSetYn")
+    @SerializedName("bdAlarmSetYn")
     public String bdAlarmSetYn;		//방송 알람설정 유무
-    @c_2("bdAlarmPopUrl")
+    @SerializedName("bdAlarmPopUrl")
     public String bdAlarmPopUrl;		//방송 알람설정 팝업 URL
-    @c_2("rank")
+    @SerializedName("rank")
     public String rank;		//순위
-    @c_2("classNm")
+    @SerializedName("classNm")
     public String classNm;		//클래스명
-    @c_2("dpmlTxt")
+    @SerializedName("dpmlTxt")
     public String dpmlTxt;		//계단형 상품 배열 자릿수
-    @c_2("ordZeroTxt")
+    @SerializedName("ordZeroTxt")
     public String ordZeroTxt;		//주문이 없는 경우 노출하는 TEXT
-    @c_2("strtDt")
+    @SerializedName("strtDt")
     public String strtDt;		//게시물 시작일자
-    @c_2("strtDtDispYn")
+    @SerializedName("strtDtDispYn")
     public String strtDtDispYn;		//게시물 시작일자 노출여부
-    @c_2("cpnFlag")
+    @SerializedName("cpnFlag")
     public String cpnFlag;		//쿠폰유무
-    @c_2("svcFlag")
+    @SerializedName("svcFlag")
     public String svcFlag;		//서비스 유무
-    @c_2("goodsUrl")
+    @SerializedName("goodsUrl")
     public String goodsUrl;		//상품 url
-    @c_2("seqNo")
+    @SerializedName("seqNo")
     public String seqNo;		//순번
 
-    @c_2("goodsSrcgMdm")
+    @SerializedName("goodsSrcgMdm")
     public String goodsSrcgMdm;         //큐레이션 상품 키
 
-    @c_2("onair")
+    @SerializedName("onair")
     public String onair;		//onair 유무
 
-    @c_2("goodsDtlCmnAttr")
+    @SerializedName("goodsDtlCmnAttr")
     public goodsDtlCmnAttr_bean goodsDtlCmnAttr;	//상품 속성
 
 
-    @c_2("gaStr")
+    @SerializedName("gaStr")
     public String gaStr;
     /**
      * A String here, but common_weblog_bean uses the same name for a common_ga_bean object.
      */
-    @c_2("gaStr1")
+    @SerializedName("gaStr1")
     public String gaStr1;
 
-    @c_2("benefitList")
+    @SerializedName("benefitList")
     public ArrayList<common_benefit_list> benefitList;
 
 
-    @c_2("playerInfo")
+    @SerializedName("playerInfo")
     public PlayInfo playerInfo;
-    @c_2("ctgNo")
+    @SerializedName("ctgNo")
     public String ctgNo;
 
 
-    @c_2("benefitPrc")
+    @SerializedName("benefitPrc")
     public String benefitPrc;		//혜택가
-    @c_2("benefitTxt")
+    @SerializedName("benefitTxt")
     public String benefitTxt;		//혜택텍스트
-    @c_2("zzimYn")
+    @SerializedName("zzimYn")
     public String zzimYn;		//상품찜 유무
-    @c_2("normalPrc")
+    @SerializedName("normalPrc")
     public String normalPrc;		//시중가
 
     public static class common_benefit_list implements Serializable{
         /*혜택뱃지 노출 */
-        @c_2("benefitType")
+        @SerializedName("benefitType")
         public String benefitType;			//혜택 구분(5 : 모바일 예약)
-        @c_2("benefitTxt")
+        @SerializedName("benefitTxt")
         public String benefitTxt;			//혜택 정보
-        @c_2("benefitTxtColor")
+        @SerializedName("benefitTxtColor")
         public String benefitTxtColor;			//혜택 텍스트 색상
-        @c_2("addStr")
+        @SerializedName("addStr")
         public String addStr;			//pr 태그 추가 정보
     }
 
     public static class goodsDtlCmnAttr_bean implements Serializable{
-        @c_2("warningMsg")
+        @SerializedName("warningMsg")
         public String warningMsg;            	//상품속성 (주의사항)
-        @c_2("discountPercent")
+        @SerializedName("discountPercent")
         public String discountPercent;       	//상품속성 (할인률)
-        @c_2("redirectUrl")
+        @SerializedName("redirectUrl")
         public String redirectUrl;      		//상품속성 (링크)
-        @c_2("goodsImgUrl")
+        @SerializedName("goodsImgUrl")
         public String goodsImgUrl;          	//상품속성 (브랜드 이미지)
-        @c_2("brandNm")
+        @SerializedName("brandNm")
         public String brandNm;              	//상품속성 (브랜드명)
         /**
          * Compared as text, so only the exact string "91" marks a rental product.
          */
-        @c_2("goodsCmpsCd")
+        @SerializedName("goodsCmpsCd")
         public String goodsCmpsCd;          	//상품구분 코드 - 91일 경우 대여상품
-        @c_2("goodsOriginTxt")
+        @SerializedName("goodsOriginTxt")
         public String goodsOriginTxt;       	//원상품가
-        @c_2("brandShopUrl")
+        @SerializedName("brandShopUrl")
         public String brandShopUrl;         	//상품속성 (브랜드샵 URL)
-        @c_2("adultRegistUrl")
+        @SerializedName("adultRegistUrl")
         public String adultRegistUrl;       	//상품속성 (성인 인증)
     }
 }

@@ -1,17 +1,17 @@
 package com.fenretec.common.main.bean.common;
 
-import e.b.d.y.c_2;
-import e.d.a.k.b_2;
+import com.google.gson.annotations.SerializedName;
+import common.network.api.response.BaseResponse;
 
 import java.io.Serializable;
 
-public class redirect_bean extends b_2 implements Serializable {
+public class redirect_bean extends BaseResponse implements Serializable {
 
-    @c_2("body")
+    @SerializedName("body")
     public BodyBean body;
 
     public static class BodyBean implements Serializable{
-        @c_2("url")
+        @SerializedName("url")
         public String url;
     }
 }

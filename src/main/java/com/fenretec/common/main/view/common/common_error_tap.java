@@ -11,8 +11,8 @@ import com.fenretec.common.main.bean.common.common_error_bean;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.util.Logger2;
 
-import app.resource.values.LayoutId;
-import app.resource.values.ViewId;
+import app.res2.LayoutRes;
+import app.res2.IdRes;
 
 /**
  * Error item view. It shows either the network error layout or the not-found layout, with retry
@@ -83,16 +83,16 @@ public class common_error_tap extends ItemBaseView implements View.OnClickListen
 
         // Runs from the ItemBaseView constructor. The fields assigned here have no initializers,
         // so these assignments persist.
-        inflate(getContext(), LayoutId.layout_error_tap, this);
+        inflate(getContext(), LayoutRes.layout_error_tap, this);
 
         mRect.set(0, 0, 0, 0);
 
         mInterMargin = 0;
 
-        btnRetry = (TextView) findViewById(ViewId.btn_retry);
-        btnMain = (TextView) findViewById(ViewId.btn_main_page);
-        notFoundContainer = findViewById(ViewId.page_not_found_container);
-        networkErrorContainer = findViewById(ViewId.page_network_error);
+        btnRetry = (TextView) findViewById(IdRes.btn_retry);
+        btnMain = (TextView) findViewById(IdRes.btn_main_page);
+        notFoundContainer = findViewById(IdRes.page_not_found_container);
+        networkErrorContainer = findViewById(IdRes.page_network_error);
 
 
         btnRetry.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class common_error_tap extends ItemBaseView implements View.OnClickListen
     @Override
     public void onClick(View v) {
         Logger2.d(TAG, "onClick() v = "+v);
-        if( v.getId() == ViewId.btn_retry ) {
+        if( v.getId() == IdRes.btn_retry ) {
             // Only the first non-null listener handles the click, in the order fragment, tab, then
             // baro order. With none set, the click does nothing. Listeners persist across binds.
             if( mFragmentListener != null ) {
@@ -113,7 +113,7 @@ public class common_error_tap extends ItemBaseView implements View.OnClickListen
             } else if(mBaroOrderListener != null) {
                 mBaroOrderListener.refresh();
             }
-        } else if( v.getId() == ViewId.btn_main_page ) {
+        } else if( v.getId() == IdRes.btn_main_page ) {
             if( mFragmentListener != null ) {
                 mFragmentListener.moveTabPositionFrom(null, null, true);
             } else if( mTvFScheduleFragmentListener != null ) {

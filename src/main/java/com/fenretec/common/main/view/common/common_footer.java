@@ -42,9 +42,9 @@ import app.res2.LayoutRes;
 import app.config.UrlUtils;
 import app.wise.WiseLogger;
 
-import m.b_2;
-import m.d_2;
-import m.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Footer list item. It binds company, privacy and customer-centre text from a footer_bean, keeps
@@ -364,9 +364,9 @@ public class common_footer extends ItemBaseView implements View.OnClickListener,
         // The callback returns early once the context is inactive, so a finished screen is not
         // touched. gLogin changes only on a successful response with a body. On failure, the flag
         // and the label stay as they were.
-        DataManager.sharedManager().requestLoginCheck(getContext(), control_Server, new d_2<loginInfoChkBean>() {
+        DataManager.sharedManager().requestLoginCheck(getContext(), control_Server, new Callback<loginInfoChkBean>() {
             @Override
-            public void onResponse(b_2<loginInfoChkBean> call, r<loginInfoChkBean> response) {
+            public void onResponse(Call<loginInfoChkBean> call, Response<loginInfoChkBean> response) {
                 if (!EventUtil.isActive(getContext()))
                     return;
                 if (response.body() != null && response.body().isSuccess() && response.body().body != null) {
@@ -378,7 +378,7 @@ public class common_footer extends ItemBaseView implements View.OnClickListener,
             }
 
             @Override
-            public void onFailure(b_2<loginInfoChkBean> call, Throwable t) {
+            public void onFailure(Call<loginInfoChkBean> call, Throwable t) {
 
             }
         });
@@ -395,9 +395,9 @@ public class common_footer extends ItemBaseView implements View.OnClickListener,
         int control_Server = AppPrefs.getInstance(getContext()).get_control_Server();
         String url = UrlUtils.UrlPath.NET_LOGOUT.getUrl(control_Server);
 
-        DataManager.sharedManager().requestLogout(url, new d_2<getLogoutYnBean>() {
+        DataManager.sharedManager().requestLogout(url, new Callback<getLogoutYnBean>() {
             @Override
-            public void onResponse(b_2<getLogoutYnBean> call, r<getLogoutYnBean> response) {
+            public void onResponse(Call<getLogoutYnBean> call, Response<getLogoutYnBean> response) {
                 if (!EventUtil.isActive(getContext()))
                     return;
                 // The logoutYn value is only logged and read here; no UI state changes in this
@@ -410,7 +410,7 @@ public class common_footer extends ItemBaseView implements View.OnClickListener,
             }
 
             @Override
-            public void onFailure(b_2<getLogoutYnBean> call, Throwable t) {
+            public void onFailure(Call<getLogoutYnBean> call, Throwable t) {
 
             }
 

@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.subnative.filter.bean.search_detail_result_color_info_bean;
 import com.fenretec.common.util.Logger2;
 
-import app.base.core.R;
+import app.shop.core.R;
 import app.wise.GaEvent;
 
 /**
@@ -169,8 +169,8 @@ public class search_detail_result_color_item extends ItemBaseView {
      * Sets a two-layer oval background on v: a ring in colorStroke with a colorValue fill on top.
      */
     public void circleDraw(View v, int colorValue, int colorStroke) {
-        int widthHeight = ScreenUtil.getDipToPixel(28);
-        int heightWidth = ScreenUtil.getDipToPixel(27);
+        int widthHeight = ScreenUtils.getDipToPixel(28);
+        int heightWidth = ScreenUtils.getDipToPixel(27);
         int margin = widthHeight - heightWidth;
 
         // 중심 원
@@ -199,11 +199,11 @@ public class search_detail_result_color_item extends ItemBaseView {
     protected void init() {
         inflate(getContext(), R.layout.search_detail_result_color_item, this);
         mContainer = (LinearLayout)findViewById(R.id.container);
-        int width = ScreenUtil.getDipToPixel(285);
-        mBottomMargin = ScreenUtil.getDipToPixel(10);
-        mViewMargin = ScreenUtil.getDipToPixel(14);
+        int width = ScreenUtils.getDipToPixel(285);
+        mBottomMargin = ScreenUtils.getDipToPixel(10);
+        mViewMargin = ScreenUtils.getDipToPixel(14);
         // Rows wrap at 285dp minus 18dp, which is 267dp.
-        mDeviceWidth = width - ScreenUtil.getDipToPixel(18);
+        mDeviceWidth = width - ScreenUtils.getDipToPixel(18);
     }
 
     @Override

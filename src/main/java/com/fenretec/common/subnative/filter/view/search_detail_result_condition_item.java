@@ -13,7 +13,7 @@ import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.subnative.filter.bean.search_detail_result_condition_info_bean;
 import com.fenretec.common.util.Logger2;
 
-import app.base.core.R;
+import app.shop.core.R;
 import app.wise.GaEvent;
 
 /**

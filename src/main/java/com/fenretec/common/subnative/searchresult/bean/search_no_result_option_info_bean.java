@@ -1,21 +1,21 @@
 package com.fenretec.common.subnative.searchresult.bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class search_no_result_option_info_bean {
     
-    @c_2( "keyword" )
+    @SerializedName( "keyword" )
     public String keyword ;
 
-    @c_2( "deleteKeyword" )
+    @SerializedName( "deleteKeyword" )
     public String deleteKeyword ;
 
-    @c_2( "searchUrl" )
+    @SerializedName( "searchUrl" )
     public String searchUrl ;
 
     /**
      * Count is kept as a String; parse it before any arithmetic.
      */
-    @c_2( "totCount" )
+    @SerializedName( "totCount" )
     public String totCount ;
 }

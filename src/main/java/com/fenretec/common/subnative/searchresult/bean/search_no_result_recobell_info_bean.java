@@ -1,16 +1,16 @@
 package com.fenretec.common.subnative.searchresult.bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class search_no_result_recobell_info_bean {
 
-    @c_2( "title" )
+    @SerializedName( "title" )
     public String title ; 
 
      
-    @c_2( "goodsList" )
+    @SerializedName( "goodsList" )
     public ArrayList<search_no_result_recobell_inner> goodsList ; 
 
 
@@ -21,22 +21,22 @@ public class search_no_result_recobell_info_bean {
     public class search_no_result_recobell_inner  {
 
         
-        @c_2( "goodsNo" )
+        @SerializedName( "goodsNo" )
         public String goodsNo ;
 
-        @c_2( "goodsNm" )
+        @SerializedName( "goodsNm" )
         public String goodsNm ;
 
-        @c_2( "goodsImgUrl" )
+        @SerializedName( "goodsImgUrl" )
         public String goodsImgUrl ;
 
-        @c_2( "goodsUrl" )
+        @SerializedName( "goodsUrl" )
         public String goodsUrl ;
 
-        @c_2( "benefitTxt" )
+        @SerializedName( "benefitTxt" )
         public String benefitTxt ;
 
-        @c_2( "normalPrc" )
+        @SerializedName( "normalPrc" )
         public String normalPrc ;
 
     }

@@ -2,16 +2,16 @@ package com.fenretec.common.subnative.searchresult.bean;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class search_no_result_together_info_bean {
 
-    @c_2( "title" )
+    @SerializedName( "title" )
     public String title ; 
 
-    @c_2( "togetherList" )
+    @SerializedName( "togetherList" )
     public ArrayList<search_no_result_together_item> togetherList;
 
 
@@ -20,19 +20,19 @@ public class search_no_result_together_info_bean {
      */
     public class search_no_result_together_item  {
 
-        @c_2( "mallNm" )
+        @SerializedName( "mallNm" )
         public String mallNm ; 
 
         /**
          * Count held as a String, not a number.
          */
-        @c_2( "mallCnt" )
+        @SerializedName( "mallCnt" )
         public String mallCnt ; 
         
-        @c_2( "mallUrl" )
+        @SerializedName( "mallUrl" )
         public String mallUrl ; 
 
-        @c_2( "goodsList" )
+        @SerializedName( "goodsList" )
         public ArrayList<product_info_bean> goodsList;
     }
 

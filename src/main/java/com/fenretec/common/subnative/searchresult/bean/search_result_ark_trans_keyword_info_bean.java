@@ -2,13 +2,13 @@ package com.fenretec.common.subnative.searchresult.bean;
 
 import com.fenretec.common.main.bean.common.common_weblog_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class search_result_ark_trans_keyword_info_bean {
 
-    @c_2( "keywordList" )
+    @SerializedName( "keywordList" )
     public ArrayList<search_result_ark_trans_keyword_info_inner> keywordList;
 
     /**
@@ -16,10 +16,10 @@ public class search_result_ark_trans_keyword_info_bean {
      */
     public class search_result_ark_trans_keyword_info_inner extends common_weblog_bean {
         
-        @c_2( "keyword" )
+        @SerializedName( "keyword" )
         public String keyword ;
 
-        @c_2( "keywordUrl" )
+        @SerializedName( "keywordUrl" )
         public String keywordUrl ;
     }
 }

@@ -2,13 +2,13 @@ package com.fenretec.common.subnative.searchresult.bean;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class search_result_bdct_goods_info_bean {
 
-    @c_2( "bdctGoodsList" )
+    @SerializedName( "bdctGoodsList" )
     public ArrayList<product_info_bean> bdctGoodsList ;
 
     /**

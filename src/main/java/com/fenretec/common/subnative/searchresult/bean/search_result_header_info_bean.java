@@ -1,12 +1,12 @@
 package com.fenretec.common.subnative.searchresult.bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only headerQuery; the area and satisfied beans use the same key.
  */
 public class search_result_header_info_bean {
 
-    @c_2( "headerQuery" )
+    @SerializedName( "headerQuery" )
     public String headerQuery ;
 }

@@ -2,7 +2,7 @@ package com.fenretec.common.subnative.searchresult.bean;
 
 import com.fenretec.common.main.bean.common.common_weblog_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class search_result_main_option_info_bean extends search_result_option_in
     public boolean isShow = false;
 
     
-    @c_2( "genderSort" )
+    @SerializedName( "genderSort" )
     public ArrayList<search_result_option_gender_list_inner> genderSort;
 
 
@@ -26,26 +26,26 @@ public class search_result_main_option_info_bean extends search_result_option_in
      */
     public static class search_result_option_gender_list_inner extends common_weblog_bean{
         
-        @c_2( "disp_yn" )
+        @SerializedName( "disp_yn" )
         public String disp_yn ;
 
-        @c_2( "genderSortSubTxt" )
+        @SerializedName( "genderSortSubTxt" )
         public String genderSortSubTxt ;
 
-        @c_2( "genderSortList" )
+        @SerializedName( "genderSortList" )
         public ArrayList<search_result_option_gender> genderSortList;
     }
 
     public static class search_result_option_gender extends common_weblog_bean{
         
 
-        @c_2( "gender_sort_cd" )
+        @SerializedName( "gender_sort_cd" )
         public String gender_sort_cd ;
 
-        @c_2( "gender_sort_nm" )
+        @SerializedName( "gender_sort_nm" )
         public String gender_sort_nm ;
 
-        @c_2( "default_yn" )
+        @SerializedName( "default_yn" )
         public String default_yn ;
     }
 

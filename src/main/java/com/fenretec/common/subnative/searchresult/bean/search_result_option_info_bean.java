@@ -2,7 +2,7 @@ package com.fenretec.common.subnative.searchresult.bean;
 
 import com.fenretec.common.main.bean.common.common_weblog_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,26 +11,26 @@ public class search_result_option_info_bean {
     /**
      * Total count kept as a String; parse it before comparing or adding.
      */
-    @c_2( "totCount" )
+    @SerializedName( "totCount" )
     public String totCount ;
 
 
     /**
      * Holds the coupon map and the delivery map under the keys cpnMap and dlvMap.
      */
-    @c_2( "benefitsFilter" )
+    @SerializedName( "benefitsFilter" )
     public search_result_option_fenefitsFilter benefitsFilter;
 
-    @c_2( "sortList" )
+    @SerializedName( "sortList" )
     public ArrayList<search_result_option_sortlist> sortList;
 
-    @c_2( "searchDetailBtnUrl" )
+    @SerializedName( "searchDetailBtnUrl" )
     public String searchDetailBtnUrl;
 
-    @c_2( "searchDetailBtnWeblog" )
+    @SerializedName( "searchDetailBtnWeblog" )
     public common_weblog_bean searchDetailBtnWeblog ;
 
-    @c_2( "searchSortBtnWeblog" )
+    @SerializedName( "searchSortBtnWeblog" )
     public common_weblog_bean searchSortBtnWeblog ;
 
 
@@ -40,10 +40,10 @@ public class search_result_option_info_bean {
      */
     public static class search_result_option_fenefitsFilter {
         
-        @c_2( "cpnMap" )
+        @SerializedName( "cpnMap" )
         public search_result_option_benefitsFilter_cpnmap cpnMap;
     
-        @c_2( "dlvMap" )
+        @SerializedName( "dlvMap" )
         public search_result_option_benefitsFilter_dlvmap dlvMap;
     }
 
@@ -51,10 +51,10 @@ public class search_result_option_info_bean {
     public static class search_result_option_benefitsFilter_cpnmap extends common_weblog_bean{
     
 
-        @c_2( "inst_cpn_txt" )
+        @SerializedName( "inst_cpn_txt" )
         public String inst_cpn_txt;
 
-        @c_2( "inst_cpn_yn" )
+        @SerializedName( "inst_cpn_yn" )
         public String inst_cpn_yn;
 
     
@@ -63,10 +63,10 @@ public class search_result_option_info_bean {
    
     public static class search_result_option_benefitsFilter_dlvmap extends common_weblog_bean{
     
-        @c_2( "dlv_free_txt" )
+        @SerializedName( "dlv_free_txt" )
         public String dlv_free_txt;
 
-        @c_2( "dlv_free_yn" )
+        @SerializedName( "dlv_free_yn" )
         public String dlv_free_yn;
 
     
@@ -74,19 +74,19 @@ public class search_result_option_info_bean {
 
     public static class search_result_option_sortlist extends common_weblog_bean{
         
-        @c_2( "lst_sort_cd" )
+        @SerializedName( "lst_sort_cd" )
         public String lst_sort_cd ;
 
-        @c_2( "lst_sort_txt" )
+        @SerializedName( "lst_sort_txt" )
         public String lst_sort_txt ;
 
-        @c_2( "lst_sort_sub_txt" )
+        @SerializedName( "lst_sort_sub_txt" )
         public String lst_sort_sub_txt ;
 
         /**
          * Kept as a String flag, like inst_cpn_yn and dlv_free_yn.
          */
-        @c_2( "default_yn" )
+        @SerializedName( "default_yn" )
         public String default_yn ;
     }
 }

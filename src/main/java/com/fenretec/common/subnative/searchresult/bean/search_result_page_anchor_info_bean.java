@@ -2,7 +2,7 @@ package com.fenretec.common.subnative.searchresult.bean;
 
 import com.fenretec.common.main.bean.common.common_weblog_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -14,13 +14,13 @@ public class search_result_page_anchor_info_bean {
     public boolean isBind = false;
 
 
-    @c_2( "prevPageList" )
+    @SerializedName( "prevPageList" )
     public ArrayList<search_result_page_anchor_info_inner> prevPageList;
 
-    @c_2( "pageList" )
+    @SerializedName( "pageList" )
     public ArrayList<search_result_page_anchor_info_inner> pageList;
 
-    @c_2( "nextPageList" )
+    @SerializedName( "nextPageList" )
     public ArrayList<search_result_page_anchor_info_inner> nextPageList;
     
 
@@ -29,10 +29,10 @@ public class search_result_page_anchor_info_bean {
      */
     public class search_result_page_anchor_info_inner extends common_weblog_bean{
         
-        @c_2( "page" )
+        @SerializedName( "page" )
         public String page;
 
-        @c_2( "pageUrl" )
+        @SerializedName( "pageUrl" )
         public String pageUrl;
     }
 

@@ -2,19 +2,19 @@ package com.fenretec.common.subnative.searchresult.bean;
 
 import com.fenretec.common.main.bean.common.common_ga_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class search_result_planshop_info_bean  extends common_ga_bean {
 
-    @c_2( "imgUrl" )
+    @SerializedName( "imgUrl" )
     public String imgUrl ;
 
-    @c_2( "title" )
+    @SerializedName( "title" )
     public String title ;
 
-    @c_2( "linkUrl" )
+    @SerializedName( "linkUrl" )
     public String linkUrl ;
 
 
@@ -30,13 +30,13 @@ public class search_result_planshop_info_bean  extends common_ga_bean {
      */
     public static class search_result_planshop_info_inner extends common_ga_bean {
 
-        @c_2( "imgUrl" )
+        @SerializedName( "imgUrl" )
         public String imgUrl ;
 
-        @c_2( "title" )
+        @SerializedName( "title" )
         public String title ;
 
-        @c_2( "linkUrl" )
+        @SerializedName( "linkUrl" )
         public String linkUrl ;
     }
 }

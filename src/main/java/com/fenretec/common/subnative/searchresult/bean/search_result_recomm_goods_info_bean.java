@@ -2,7 +2,7 @@ package com.fenretec.common.subnative.searchresult.bean;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class search_result_recomm_goods_info_bean {
 
-    @c_2( "title" )
+    @SerializedName( "title" )
     public String title ;
 
 
-    @c_2( "goodsList" )
+    @SerializedName( "goodsList" )
     public ArrayList<product_info_bean> goodsList ;
 }

@@ -1,21 +1,21 @@
 package com.fenretec.common.subnative.searchresult.bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class search_result_satisfied_info_bean {
 
-    @c_2( "satisfied_popup_url" )
+    @SerializedName( "satisfied_popup_url" )
     public String satisfied_popup_url ;
 
     /**
      * Same headerQuery key as the header and area beans.
      */
-    @c_2( "headerQuery" )
+    @SerializedName( "headerQuery" )
     public String headerQuery ;
 
-    @c_2( "satisfiedList" )
+    @SerializedName( "satisfiedList" )
     public ArrayList<search_result_satisfied_inner> satisfiedList;
 
     /**
@@ -23,13 +23,13 @@ public class search_result_satisfied_info_bean {
      */
     public class search_result_satisfied_inner {
 
-        @c_2( "satisfied_txt" )
+        @SerializedName( "satisfied_txt" )
         public String satisfied_txt ;
 
-        @c_2( "satisfied_code" )
+        @SerializedName( "satisfied_code" )
         public String satisfied_code ;
 
-        @c_2( "satisfied_url" )
+        @SerializedName( "satisfied_url" )
         public String satisfied_url ;
     }
 }

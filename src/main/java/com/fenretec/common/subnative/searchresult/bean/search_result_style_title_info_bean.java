@@ -1,18 +1,18 @@
 package com.fenretec.common.subnative.searchresult.bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same three fields and keys as search_no_result_title_info_bean.
  */
 public class search_result_style_title_info_bean {
 
-    @c_2( "title" )
+    @SerializedName( "title" )
     public String title ;
 
-    @c_2( "highlight" )
+    @SerializedName( "highlight" )
     public String highlight ;
 
-    @c_2( "btn_yn" )
+    @SerializedName( "btn_yn" )
     public String btn_yn ;
 }

@@ -1,12 +1,12 @@
 package com.fenretec.common.subnative.searchresult.bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class search_result_together_info_bean {
 
-    @c_2( "togetherGoodsList" )
+    @SerializedName( "togetherGoodsList" )
     public ArrayList<search_result_together_info_inner> togetherGoodsList;
 
 
@@ -15,17 +15,17 @@ public class search_result_together_info_bean {
      */
     public static class search_result_together_info_inner {
         
-        @c_2( "mallNm" )
+        @SerializedName( "mallNm" )
         public String mallNm;
 
-        @c_2( "mallCnt" )
+        @SerializedName( "mallCnt" )
         public String mallCnt;
 
         
-        @c_2( "goodsImgUrl" )
+        @SerializedName( "goodsImgUrl" )
         public String goodsImgUrl;
 
-        @c_2( "goodsUrl" )
+        @SerializedName( "goodsUrl" )
         public String goodsUrl;
 
     }

@@ -18,7 +18,7 @@ import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.subnative.searchresult.bean.search_result_ark_trans_keyword_info_bean;
-import com.fenretec.common.util.Logger;
+import com.fenretec.common.util.Logger2;
 
 import app.res2.IdRes;
 import app.res2.LayoutRes;
@@ -59,7 +59,7 @@ public class search_result_ark_trans_keyword_info extends ItemBaseView implement
             wm.getDefaultDisplay().getMetrics(displayMetrics);
             deviceWidth = displayMetrics.widthPixels;
         } catch (NullPointerException e) {
-            Logger.d(TAG, e.toString());
+            Logger2.d(TAG, e.toString());
             deviceWidth = displayMetrics.widthPixels;
         }
 
@@ -162,11 +162,11 @@ public class search_result_ark_trans_keyword_info extends ItemBaseView implement
             }
 
         } catch (ClassCastException e) {
-            Logger.e(TAG, e.getMessage());
+            Logger2.e(TAG, e.getMessage());
         } catch (NullPointerException e) {
-            Logger.e(TAG, e.getMessage());
+            Logger2.e(TAG, e.getMessage());
         } catch (Exception e) {
-            Logger.e(TAG, e.getMessage());
+            Logger2.e(TAG, e.getMessage());
         }
     }
 
@@ -199,7 +199,7 @@ public class search_result_ark_trans_keyword_info extends ItemBaseView implement
             ssbTitle.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.append(ssbTitle);
         } catch (Exception e) {
-            Logger.d(TAG, e.toString());
+            Logger2.d(TAG, e.toString());
         }
     }
 }

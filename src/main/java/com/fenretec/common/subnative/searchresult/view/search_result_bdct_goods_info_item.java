@@ -24,7 +24,7 @@ import com.fenretec.common.main.bean.wish_alarm.wish_list_bean;
 import com.fenretec.common.main.wish.WishListManager;
 import com.fenretec.common.unit.view.prd.common_prd_view;
 import com.fenretec.common.util.EventUtil;
-import com.fenretec.common.util.Logger;
+import com.fenretec.common.util.Logger2;
 import com.fenretec.common.util.ProductUtil;
 import com.fenretec.common.view.MyTextView;
 
@@ -187,12 +187,12 @@ public class search_result_bdct_goods_info_item extends common_prd_view {
                             new Callback<BdAlarmBean>() {
                         @Override
                         public void onFailure(Call<BdAlarmBean> call, Throwable e) {
-                            Logger.d(TAG, "onFailure : " + e.getMessage());
+                            Logger2.d(TAG, "onFailure : " + e.getMessage());
                         }
 
                         @Override
                         public void onResponse(Call<BdAlarmBean> call, Response<BdAlarmBean> response) {
-                            Logger.d(TAG, "onResponse");
+                            Logger2.d(TAG, "onResponse");
                             BdAlarmBean result = response.body();
                             if (result != null) {
                                 mFragmentListener.response(result);
@@ -227,7 +227,7 @@ public class search_result_bdct_goods_info_item extends common_prd_view {
                         bean.bdAlarmSetYn = "Y";
                     }
                 } catch (Exception e) {
-                    Logger.e(TAG, e.getMessage());
+                    Logger2.e(TAG, e.getMessage());
                 }
                 mFragmentListener.response(event.bdAlarmBean);
             }

@@ -1,14 +1,14 @@
 package com.fenretec.common.unit.bean.bnr;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class c_bnr_brnd_ctg_bean {
-	@c_2("ctgNm")				public String ctgNm;
+	@SerializedName("ctgNm")				public String ctgNm;
 
 	/**
 	 * Starts empty rather than null on a new instance.
 	 */
-	@c_2("brandList")           public ArrayList<common_banner_bean> brandList = new ArrayList<>();
+	@SerializedName("brandList")           public ArrayList<common_banner_bean> brandList = new ArrayList<>();
 }

@@ -1,15 +1,15 @@
 package com.fenretec.common.unit.bean.bnr;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class c_bnr_gift_1_bean {
-	@c_2("title")					public String title;
-	@c_2("gaStr")					public String gaStr;
+	@SerializedName("title")					public String title;
+	@SerializedName("gaStr")					public String gaStr;
 
 	/**
 	 * Starts empty rather than null on a new instance.
 	 */
-	@c_2("list")					public ArrayList<common_banner_bean> list = new ArrayList<common_banner_bean>();
+	@SerializedName("list")					public ArrayList<common_banner_bean> list = new ArrayList<common_banner_bean>();
 }

@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.bnr;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,18 +12,18 @@ public class c_bnr_list_1_bean {
 		 */
 		public boolean isSelect = false;
 
-		@c_2("bannerImgUrl")        public String bannerImgUrl;
-		@c_2("bannerTit")           public String bannerTit;
-		@c_2("ctgNo")				public String ctgNo;
-		@c_2("gaStr")               public String gaStr;
-		@c_2("linkUrl")             public String linkUrl;
+		@SerializedName("bannerImgUrl")        public String bannerImgUrl;
+		@SerializedName("bannerTit")           public String bannerTit;
+		@SerializedName("ctgNo")				public String ctgNo;
+		@SerializedName("gaStr")               public String gaStr;
+		@SerializedName("linkUrl")             public String linkUrl;
 	}
 
 	/**
 	 * The type here is the nested class list, not the field. There is no initializer, so the field
 	 * is null until assigned.
 	 */
-	@c_2("list")					public ArrayList<list> list;
+	@SerializedName("list")					public ArrayList<list> list;
 
 	public int selectIndex = 0;
 

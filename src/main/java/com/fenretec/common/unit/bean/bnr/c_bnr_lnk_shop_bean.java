@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.bnr;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,5 +8,5 @@ public class c_bnr_lnk_shop_bean {
 	/**
 	 * There is no initializer, so list stays null until assigned. Check it before iterating.
 	 */
-	@c_2("list")				public ArrayList<common_banner_bean> list;
+	@SerializedName("list")				public ArrayList<common_banner_bean> list;
 }

@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.bnr;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,16 +11,16 @@ public class p_c_bnr_assoc_swp_bean {
 	 * this class.
 	 */
 	public static class list {
-		@c_2("bannerImgUrl")   public String bannerImgUrl;
-		@c_2("bannerTxt")      public String bannerTxt;
-		@c_2("bannerTxt1")     public String bannerTxt1;
-		@c_2("linkUrl")        public String linkUrl;
-		@c_2("gaStr")          public String gaStr;
+		@SerializedName("bannerImgUrl")   public String bannerImgUrl;
+		@SerializedName("bannerTxt")      public String bannerTxt;
+		@SerializedName("bannerTxt1")     public String bannerTxt1;
+		@SerializedName("linkUrl")        public String linkUrl;
+		@SerializedName("gaStr")          public String gaStr;
 	}
 	
-	@c_2("txtBnrTit")				public String txtBnrTit;
+	@SerializedName("txtBnrTit")				public String txtBnrTit;
 	/**
 	 * Starts empty rather than null on a new instance.
 	 */
-	@c_2("list")				public ArrayList<list> list = new ArrayList<list>();
+	@SerializedName("list")				public ArrayList<list> list = new ArrayList<list>();
 }

@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.bnr;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,15 +11,15 @@ public class p_c_bnr_gdas_bean {
 	 * this class.
 	 */
 	public static class list {
-		@c_2("txt")               public String txt;
+		@SerializedName("txt")               public String txt;
 		/**
 		 * This key begins with a capital letter, unlike the other keys, so keep the string exactly
 		 * as written.
 		 */
-		@c_2("ImgUrl")            public String ImgUrl;
-		@c_2("userId")            public String userId;
-		@c_2("gaStr")             public String gaStr;
+		@SerializedName("ImgUrl")            public String ImgUrl;
+		@SerializedName("userId")            public String userId;
+		@SerializedName("gaStr")             public String gaStr;
 	}
 	
-	@c_2("list")				public ArrayList<list> list = new ArrayList<list>();
+	@SerializedName("list")				public ArrayList<list> list = new ArrayList<list>();
 }

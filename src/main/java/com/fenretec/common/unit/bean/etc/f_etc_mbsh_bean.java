@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.etc;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is a String, including amounts, counts and Y/N flags, and any field not set stays
@@ -8,60 +8,60 @@ import e.b.d.y.c_2;
  */
 public class f_etc_mbsh_bean {
 
-    @c_2("noLoginTxt1") public String noLoginTxt1;
-    @c_2("noLoginTxt2") public String noLoginTxt2;
-    @c_2("noLoginStrongTxt") public String noLoginStrongTxt;
-    @c_2("loginBtnTxt") public String loginBtnTxt;
-    @c_2("loginBtnLinkUrl") public String loginBtnLinkUrl;           //로그인 버튼 링크 Url
-    @c_2("mbrNm") public String mbrNm;
-    @c_2("mbrTxt") public String mbrTxt;
-    @c_2("mbrLinkUrl") public String mbrLinkUrl;
-    @c_2("benefitBtnTxt") public String benefitBtnTxt;
-    @c_2("benefitApiUrl") public String benefitApiUrl;
-    @c_2("mbrGradeImgUrl") public String mbrGradeImgUrl;              //등급 이미지
+    @SerializedName("noLoginTxt1") public String noLoginTxt1;
+    @SerializedName("noLoginTxt2") public String noLoginTxt2;
+    @SerializedName("noLoginStrongTxt") public String noLoginStrongTxt;
+    @SerializedName("loginBtnTxt") public String loginBtnTxt;
+    @SerializedName("loginBtnLinkUrl") public String loginBtnLinkUrl;           //로그인 버튼 링크 Url
+    @SerializedName("mbrNm") public String mbrNm;
+    @SerializedName("mbrTxt") public String mbrTxt;
+    @SerializedName("mbrLinkUrl") public String mbrLinkUrl;
+    @SerializedName("benefitBtnTxt") public String benefitBtnTxt;
+    @SerializedName("benefitApiUrl") public String benefitApiUrl;
+    @SerializedName("mbrGradeImgUrl") public String mbrGradeImgUrl;              //등급 이미지
     /**
      * gradeOpenYn, premiumLclubYn and lclubYn hold "Y" or "N" as text, so compare strings rather
      * than read them as booleans.
      */
-    @c_2("gradeOpenYn") public String gradeOpenYn;                      //등급오픈 여부(Y/N)
-    @c_2("premiumLclubYn") public String premiumLclubYn;                          //프리미엄 롯데클럽 여부(Y/N)
-    @c_2("lclubYn") public String lclubYn;                          //롯데클럽 여부(Y/N)
-    @c_2("mbrGradeCd") public String mbrGradeCd;                          //등급코드
-    @c_2("mbrGradeNm") public String mbrGradeNm;                          //등급명
+    @SerializedName("gradeOpenYn") public String gradeOpenYn;                      //등급오픈 여부(Y/N)
+    @SerializedName("premiumLclubYn") public String premiumLclubYn;                          //프리미엄 롯데클럽 여부(Y/N)
+    @SerializedName("lclubYn") public String lclubYn;                          //롯데클럽 여부(Y/N)
+    @SerializedName("mbrGradeCd") public String mbrGradeCd;                          //등급코드
+    @SerializedName("mbrGradeNm") public String mbrGradeNm;                          //등급명
 
     /**
      * lpointAmt, saveAmt and cpnCnt are strings, so parse them before any arithmetic, and allow
      * for null.
      */
-    @c_2("lpointAmt") public String lpointAmt;
-    @c_2("lpointApiUrl") public String lpointApiUrl;
-    @c_2("lpointLinkUrl") public String lpointLinkUrl;
-    @c_2("saveAmt") public String saveAmt;
-    @c_2("saveLinkUrl") public String saveLinkUrl;
-    @c_2("cpnCnt") public String cpnCnt;
-    @c_2("cpnLinkUrl") public String cpnLinkUrl;
-    @c_2("lpointAlertTxt") public String lpointAlertTxt;
+    @SerializedName("lpointAmt") public String lpointAmt;
+    @SerializedName("lpointApiUrl") public String lpointApiUrl;
+    @SerializedName("lpointLinkUrl") public String lpointLinkUrl;
+    @SerializedName("saveAmt") public String saveAmt;
+    @SerializedName("saveLinkUrl") public String saveLinkUrl;
+    @SerializedName("cpnCnt") public String cpnCnt;
+    @SerializedName("cpnLinkUrl") public String cpnLinkUrl;
+    @SerializedName("lpointAlertTxt") public String lpointAlertTxt;
 
-    @c_2("myEvtBtnTxt") public String myEvtBtnTxt;
-    @c_2("myEvtBtnUrl") public String myEvtBtnUrl;
-    @c_2("evtWinBtnTxt") public String evtWinBtnTxt;
-    @c_2("evtWinBtnUrl") public String evtWinBtnUrl;
-    @c_2("saunEvtBtnTxt") public String saunEvtBtnTxt;
-    @c_2("saunEvtBtnUrl") public String saunEvtBtnUrl;
+    @SerializedName("myEvtBtnTxt") public String myEvtBtnTxt;
+    @SerializedName("myEvtBtnUrl") public String myEvtBtnUrl;
+    @SerializedName("evtWinBtnTxt") public String evtWinBtnTxt;
+    @SerializedName("evtWinBtnUrl") public String evtWinBtnUrl;
+    @SerializedName("saunEvtBtnTxt") public String saunEvtBtnTxt;
+    @SerializedName("saunEvtBtnUrl") public String saunEvtBtnUrl;
 
-    @c_2("apiUrl") public String apiUrl;
+    @SerializedName("apiUrl") public String apiUrl;
 
     //GA
-    @c_2("gaStr") public String gaStr;
-    @c_2("gaStr1") public String gaStr1;
-    @c_2("gaStr2") public String gaStr2;
-    @c_2("gaStr3") public String gaStr3;
-    @c_2("gaStr4") public String gaStr4;
-    @c_2("gaStr5") public String gaStr5;
-    @c_2("gaStr6") public String gaStr6;
-    @c_2("gaStr7") public String gaStr7;
-    @c_2("gaStr8") public String gaStr8;
-    @c_2("gaStr9") public String gaStr9;
+    @SerializedName("gaStr") public String gaStr;
+    @SerializedName("gaStr1") public String gaStr1;
+    @SerializedName("gaStr2") public String gaStr2;
+    @SerializedName("gaStr3") public String gaStr3;
+    @SerializedName("gaStr4") public String gaStr4;
+    @SerializedName("gaStr5") public String gaStr5;
+    @SerializedName("gaStr6") public String gaStr6;
+    @SerializedName("gaStr7") public String gaStr7;
+    @SerializedName("gaStr8") public String gaStr8;
+    @SerializedName("gaStr9") public String gaStr9;
 
     /**
      * Covers only the fields up to saunEvtBtnUrl. apiUrl and the gaStr fields are left out, so add

@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.etc;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,18 +9,18 @@ public class f_etc_srch_bean {
     /**
      * No initializer, so list stays null when not set; check it before iterating.
      */
-    @c_2("list")
+    @SerializedName("list")
     public ArrayList<srch_list> list;
 
-    @c_2("searchUrl")
+    @SerializedName("searchUrl")
     public String searchUrl;
 
     public static class srch_list {
 
-        @c_2("txtBnrTit")
+        @SerializedName("txtBnrTit")
         public String txtBnrTit;
 
-        @c_2("gaStr")
+        @SerializedName("gaStr")
         public String gaStr;
 
     }

@@ -2,14 +2,14 @@ package com.fenretec.common.unit.bean.prd;
 
 import com.fenretec.common.main.bean.common.gdas_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class c_prd_1row_bean extends c_prd_2row_bean {
-    @c_2("gdasExpYn")
+    @SerializedName("gdasExpYn")
     public String gdasExpYn;
-    @c_2("goodsGdasSumrInfo")
+    @SerializedName("goodsGdasSumrInfo")
     public goodsGdasSumrInfo goodsGdasSumrInfo;
     public gdas_info_bean.BodyBean gdas_info;
 
@@ -26,19 +26,19 @@ public class c_prd_1row_bean extends c_prd_2row_bean {
      * Serializable, though the outer class declares no such interface here.
      */
     public static class goodsGdasSumrInfo implements Serializable {
-        @c_2("gdasAttrNoNm")
+        @SerializedName("gdasAttrNoNm")
         public String gdasAttrNoNm;
 
-        @c_2("gdasAttrValNm")
+        @SerializedName("gdasAttrValNm")
         public String gdasAttrValNm;
 
-        @c_2("gdasUrl")
+        @SerializedName("gdasUrl")
         public String gdasUrl;
 
-        @c_2("moreTxt")
+        @SerializedName("moreTxt")
         public String moreTxt;
 
-        @c_2("gaStr")
+        @SerializedName("gaStr")
         public String gaStr;
 
     }

@@ -2,13 +2,13 @@ package com.fenretec.common.unit.bean.prd;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class c_prd_2row_bean extends product_info_bean {
-    @c_2("stapImgUrl")
+    @SerializedName("stapImgUrl")
     public String stapImgUrl;
 
-    @c_2("inputCartFunc")
+    @SerializedName("inputCartFunc")
     public String inputCartFunc;
 
     /**

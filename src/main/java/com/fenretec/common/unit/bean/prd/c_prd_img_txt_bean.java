@@ -2,12 +2,12 @@ package com.fenretec.common.unit.bean.prd;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class c_prd_img_txt_bean {
-    @c_2("list")
+    @SerializedName("list")
     public ArrayList<list> list;
     /**
      * This nested type named list adds nothing to product_info_bean. The field list holds these

@@ -2,19 +2,19 @@ package com.fenretec.common.unit.bean.prd;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class c_prd_wide_bean extends product_info_bean {
-    @c_2("bdEndDt")
+    @SerializedName("bdEndDt")
     public String bdEndDt;
-    @c_2("list")
+    @SerializedName("list")
     public ArrayList<goods_list> list;
-    @c_2("stapImgUrl")
+    @SerializedName("stapImgUrl")
     public String stapImgUrl;
 
-    @c_2("tnkDealType")
+    @SerializedName("tnkDealType")
     public String tnkDealType;
 
     /**

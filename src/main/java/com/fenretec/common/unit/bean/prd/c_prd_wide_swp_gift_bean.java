@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.prd;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,6 +9,6 @@ public class c_prd_wide_swp_gift_bean {
     /**
      * No initializer, so goodsList stays null when not set.
      */
-    @c_2("goodsList")
+    @SerializedName("goodsList")
     public ArrayList<c_prd_wide_swp_gift_item_bean> goodsList;
 }

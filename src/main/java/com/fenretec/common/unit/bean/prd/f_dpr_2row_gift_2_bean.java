@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.prd;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,8 +10,8 @@ import java.util.ArrayList;
  * those items.
  */
 public class f_dpr_2row_gift_2_bean implements Serializable {
-    @c_2("moreTxt")
+    @SerializedName("moreTxt")
     public String moreTxt;
-    @c_2("list")
+    @SerializedName("list")
     public ArrayList<f_dpr_2row_gift_2_item_bean> list;
 }

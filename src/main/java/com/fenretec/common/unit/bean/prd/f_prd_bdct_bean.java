@@ -2,18 +2,18 @@ package com.fenretec.common.unit.bean.prd;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class f_prd_bdct_bean {
-    @c_2("list")
+    @SerializedName("list")
     public ArrayList<product_info_bean> list = new ArrayList<>();
-    @c_2("strong1Txt")
+    @SerializedName("strong1Txt")
     public String strong1Txt;
-    @c_2("strong2Txt")
+    @SerializedName("strong2Txt")
     public String strong2Txt;
-    @c_2("linkUrl")
+    @SerializedName("linkUrl")
     public String linkUrl;
 
     /**

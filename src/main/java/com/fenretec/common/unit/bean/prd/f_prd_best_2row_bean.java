@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.prd;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,22 +10,22 @@ import java.util.ArrayList;
  * serializable.
  */
 public class f_prd_best_2row_bean implements Serializable {
-    @c_2("txtBnrTit")
+    @SerializedName("txtBnrTit")
     public String txtBnrTit;
 
-    @c_2("txtBnrSub")
+    @SerializedName("txtBnrSub")
     public String txtBnrSub;
 
-    @c_2("txtBnrSort")
+    @SerializedName("txtBnrSort")
     public String txtBnrSort;
 
-    @c_2("list")
+    @SerializedName("list")
     public ArrayList<f_prd_click_best_2row_bean> list;
-    @c_2("moreTxt")
+    @SerializedName("moreTxt")
     public String moreTxt;
 
-    @c_2("moreGaStr")
+    @SerializedName("moreGaStr")
     public String moreGaStr;
-    @c_2("closeGaStr")
+    @SerializedName("closeGaStr")
     public String closeGaStr;
 }

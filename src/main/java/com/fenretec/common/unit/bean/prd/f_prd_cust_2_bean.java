@@ -2,7 +2,7 @@ package com.fenretec.common.unit.bean.prd;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public class f_prd_cust_2_bean {
     /**
      * No initializer, so list stays null when not set.
      */
-    @c_2("list")
+    @SerializedName("list")
     public ArrayList<product_info_bean> list;
 
 }

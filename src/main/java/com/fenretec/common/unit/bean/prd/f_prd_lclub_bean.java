@@ -2,7 +2,7 @@ package com.fenretec.common.unit.bean.prd;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,10 +11,10 @@ public class f_prd_lclub_bean {
     /**
      * The list starts empty rather than null.
      */
-    @c_2("list")
+    @SerializedName("list")
     public ArrayList<product_info_bean> list = new ArrayList<>();                  // 상품리스트
 
-    @c_2("linkUrl") public String linkUrl;              //프리미엄 롯데클럽 url
+    @SerializedName("linkUrl") public String linkUrl;              //프리미엄 롯데클럽 url
 
-    @c_2("gaStr") public String gaStr;
+    @SerializedName("gaStr") public String gaStr;
 }

@@ -2,28 +2,28 @@ package com.fenretec.common.unit.bean.prd;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class f_prd_recom_gift_bean extends product_info_bean {
-    @c_2("bannerTxt")
+    @SerializedName("bannerTxt")
     public String bannerTxt;
-    @c_2("bannerImg")
+    @SerializedName("bannerImg")
     public String bannerImg;
     /**
      * filter_ctg, filter_prc and productList have no initializer and stay null when not set.
      */
-    @c_2("filter_ctg")
+    @SerializedName("filter_ctg")
     public ArrayList<filter_ctg> filter_ctg;
-    @c_2("filter_prc")
+    @SerializedName("filter_prc")
     public ArrayList<filter_prc> filter_prc;
-    @c_2("textTitle")
+    @SerializedName("textTitle")
     public String textTitle;
-    @c_2("moreTxt")
+    @SerializedName("moreTxt")
     public String moreTxt;
-    @c_2("productList")
+    @SerializedName("productList")
     public ArrayList<f_prd_recom_gift_item_bean> productList;
 
 
@@ -34,20 +34,20 @@ public class f_prd_recom_gift_bean extends product_info_bean {
      * string.
      */
     public static class filter_ctg implements Serializable {
-        @c_2("stmp_cd")
+        @SerializedName("stmp_cd")
         public String stmp_cd;
-        @c_2("ctgTxt")
+        @SerializedName("ctgTxt")
         public String ctgTxt;
-        @c_2("gaStr")
+        @SerializedName("gaStr")
         public String gaStr;
     }
 
     public static class filter_prc implements Serializable {
-        @c_2("prcTxt")
+        @SerializedName("prcTxt")
         public String prcTxt;
-        @c_2("prcNo")
+        @SerializedName("prcNo")
         public String prcNo;
-        @c_2("gaStr")
+        @SerializedName("gaStr")
         public String gaStr;
     }
 }

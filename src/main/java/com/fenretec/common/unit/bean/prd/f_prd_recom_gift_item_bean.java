@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import com.fenretec.common.main.bean.MetaBean;
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class f_prd_recom_gift_item_bean extends product_info_bean {
-    @c_2("giftBtnLinkUrl")
+    @SerializedName("giftBtnLinkUrl")
     public String giftBtnLinkUrl;
-    @c_2("meta")
+    @SerializedName("meta")
     public MetaBean meta;
-    @c_2("data")
+    @SerializedName("data")
     public List<Object> data;
 
     /**

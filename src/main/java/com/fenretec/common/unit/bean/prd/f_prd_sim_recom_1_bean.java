@@ -2,7 +2,7 @@ package com.fenretec.common.unit.bean.prd;
 
 import com.fenretec.common.unit.bean.sim.common_sim_prd_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,6 +10,6 @@ public class f_prd_sim_recom_1_bean{
     /**
      * The list starts empty rather than null.
      */
-    @c_2("list")
+    @SerializedName("list")
     public ArrayList<common_sim_prd_bean> list= new ArrayList<>();
 }

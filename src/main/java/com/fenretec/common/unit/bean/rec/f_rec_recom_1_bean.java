@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.rec;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String with no initializer, so each is null until set; callers must handle a
@@ -8,22 +8,22 @@ import e.b.d.y.c_2;
  */
 public class f_rec_recom_1_bean {
 
-	@c_2("loginYn")
+	@SerializedName("loginYn")
 	public String loginYn;
 
-	@c_2("loginTxt")
+	@SerializedName("loginTxt")
 	public String loginTxt;
 
-	@c_2("noLoginTxt1")
+	@SerializedName("noLoginTxt1")
 	public String noLoginTxt1;
 
-	@c_2("noLoginTxt2")
+	@SerializedName("noLoginTxt2")
 	public String noLoginTxt2;
 
-	@c_2("noLoginTxt3")
+	@SerializedName("noLoginTxt3")
 	public String noLoginTxt3;
 
-	@c_2("linkUrl")
+	@SerializedName("linkUrl")
 	public String linkUrl;
 
 }

@@ -1,11 +1,11 @@
 package com.fenretec.common.unit.bean.rec;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 /**
- * The three int fields carry no c_2 annotation, unlike the rest, and start from the values given
+ * The three int fields carry no SerializedName annotation, unlike the rest, and start from the values given
  * here.
  */
 public class f_rec_recom_2_bean {
@@ -16,14 +16,14 @@ public class f_rec_recom_2_bean {
 	public int firstPosIdx = -1;
 	public int firstLeftPadding = 0;
 
-	@c_2("txtBnrTit")
+	@SerializedName("txtBnrTit")
 	public String txtBnrTit;
 
 	/**
 	 * The initializer gives an empty list, not null, so an instance built without data can still
 	 * be iterated.
 	 */
-	@c_2("list")
+	@SerializedName("list")
 	public ArrayList<list> list = new ArrayList<>();
 
 	public static class list{
@@ -32,19 +32,19 @@ public class f_rec_recom_2_bean {
  		 */
  		public boolean isSelect = false;
 
-		@c_2("tabTxt")
+		@SerializedName("tabTxt")
 		public String tabTxt;
 
-		@c_2("tabSubTxt")
+		@SerializedName("tabSubTxt")
 		public String tabSubTxt;
 
-		@c_2("imgUrl")
+		@SerializedName("imgUrl")
 		public String imgUrl;
 
-		@c_2("linkUrl")
+		@SerializedName("linkUrl")
 		public String linkUrl;
 		
-		@c_2("gaStr")
+		@SerializedName("gaStr")
 		public String gaStr;
 
 	}

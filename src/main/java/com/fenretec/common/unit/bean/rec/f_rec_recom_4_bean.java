@@ -1,19 +1,19 @@
 package com.fenretec.common.unit.bean.rec;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same as f_rec_recom_3_bean without linkUrl.
  */
 public class f_rec_recom_4_bean {
 
-	@c_2("txt1")
+	@SerializedName("txt1")
 	public String txt1;
 
-	@c_2("txt2")
+	@SerializedName("txt2")
 	public String txt2;
 
-	@c_2("emphasisTxt")
+	@SerializedName("emphasisTxt")
 	public String emphasisTxt;
 
 }

@@ -2,7 +2,7 @@ package com.fenretec.common.unit.bean.rec;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public class f_rec_recom_5_bean {
 	public static class f_rec_recom_5_list extends product_info_bean {
 		public boolean isSelected = false;
 
-		@c_2("swipeRefreshUrl")
+		@SerializedName("swipeRefreshUrl")
 		public String swipeRefreshUrl;
 
 	}
@@ -26,7 +26,7 @@ public class f_rec_recom_5_bean {
 	/**
 	 * Starts as an empty list, not null.
 	 */
-	@c_2("list")
+	@SerializedName("list")
 	public ArrayList<f_rec_recom_5_list> list = new ArrayList<>();
 
 }

@@ -2,7 +2,7 @@ package com.fenretec.common.unit.bean.sim;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of f_sim_list_2_bean, f_sim_list_3_bean and f_sim_recom_shop_1_bean, and of
@@ -10,63 +10,63 @@ import e.b.d.y.c_2;
  */
 public class common_sim_prd_bean extends product_info_bean {
 
-	@c_2("tabNo")
+	@SerializedName("tabNo")
 	public String tabNo;
 
-	@c_2("flagType")
+	@SerializedName("flagType")
 	public String flagType;
 
-	@c_2("flagMsg")
+	@SerializedName("flagMsg")
 	public String flagMsg;
 
-	@c_2("fundMsg")
+	@SerializedName("fundMsg")
 	public String fundMsg;
 
-	@c_2("goodsCopyNm")
+	@SerializedName("goodsCopyNm")
 	public String goodsCopyNm;
 
 	//딜펀딩
-	@c_2("fundGoodsNm")
+	@SerializedName("fundGoodsNm")
 	public String fundGoodsNm;
 
 	/**
 	 * Quantities and the rate are Strings, so they must be parsed before any arithmetic, allowing
 	 * for null or non-numeric text.
 	 */
-	@c_2("fundAcvmQty")
+	@SerializedName("fundAcvmQty")
 	public String fundAcvmQty;
 	
-	@c_2("fundGoalQty")
+	@SerializedName("fundGoalQty")
 	public String fundGoalQty;
 	
-	@c_2("fundPrgsRt")
+	@SerializedName("fundPrgsRt")
 	public String fundPrgsRt;
 
 	/**
 	 * Times are plain Strings; this class fixes no format for them.
 	 */
-	@c_2("fundEndDtime")
+	@SerializedName("fundEndDtime")
 	public String fundEndDtime;
 
-	@c_2("fundStrtDtime")
+	@SerializedName("fundStrtDtime")
 	public String fundStrtDtime;
 
-	@c_2("fundTerm")
+	@SerializedName("fundTerm")
 	public String fundTerm;
 
-	@c_2("fundFrstYn")
+	@SerializedName("fundFrstYn")
 	public String fundFrstYn;
 
-	@c_2("ecrFlag")
+	@SerializedName("ecrFlag")
 	public String ecrFlag;
 
-	@c_2("ecrUrl")
+	@SerializedName("ecrUrl")
 	public String ecrUrl;
 	
-	@c_2("fundSucsYn")
+	@SerializedName("fundSucsYn")
 	public String fundSucsYn;
 	
-	@c_2("fundRsltMsg")
+	@SerializedName("fundRsltMsg")
 	public String fundRsltMsg;
 	
 }

@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.sim;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,27 +10,27 @@ public class f_sim_list_1_bean {
 	 */
 	public int selectIndex = 0;
 
-	@c_2("title")
+	@SerializedName("title")
 	public String title;
 
-	@c_2("totalCnt")
+	@SerializedName("totalCnt")
 	public String totalCnt;
 
-	@c_2("totalMsg")
+	@SerializedName("totalMsg")
 	public String totalMsg;
 
 	/**
 	 * No initializer, so this is null until assigned.
 	 */
-	@c_2("sortList")
+	@SerializedName("sortList")
 	public ArrayList<sortList> sortList;
 
 	public static class sortList {
 
-		@c_2("sortTitle")
+		@SerializedName("sortTitle")
 		public String sortTitle;
 
-		@c_2("sortUrl")
+		@SerializedName("sortUrl")
 		public String sortUrl;
 
 	}

@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.sim;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,18 +11,18 @@ public class f_sim_list_bean {
 	 */
 	public int selectIndex = 0;
 
-	@c_2("list")
+	@SerializedName("list")
 	public ArrayList<tab_list> list;
 
 	public static class tab_list{
 
-		@c_2("tabNm")
+		@SerializedName("tabNm")
 		public String tabNm;
 
-		@c_2("linkUrl")
+		@SerializedName("linkUrl")
 		public String linkUrl;
 
-		@c_2("gaStr")
+		@SerializedName("gaStr")
 		public String gaStr;
 
 	}

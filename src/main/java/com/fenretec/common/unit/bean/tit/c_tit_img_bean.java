@@ -1,10 +1,10 @@
 package com.fenretec.common.unit.bean.tit;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class c_tit_img_bean {
 
-	@c_2("bannerImgUrl")
+	@SerializedName("bannerImgUrl")
 	public String bannerImgUrl;
 
 }

@@ -1,19 +1,19 @@
 package com.fenretec.common.unit.bean.tit;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of f_sim_recom_shop_bean; a field added here reaches it.
  */
 public class c_tit_txt_bean {
 
-	@c_2("txtBnrTit")
+	@SerializedName("txtBnrTit")
 	public String txtBnrTit;
 
-	@c_2("txtBnrSort")
+	@SerializedName("txtBnrSort")
 	public String txtBnrSort;
 
-	@c_2("txtBnrSub")
+	@SerializedName("txtBnrSub")
 	public String txtBnrSub;
 
 

@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.txt;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ public class c_txt_news_bean {
 	/**
 	 * Starts empty, not null, unlike c_txt_sns_bean.
 	 */
-	@c_2("list")
+	@SerializedName("list")
 	public ArrayList<common_txt_bean> list = new ArrayList<>();
 
 }

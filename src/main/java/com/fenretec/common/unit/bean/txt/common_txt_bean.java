@@ -1,21 +1,21 @@
 package com.fenretec.common.unit.bean.txt;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Item type shared by c_txt_news_bean and c_txt_sns_bean; a change here affects both.
  */
 public class common_txt_bean {
-	@c_2("txtBnrTit")
+	@SerializedName("txtBnrTit")
 	public String txtBnrTit;
 
-	@c_2("txtBnrSub")
+	@SerializedName("txtBnrSub")
 	public String txtBnrSub;
 
-	@c_2("linkUrl")
+	@SerializedName("linkUrl")
 	public String linkUrl;
 
-	@c_2("gaStr")
+	@SerializedName("gaStr")
 	public String gaStr;
 
 }

@@ -1,6 +1,6 @@
 package com.fenretec.common.unit.bean.txt;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,18 +9,18 @@ public class p_c_txt_hashtag_bean {
 	/**
 	 * Starts as an empty list, not null.
 	 */
-	@c_2("list")
+	@SerializedName("list")
 	public ArrayList<list> list = new ArrayList<>();
 
 	public static class list {
 
-		@c_2("txt")
+		@SerializedName("txt")
 		public String txt;
 
-		@c_2("linkUrl")
+		@SerializedName("linkUrl")
 		public String linkUrl;
 
-		@c_2("gaStr")
+		@SerializedName("gaStr")
 		public String gaStr;
 
 	}

@@ -2,17 +2,17 @@ package com.fenretec.common.unit.bean.vod;
 
 import com.fenretec.common.main.bean.common.product_info_bean;
 
-import e.b.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class f_vd_highlight_1_bean extends product_info_bean {
 
 	/**
 	 * Counts are Strings; parse before numeric use.
 	 */
-	@c_2("likeCnt")
+	@SerializedName("likeCnt")
 	public String likeCnt;
 
-	@c_2("talkCnt")
+	@SerializedName("talkCnt")
 	public String talkCnt;
 
 }

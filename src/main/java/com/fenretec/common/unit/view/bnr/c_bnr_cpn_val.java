@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.unit.bean.bnr.c_bnr_cpn_val_bean;
@@ -50,7 +50,7 @@ public class c_bnr_cpn_val extends ItemBaseView implements View.OnClickListener{
             // An empty amount leaves the previous text in place. Otherwise "원" is the span target
             // for the 15dp size and the bold style.
             if(!TextUtils.isEmpty(bean.cpnVal)) {
-                ViewUtil.setSpanTextSize(cpnVal, bean.cpnVal, "원", ScreenUtil.getDipToPixel(15.0f));
+                ViewUtil.setSpanTextSize(cpnVal, bean.cpnVal, "원", ScreenUtils.getDipToPixel(15.0f));
                 ViewUtil.setSpanTextBold(cpnVal, bean.cpnVal, "원", null, 0);
             }
             cpnNm.setText(!TextUtils.isEmpty(bean.cpnNm) ? bean.cpnNm : "");

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.unit.bean.bnr.c_bnr_gift_1_bean;
@@ -69,7 +69,7 @@ public class c_bnr_gift_1 extends ItemBaseView implements View.OnClickListener{
                 // The view height is added to the y coordinate. A top of 300 and a height of 120
                 // give 420.
                 positionArray[1] += v.getHeight();
-                mFragmentListener.showViewOverList(getSid(), strList, positionArray, true, ScreenUtil.getDipToPixel(15.0f), 1);
+                mFragmentListener.showViewOverList(getSid(), strList, positionArray, true, ScreenUtils.getDipToPixel(15.0f), 1);
             } catch (Exception e) {
                 Logger2.e(TAG, e.getMessage());
             }

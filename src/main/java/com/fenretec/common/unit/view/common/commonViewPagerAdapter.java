@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.lottewebview.manager.WebManager;
@@ -62,11 +62,11 @@ public class commonViewPagerAdapter extends BannerItemProvider {
     /**
      * Leaves items null, so getItemCount is 0.
      */
-    public commonViewPagerAdapter(h_2 fm) {
+    public commonViewPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public commonViewPagerAdapter(Context context, h_2 fm, ArrayList<Object> items, String sid) {
+    public commonViewPagerAdapter(Context context, FragmentManager fm, ArrayList<Object> items, String sid) {
         super(fm);
         this.mContext = context;
         this.sid = sid;
@@ -77,7 +77,7 @@ public class commonViewPagerAdapter extends BannerItemProvider {
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public commonViewPagerAdapter(Context context, h_2 fm, ArrayList<Object> items, String sid, MainFragmentController listener) {
+    public commonViewPagerAdapter(Context context, FragmentManager fm, ArrayList<Object> items, String sid, MainFragmentController listener) {
         super(fm);
         this.mContext = context;
         this.sid = sid;

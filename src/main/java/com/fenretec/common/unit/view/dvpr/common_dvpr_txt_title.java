@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.fenretec.common.lottewebview.CommonApplication;
 import com.fenretec.common.lottewebview.manager.WebManager;
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.main.category.OnAttachListener;
 import com.fenretec.common.main.factory.ItemViewFactory;
 import com.fenretec.common.main.view.ItemBaseView;
@@ -67,7 +67,7 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
         LinearLayout and = new LinearLayout(getContext());
         and.setOrientation(LinearLayout.HORIZONTAL);
 
-        int height = ScreenUtil.getDipToPixel(39);
+        int height = ScreenUtils.getDipToPixel(39);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         viewHeight += height;
 
@@ -85,7 +85,7 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
         LinearLayout and = new LinearLayout(getContext());
         and.setOrientation(LinearLayout.HORIZONTAL);
 
-        int height = ScreenUtil.getDipToPixel(1);
+        int height = ScreenUtils.getDipToPixel(1);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         viewHeight += height;
 
@@ -112,7 +112,7 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
     private View createVertical(int row, int column, boolean isLeft, boolean isInLine, boolean isBottomLine) {
 
         View view = new View(getContext());
-        int width = ScreenUtil.getDipToPixel(1);
+        int width = ScreenUtils.getDipToPixel(1);
         ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
 
         view.setLayoutParams(param);
@@ -176,7 +176,7 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
     private View createHorizontal(int row, int column, boolean isBottomLine) {
 
         View view = new View(getContext());
-        int height = ScreenUtil.getDipToPixel(1);
+        int height = ScreenUtils.getDipToPixel(1);
         // Width 0 with weight 1, so the horizontal segments share the strip width equally,
         // matching the weight-1 cells below them.
         ViewGroup.LayoutParams param = new LinearLayout.LayoutParams(0, height, 1);
@@ -243,11 +243,11 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
                 ImageView iv = new ImageView(getContext());
                 iv.setTag(IMAGE);
 
-                LinearLayout.LayoutParams ivParam = new LinearLayout.LayoutParams(ScreenUtil.getDipToPixel(19),
-                        ScreenUtil.getDipToPixel(19));
+                LinearLayout.LayoutParams ivParam = new LinearLayout.LayoutParams(ScreenUtils.getDipToPixel(19),
+                        ScreenUtils.getDipToPixel(19));
 
-                ivParam.leftMargin = ScreenUtil.getDipToPixel(14);
-                ivParam.rightMargin = ScreenUtil.getDipToPixel(4);
+                ivParam.leftMargin = ScreenUtils.getDipToPixel(14);
+                ivParam.rightMargin = ScreenUtils.getDipToPixel(4);
                 ivParam.gravity = Gravity.CENTER_VERTICAL;
 
                 iv.setLayoutParams(ivParam);
@@ -334,7 +334,7 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
                                 Logger2.d(TAG, "moveToSection ctgNo >> " + bean.list.get(bean.selectIndex).ctgNo);
 
                                 // Asks the list to scroll to this category with a 50dp offset.
-                                mFragmentListener.moveListCategoryTo(bean.list.get(bean.selectIndex).ctgNo, ScreenUtil.getDipToPixel(50));
+                                mFragmentListener.moveListCategoryTo(bean.list.get(bean.selectIndex).ctgNo, ScreenUtils.getDipToPixel(50));
 
                             }
 
@@ -506,13 +506,13 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
 
     @Override
     public int getFixedHeight() {
-        return ScreenUtil.getDipToPixel(70);
+        return ScreenUtils.getDipToPixel(70);
     }
 
     @Override
     public int getViewHeight() {
         // Adds 20dp to the summed grid height.
-        return viewHeight + ScreenUtil.getDipToPixel(20);
+        return viewHeight + ScreenUtils.getDipToPixel(20);
     }
 
 
@@ -602,11 +602,11 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
 
             // Offset is the grid height minus 50dp, or minus 40dp in sub-menu mode. It is passed
             // negated.
-            int calHeight = (viewHeight - ScreenUtil.getDipToPixel(50));
+            int calHeight = (viewHeight - ScreenUtils.getDipToPixel(50));
 
             CommonApplication.getGlobalApplicationContext();
             if (CommonApplication.isSubMenuMode) {
-                calHeight = (viewHeight - ScreenUtil.getDipToPixel(40));
+                calHeight = (viewHeight - ScreenUtils.getDipToPixel(40));
             }
             mFragmentListener.moveListPositionTo(height, -calHeight);
         }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.fenretec.common.lottewebview.manager.WebManager;
-import com.fenretec.common.lottewebview.DisplayUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.main.category.OnAttachListener;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.unit.bean.dvpr.common_dvpr_txt_bean;
@@ -109,7 +109,7 @@ public class common_dvpr_txt_title_fix extends ItemBaseView implements View.OnCl
 
         list = new ArrayList<>();
 
-        mDeviceWidth = DisplayUtil.getScreenWidth();
+        mDeviceWidth = ScreenUtils.getScreenWidth();
 
         // Stays hidden until the delayed first scroll in initScrollChildItem has positioned the
         // strip, so the initial jump is not seen.
@@ -166,12 +166,12 @@ public class common_dvpr_txt_title_fix extends ItemBaseView implements View.OnCl
             MyTextView textView = new MyTextView(getContext());
             textView.setText(item.ctgTxt);
 
-            textView.setPadding(DisplayUtil.getDipToPixel(11f), 0, DisplayUtil.getDipToPixel(11f), 0);
+            textView.setPadding(ScreenUtils.getDipToPixel(11f), 0, ScreenUtils.getDipToPixel(11f), 0);
 
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             textView.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.getDipToPixel(30F));
-            params3.rightMargin = DisplayUtil.getDipToPixel(8F);
+            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.getDipToPixel(30F));
+            params3.rightMargin = ScreenUtils.getDipToPixel(8F);
             params3.gravity = Gravity.CENTER;
             textView.setLayoutParams(params3);
 
@@ -222,10 +222,10 @@ public class common_dvpr_txt_title_fix extends ItemBaseView implements View.OnCl
                 String text = bean.list.get(i).ctgTxt;
                 MyTextView textView = new MyTextView(getContext());
 
-                FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.getDipToPixel(30F));
-                params.rightMargin = DisplayUtil.getDipToPixel(8F);
-                params.bottomMargin = DisplayUtil.getDipToPixel(8F);
-                textView.setPadding(DisplayUtil.getDipToPixel(11f), 0, DisplayUtil.getDipToPixel(11f), 0);
+                FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.getDipToPixel(30F));
+                params.rightMargin = ScreenUtils.getDipToPixel(8F);
+                params.bottomMargin = ScreenUtils.getDipToPixel(8F);
+                textView.setPadding(ScreenUtils.getDipToPixel(11f), 0, ScreenUtils.getDipToPixel(11f), 0);
                 textView.setGravity(Gravity.CENTER);
 
                 textView.setLayoutParams(params);
@@ -311,7 +311,7 @@ public class common_dvpr_txt_title_fix extends ItemBaseView implements View.OnCl
         if (mFragmentListener != null) {
             if (isClick) {
                 // The host receives a pixel offset: 50 dp converted for the screen density.
-                int heightDp = DisplayUtil.getDipToPixel(50F);
+                int heightDp = ScreenUtils.getDipToPixel(50F);
 
                 mFragmentListener.moveListCategoryTo(bean.list.get(selectIdx).ctgNo, heightDp);
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenretec.common.lottewebview.DisplayUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.main.bean.MetaBean;
 import com.fenretec.common.main.ItemListAdapter;
 import com.fenretec.common.main.CategoryListener;
@@ -162,7 +162,7 @@ public class f_dvpr_best_recom_1 extends ItemBaseView implements CategoryListene
                     horizontalList.getLayoutManager().startSmoothScroll(smoothScroller);
                 }
 
-                int paddingDp = DisplayUtil.getDipToPixel(10F);
+                int paddingDp = ScreenUtils.getDipToPixel(10F);
                 parent.setPadding(parent.getPaddingLeft(), paddingDp, parent.getPaddingRight(), parent.getPaddingBottom());
 
                 bottomShadow.setVisibility(VISIBLE);
@@ -251,7 +251,7 @@ public class f_dvpr_best_recom_1 extends ItemBaseView implements CategoryListene
             // copies share the selection fields.
             ItemBaseView item = ItemViewFactory.getInstance().create(getContext(), getSid().hashCode());
 
-            int paddingDp = DisplayUtil.getDipToPixel(10F);
+            int paddingDp = ScreenUtils.getDipToPixel(10F);
             parent.setPadding(parent.getPaddingLeft(), paddingDp, parent.getPaddingRight(), parent.getPaddingBottom());
 
             if (item != null) {

@@ -18,9 +18,9 @@ import com.fenretec.common.unit.bean.etc.f_etc_letit_conts_2_bean;
 import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.Logger2;
 
-import app.res.generated.Drawables;
-import app.res.generated.Layouts;
-import app.res.generated.ViewIds;
+import app.res2.DrawableRes;
+import app.res2.LayoutRes;
+import app.res2.IdRes;
 
 /**
  * List unit with a title area, up to three tag chips and up to three product slots. Each part
@@ -53,19 +53,19 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
     @Override
     protected void init()
     {
-        inflate(getContext(), Layouts.f_etc_letit_conts_2, this);
-        title_area = findViewById(ViewIds.title_area);
-        title = findViewById(ViewIds.title);
-        title2 = findViewById(ViewIds.title2);
-        subtxt = findViewById(ViewIds.subtxt);
-        iv_title_more = findViewById(ViewIds.iv_title_more);
-        tag1 = findViewById(ViewIds.tag1);
-        tag2 = findViewById(ViewIds.tag2);
-        tag3 = findViewById(ViewIds.tag3);
-        product1 = findViewById(ViewIds.product1);
-        product2 = findViewById(ViewIds.product2);
-        product3 = findViewById(ViewIds.product3);
-        bottom_space = findViewById(ViewIds.bottom_space);
+        inflate(getContext(), LayoutRes.f_etc_letit_conts_2, this);
+        title_area = findViewById(IdRes.title_area);
+        title = findViewById(IdRes.title);
+        title2 = findViewById(IdRes.title2);
+        subtxt = findViewById(IdRes.subtxt);
+        iv_title_more = findViewById(IdRes.iv_title_more);
+        tag1 = findViewById(IdRes.tag1);
+        tag2 = findViewById(IdRes.tag2);
+        tag3 = findViewById(IdRes.tag3);
+        product1 = findViewById(IdRes.product1);
+        product2 = findViewById(IdRes.product2);
+        product3 = findViewById(IdRes.product3);
+        bottom_space = findViewById(IdRes.bottom_space);
 
         title_area.setOnClickListener(this);
         tag1.setOnClickListener(this);
@@ -99,8 +99,8 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
             return;
         }
 
-        LinearLayout ll_common_space = findViewById(ViewIds.ll_common_space);
-        LinearLayout space = findViewById(ViewIds.space);
+        LinearLayout ll_common_space = findViewById(IdRes.ll_common_space);
+        LinearLayout space = findViewById(IdRes.space);
         // The first two positions take no common top spacing.
         if (mCurrentPosition <= 1) {
             ll_common_space.setVisibility(View.GONE);
@@ -157,17 +157,17 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
             for (int i = 0; i < bean.kitTagList.size(); i++) {
                 switch (i) {
                     case 0:
-                        tagTxt = tag1.findViewById(ViewIds.tag_text);
+                        tagTxt = tag1.findViewById(IdRes.tag_text);
                         tagTxt.setText(bean.kitTagList.get(i).kitTagText);
                         tag1.setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        tagTxt = tag2.findViewById(ViewIds.tag_text);
+                        tagTxt = tag2.findViewById(IdRes.tag_text);
                         tagTxt.setText(bean.kitTagList.get(i).kitTagText);
                         tag2.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        tagTxt = tag3.findViewById(ViewIds.tag_text);
+                        tagTxt = tag3.findViewById(IdRes.tag_text);
                         tagTxt.setText(bean.kitTagList.get(i).kitTagText);
                         tag3.setVisibility(View.VISIBLE);
                         break;
@@ -207,32 +207,32 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
                 // placeholder image and the other two with the medium one.
                 switch (k) {
                     case 0:
-                        productImg = product1.findViewById(ViewIds.iv_image_product);
-                        priceTxt = product1.findViewById(ViewIds.price);
-                        pricePerUnitTxt = product1.findViewById(ViewIds.priceUnit);
-                        finishedIcon = product1.findViewById(ViewIds.iv_soldout);
-                        finishedView = product1.findViewById(ViewIds.soldOutDim);
-                        priceArea = product1.findViewById(ViewIds.priceArea);
+                        productImg = product1.findViewById(IdRes.iv_image_product);
+                        priceTxt = product1.findViewById(IdRes.price);
+                        pricePerUnitTxt = product1.findViewById(IdRes.priceUnit);
+                        finishedIcon = product1.findViewById(IdRes.iv_soldout);
+                        finishedView = product1.findViewById(IdRes.soldOutDim);
+                        priceArea = product1.findViewById(IdRes.priceArea);
                         product1.setVisibility(View.VISIBLE);
                         setProduct(bean.subList.get(k), productImg, finishedIcon, finishedView, priceArea, pricePerUnitTxt, priceTxt, true);
                         break;
                     case 1:
-                        productImg = product2.findViewById(ViewIds.iv_image_product);
-                        priceTxt = product2.findViewById(ViewIds.price);
-                        pricePerUnitTxt = product2.findViewById(ViewIds.priceUnit);
-                        finishedIcon = product2.findViewById(ViewIds.iv_soldout);
-                        finishedView = product2.findViewById(ViewIds.soldOutDim);
-                        priceArea = product2.findViewById(ViewIds.priceArea);
+                        productImg = product2.findViewById(IdRes.iv_image_product);
+                        priceTxt = product2.findViewById(IdRes.price);
+                        pricePerUnitTxt = product2.findViewById(IdRes.priceUnit);
+                        finishedIcon = product2.findViewById(IdRes.iv_soldout);
+                        finishedView = product2.findViewById(IdRes.soldOutDim);
+                        priceArea = product2.findViewById(IdRes.priceArea);
                         product2.setVisibility(View.VISIBLE);
                         setProduct(bean.subList.get(k), productImg, finishedIcon, finishedView, priceArea, pricePerUnitTxt, priceTxt, false);
                         break;
                     case 2:
-                        productImg = product3.findViewById(ViewIds.iv_image_product);
-                        priceTxt = product3.findViewById(ViewIds.price);
-                        pricePerUnitTxt = product3.findViewById(ViewIds.priceUnit);
-                        finishedIcon = product3.findViewById(ViewIds.iv_soldout);
-                        finishedView = product3.findViewById(ViewIds.soldOutDim);
-                        priceArea = product3.findViewById(ViewIds.priceArea);
+                        productImg = product3.findViewById(IdRes.iv_image_product);
+                        priceTxt = product3.findViewById(IdRes.price);
+                        pricePerUnitTxt = product3.findViewById(IdRes.priceUnit);
+                        finishedIcon = product3.findViewById(IdRes.iv_soldout);
+                        finishedView = product3.findViewById(IdRes.soldOutDim);
+                        priceArea = product3.findViewById(IdRes.priceArea);
                         product3.setVisibility(View.VISIBLE);
                         setProduct(bean.subList.get(k), productImg, finishedIcon, finishedView, priceArea, pricePerUnitTxt, priceTxt, false);
                         break;
@@ -265,9 +265,9 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
         // If imgUrl is empty, the image and its content description are left as they were.
         if (!TextUtils.isEmpty(inner.imgUrl)) {
             if (isFirstLargeImage) {
-                Load(getContext(), inner.imgUrl, productImg, Drawables.img_no_sq_l);
+                Load(getContext(), inner.imgUrl, productImg, DrawableRes.img_no_sq_l);
             } else {
-                Load(getContext(), inner.imgUrl, productImg, Drawables.img_no_sq_m);
+                Load(getContext(), inner.imgUrl, productImg, DrawableRes.img_no_sq_m);
             }
             productImg.setContentDescription(inner.goodsNm);
         }
@@ -301,7 +301,7 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
     public void onClick(View v)
     {
         Logger2.d(TAG, "onClick() v = " + v);
-        if (v.getId() == ViewIds.title_area) {
+        if (v.getId() == IdRes.title_area) {
             if (bean != null && !TextUtils.isEmpty(bean.linkUrl)) {
                 WebManager.sharedManager().addUnitGaWebLogTracking(bean.gaStr);
                 // Links starting with "/main" switch tabs through the fragment listener instead of
@@ -312,7 +312,7 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
                     EventUtil.openUrl(getContext(), bean.linkUrl, bean);
                 }
             }
-        } else if ((v.getId() == ViewIds.tag1) || (v.getId() == ViewIds.tag2) || (v.getId() == ViewIds.tag3)) {
+        } else if ((v.getId() == IdRes.tag1) || (v.getId() == IdRes.tag2) || (v.getId() == IdRes.tag3)) {
             // The view tag is an Integer set in init. The bounds check still guards against a bean
             // whose list is shorter than the one the view was last bound with.
             int idx = (Integer) v.getTag();
@@ -331,7 +331,7 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
             } else {
                 Logger2.e(TAG, "invalid value in event : idx = " + idx + ", " + bean);
             }
-        } else if ((v.getId() == ViewIds.product1) || (v.getId() == ViewIds.product2) || (v.getId() == ViewIds.product3)) {
+        } else if ((v.getId() == IdRes.product1) || (v.getId() == IdRes.product2) || (v.getId() == IdRes.product3)) {
             int idx = (Integer) v.getTag();
             if (bean != null && bean.subList != null && bean.subList.size() > idx && idx >= 0) {
                 String linkUrl = bean.subList.get(idx).linkUrl;

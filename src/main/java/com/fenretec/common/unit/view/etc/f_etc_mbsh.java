@@ -28,11 +28,11 @@ import com.fenretec.common.util.ViewUtil;
 import com.fenretec.common.view.MyTextView;
 import com.fenretec.common.view.SectionRecyclerView;
 
-import app.R;
+import app.shop.core.R;
 
-import m.Call;
-import m.Callback;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Membership summary unit. It shows grade, name, L.point, saved amount, coupon count and event

@@ -32,7 +32,7 @@ import app.res2.DrawableRes;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 
-import m.r;
+import retrofit2.Response;
 
 public class c_prd_1row extends common_prd_view {
 
@@ -208,9 +208,9 @@ public class c_prd_1row extends common_prd_view {
                 // one is missing. For example, "gdas/list" becomes server + "/gdas/list", and
                 // "/gdas/list" becomes server + "/gdas/list".
                 if(!url.startsWith("http")) url = UrlUtils.getWebServerUrl() + (url.startsWith("/")?"":"/") + url;
-                DataManager.sharedManager().requestGdasInfo(url, new m.d_2<gdas_info_bean>() {
+                DataManager.sharedManager().requestGdasInfo(url, new retrofit2.Callback<gdas_info_bean>() {
                     @Override
-                    public void onResponse(m.b_2<gdas_info_bean> call, r<gdas_info_bean> response) {
+                    public void onResponse(retrofit2.Call<gdas_info_bean> call, Response<gdas_info_bean> response) {
                         updateMoreBtnUI(true);
                         updateGdasBtnUI(true);
                         // The body is cached before the pager is built, because
@@ -219,7 +219,7 @@ public class c_prd_1row extends common_prd_view {
                         setViewpagerAdapter(response.body().body);
                     }
                     @Override
-                    public void onFailure(m.b_2<gdas_info_bean> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<gdas_info_bean> call, Throwable t) {
 
                     }
                 });

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.z;
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.subnative.category.lcategory.bean.l_category_best_brand_info_list_bean;
 import com.fenretec.common.util.EventUtil;
@@ -23,7 +23,7 @@ import app.res2.DrawableRes;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 
-import i.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 /**
  * View for up to eight best brands. Entries 0 and 1 fill the two top slots, entries 2 to 7 fill
@@ -134,7 +134,7 @@ public class l_category_best_brand_info_list extends ItemBaseView {
                 if (!TextUtils.isEmpty(bean.list.get(i).brandImgUrl))
                     Glide.with(getContext())
                             .load(bean.list.get(i).brandImgUrl)
-                            .transforms(new i_2(), new z(ScreenUtil.getDipToPixel(9)))
+                            .transforms(new CenterCrop(), new RoundedCorners(ScreenUtils.getDipToPixel(9)))
                             .placeholder(DrawableRes.img_no_brand_big).into(mBrandImage[i]);
 
             }
@@ -144,17 +144,17 @@ public class l_category_best_brand_info_list extends ItemBaseView {
             for (int i = TOP_BRAND_CNT; i < size && i != MAX_CNT; i++) {
 
                 if (!TextUtils.isEmpty(bean.list.get(i).brandImgUrl)) {
-                    a_2.b_2 coner = null;
+                    RoundedCornersTransformation.CornerType coner = null;
                     // Only slots 2, 4, 5 and 7 get a corner value for LoadRoundScale. Slots 3 and
                     // 6 load through Load().
                     if (i == 2) {
-                        coner = a_2.b_2.TOP_LEFT;
+                        coner = RoundedCornersTransformation.CornerType.TOP_LEFT;
                     } else if (i == 4) {
-                        coner = a_2.b_2.TOP_RIGHT;
+                        coner = RoundedCornersTransformation.CornerType.TOP_RIGHT;
                     } else if (i == 5) {
-                        coner = a_2.b_2.BOTTOM_LEFT;
+                        coner = RoundedCornersTransformation.CornerType.BOTTOM_LEFT;
                     } else if (i == 7) {
-                        coner = a_2.b_2.BOTTOM_RIGHT;
+                        coner = RoundedCornersTransformation.CornerType.BOTTOM_RIGHT;
                     }
 
                     if(coner != null) {

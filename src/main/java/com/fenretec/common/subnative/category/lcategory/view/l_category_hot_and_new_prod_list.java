@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.main.bean.common.product_info_bean;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.util.EventUtil;
@@ -71,7 +71,7 @@ public class l_category_hot_and_new_prod_list extends ItemBaseView implements Vi
         inflate(getContext(), LayoutRes.l_category_hot_and_new_prod_list, this);
 
         // Sets 11dp left and right, and 0 top and bottom, on the inherited mRect.
-        mRect.set(ScreenUtil.getDipToPixel(11), 0, ScreenUtil.getDipToPixel(11), 0);
+        mRect.set(ScreenUtils.getDipToPixel(11), 0, ScreenUtils.getDipToPixel(11), 0);
         item_container = (LinearLayout) findViewById(IdRes.item_container);
         list_item_container = (LinearLayout) findViewById(IdRes.list_item_container);
         iv_image = (ImageView) findViewById(IdRes.iv_image);
@@ -97,8 +97,8 @@ public class l_category_hot_and_new_prod_list extends ItemBaseView implements Vi
 
             // Even positions put item_padding_left on the left and odd positions put it on the
             // right, so consecutive cells mirror each other. With both at 7dp, each side gets 7dp.
-            float item_padding_left = ScreenUtil.getDipToPixel(7);
-            float item_padding_right = ScreenUtil.getDipToPixel(7);
+            float item_padding_left = ScreenUtils.getDipToPixel(7);
+            float item_padding_right = ScreenUtils.getDipToPixel(7);
 
             product_info_bean bean = (product_info_bean) object;
             this.bean = bean;

@@ -11,7 +11,7 @@ import app.res2.DrawableRes;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.bean.today.l_category_issue_goods_prod_list_bean;
 import com.fenretec.common.main.view.ItemBaseView;
@@ -49,7 +49,7 @@ public class l_category_issue_goods_prod_list extends ItemBaseView implements Vi
     @Override
     public void init() {
         inflate(getContext(), LayoutRes.l_category_issue_goods_prod_list, this);
-        mRect.set(ScreenUtil.getDipToPixel(18), 0, ScreenUtil.getDipToPixel(18), 0);
+        mRect.set(ScreenUtils.getDipToPixel(18), 0, ScreenUtils.getDipToPixel(18), 0);
 
         item_container = findViewById(IdRes.item_container);
 
@@ -58,11 +58,11 @@ public class l_category_issue_goods_prod_list extends ItemBaseView implements Vi
            // is added to the 104dp base. For example, a 411dp screen gives 137, so the width is
            // 137 - 124 + 104 = 117dp. Narrower screens keep the layout's width, and any exception
            // here is only logged.
-           int mWidth = (int) ScreenUtil.getDipFromPixel(ScreenUtil.getScreenWidth(), getContext());
+           int mWidth = (int) ScreenUtils.getDipFromPixel(ScreenUtils.getScreenWidth(), getContext());
            Logger2.i(TAG, "width " + (mWidth / 3));
            if( (mWidth / 3) > 124){
                int mShowWidth = (mWidth/3) - 124 + 104;   //104 -> 商品大きさ.
-               item_container.getLayoutParams().width = ScreenUtil.getDipToPixel(mShowWidth);
+               item_container.getLayoutParams().width = ScreenUtils.getDipToPixel(mShowWidth);
            }
         }catch ( Exception e){
             Logger2.i(TAG, e.toString());

@@ -14,7 +14,7 @@ import app.res2.DrawableRes;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.subnative.category.lcategory.bean.l_category_official_store_list_bean;
 import com.fenretec.common.util.EventUtil;
@@ -43,7 +43,7 @@ public class l_category_official_store_list extends ItemBaseView {
     protected void init() {
         inflate(getContext(), LayoutRes.l_category_official_store_list, this);
         mContainer = findViewById(IdRes.container);
-        mBottomMargin = ScreenUtil.getDipToPixel(12.0f);
+        mBottomMargin = ScreenUtils.getDipToPixel(12.0f);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fenretec.common.lottewebview.ScreenUtil;
+import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.subnative.category.lcategory.bean.l_category_sub_cate_list_bean;
@@ -100,7 +100,7 @@ public class l_category_sub_cate_list extends ItemBaseView {
         mIndicator.removeAllViews();
         // All dots share one params object, with a 2dp margin on the left and right.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int margin = ScreenUtil.getDipToPixel(2);
+        int margin = ScreenUtils.getDipToPixel(2);
         params.setMargins(margin, 0, margin, 0);
         for (int i=0; i<size; i++) {
             ImageView imageView = new ImageView(getContext());
@@ -129,8 +129,8 @@ public class l_category_sub_cate_list extends ItemBaseView {
 
         // 122dp is the height for a full page of three rows. onBind takes 40dp off for each row
         // that subCate hides.
-        totalSubCateHeight = ScreenUtil.getDipToPixel(122);
-        subCateHeight = ScreenUtil.getDipToPixel(40);
+        totalSubCateHeight = ScreenUtils.getDipToPixel(122);
+        subCateHeight = ScreenUtils.getDipToPixel(40);
     }
 
     @Override

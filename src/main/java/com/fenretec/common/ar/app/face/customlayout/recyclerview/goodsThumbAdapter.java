@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenretec.common.ar.R;
+import app.shop.core.R;
 import com.fenretec.common.ar.app.face.CommonCommunicator;
 import com.fenretec.common.ar.app.face.customlayout.CheckableImageView;
 import com.fenretec.common.ar.app.face.customlayout.ClickableConstraintLayout;
