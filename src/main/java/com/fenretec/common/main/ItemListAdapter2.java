@@ -22,7 +22,7 @@ import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.util.GlideRequest;
 import com.fenretec.common.util.ImageLoader;
 import com.fenretec.common.util.Logger2;
-import com.fenretec.common.view.SectionRecyclerView;
+import com.fenretec.common.view.SectionRecyclerView.SectionRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;

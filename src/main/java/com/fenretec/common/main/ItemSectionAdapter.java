@@ -14,7 +14,7 @@ import com.fenretec.common.main.factory.ItemViewFactory;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.unit.view.etc.f_etc_blank_white;
 import com.fenretec.common.util.Logger2;
-import com.fenretec.common.view.SectionRecyclerView;
+import com.fenretec.common.view.SectionRecyclerView.SectionRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

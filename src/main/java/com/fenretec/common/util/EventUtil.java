@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.res2.AnimRes;
 import app.res2.StringResources;
-import app.module.core.base.BaseActivityRef;
+import app.core.main.base.BaseActivity;
 import app.config.UrlUtils;
 import app.wise.GaEvent;
 import app.wise.WiseLogger;
@@ -1137,7 +1137,7 @@ public class EventUtil {
         }
 
         try {
-            FirebaseAnalytics mFirebaseAnalytics = ((BaseActivityRef) context).getFirebaseAnalytics();
+            FirebaseAnalytics mFirebaseAnalytics = ((BaseActivity) context).getFirebaseAnalytics();
 
             if (mFirebaseAnalytics == null) {
                 return;

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.MultiTransformation;
@@ -68,7 +69,7 @@ public class ImageLoader2 {
             BlurTransformation blurTransformation = new BlurTransformation(12, 5);
             // A MultiTransformation applies its parts in order, so the blur runs before the second
             // transformation.
-            MultiTransformation multiTransformation = new MultiTransformation<>(blurTransformation, new com.bumptech.glide.load.r.d.i_2());
+            MultiTransformation multiTransformation = new MultiTransformation<>(blurTransformation, new com.bumptech.glide.load.resource.bitmap.CenterCrop());
             ImageLoader.with((Activity) context)
                     .load(imgUrl)
                     .apply(RequestOptions.bitmapTransform(multiTransformation))

@@ -21,7 +21,7 @@ import com.fenretec.common.main.category.PositionListener;
 import com.fenretec.common.main.category.VideoListener;
 import com.fenretec.common.main.category.VideoStopListener;
 import com.fenretec.common.main.popup.BaroOrderCallback;
-import com.fenretec.common.util.ImageRequest;
+import com.fenretec.common.util.GlideRequest;
 import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.ImageLoader2.ImageLoadListener;
 import com.fenretec.common.util.Logger2;
@@ -77,7 +77,7 @@ public abstract class ItemBaseView extends LinearLayout {
 	// Item View Attcahed Window State
 	protected boolean mIsAttached;
 
-	public ImageRequest mRequest;
+	public GlideRequest mRequest;
 
 	/**
 	 * A null meta is logged and ignored, so the previous meta and ids stay in place. A non-null
@@ -379,7 +379,7 @@ public abstract class ItemBaseView extends LinearLayout {
 		mIsAttached = attached;
 	}
 
-	public void setReuqest(ImageRequest request) { mRequest = request; }
+	public void setReuqest(GlideRequest request) { mRequest = request; }
 
 	public final void setSid(String sid) {
 		mSid = sid;

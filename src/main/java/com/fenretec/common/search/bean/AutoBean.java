@@ -1,6 +1,6 @@
 package com.fenretec.common.search.bean;
 
-import app.core.main.base.BaseBean;
+import common.network.api.response.BaseResponse;
 import com.fenretec.common.search.RecentItem;
 
 import com.google.gson.annotations.SerializedName;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Gson model for the autocomplete response. Counts arrive as strings, so callers parse them before
  * any arithmetic.
  */
-public class AutoBean extends BaseBean {
+public class AutoBean extends BaseResponse {
 
     @SerializedName("body")
     public BodyBean body;

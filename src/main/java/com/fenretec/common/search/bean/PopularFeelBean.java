@@ -1,6 +1,6 @@
 package com.fenretec.common.search.bean;
 
-import app.core.main.base.BaseBean;
+import common.network.api.response.BaseResponse;
 import com.fenretec.common.main.bean.common.common_ga_bean;
 
 import com.google.gson.annotations.SerializedName;
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Groups the popular ranking, the analytics data and the style keywords under a single body.
  */
-public class PopularFeelBean extends BaseBean {
+public class PopularFeelBean extends BaseResponse {
 
     @SerializedName("body")
     public BodyBean body;

@@ -1,6 +1,6 @@
 package com.fenretec.common.search.bean;
 
-import app.core.main.base.BaseBean;
+import common.network.api.response.BaseResponse;
 import com.fenretec.common.main.bean.common.common_ga_bean;
 
 import com.google.gson.annotations.SerializedName;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Recommended words arrive as a plain string list. totalcount and resultcode stay strings, so
  * callers parse them.
  */
-public class RecommendedBean extends BaseBean {
+public class RecommendedBean extends BaseResponse {
 
 	@SerializedName("body")
 	public BodyBean body;

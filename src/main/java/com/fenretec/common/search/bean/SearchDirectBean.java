@@ -1,10 +1,10 @@
 package com.fenretec.common.search.bean;
 
-import app.core.main.base.BaseBean;
+import common.network.api.response.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 
-public class SearchDirectBean extends BaseBean {
+public class SearchDirectBean extends BaseResponse {
 
     @SerializedName("body")
     public BodyBean body;

@@ -1,13 +1,13 @@
 package com.fenretec.common.search.bean;
 
-import app.core.main.base.BaseBean;
+import common.network.api.response.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat response with no body wrapper. isLogin is a string, not a boolean.
  */
-public class SearchResultInAppReviewBean extends BaseBean {
+public class SearchResultInAppReviewBean extends BaseResponse {
     @SerializedName("result")
     public String result;
     @SerializedName("isLogin")

@@ -25,7 +25,7 @@ import com.fenretec.common.main.wish.WishListManager;
 import com.fenretec.common.unit.view.prd.common_prd_view;
 import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.Logger2;
-import com.fenretec.common.util.ProductUtil;
+import com.fenretec.common.util.ViewUtil;
 import com.fenretec.common.view.MyTextView;
 
 import de.greenrobot.event.EventBus;
@@ -150,7 +150,7 @@ public class search_result_bdct_goods_info_item extends common_prd_view {
                 // The price returns when there is no program name. Its unit is only turned on for
                 // product goods types.
                 tvGoodsBenefitPrc.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(bean.goodsType) && ProductUtil.isProcuct(bean.goodsType)) {
+                if (!TextUtils.isEmpty(bean.goodsType) && ViewUtil.isProcuct(bean.goodsType)) {
                     tvGoodsBenefitPrcUnit.setVisibility(View.VISIBLE);
                 }
             }

@@ -21,7 +21,7 @@ import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.main.category.OnAttachListener;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.unit.bean.dvpr.common_dvpr_txt_bean;
-import com.fenretec.common.util.ContextUtil;
+import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.Logger2;
 import com.fenretec.common.view.MyTextView;
 
@@ -349,7 +349,7 @@ public class common_dvpr_txt_title_fix extends ItemBaseView implements View.OnCl
     public void onDetachFromList() {
         bean.selectIndex = 0;
 
-        if (mFragmentListener != null && ContextUtil.isActive(getContext())) {
+        if (mFragmentListener != null && EventUtil.isActive(getContext())) {
             mFragmentListener.hideViewOverList(getSid());
             mIsAttached = false;
             onNotifyAttached(bean.list.get(0).ctgNo);

@@ -19,7 +19,7 @@ import com.fenretec.common.main.factory.ItemViewFactory;
 import com.fenretec.common.main.category.OnAttachListener;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.unit.bean.dvpr.f_dvpr_best_recom_1_bean;
-import com.fenretec.common.util.ContextUtil;
+import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.Logger2;
 
 import app.res2.LayoutRes;
@@ -244,7 +244,7 @@ public class f_dvpr_best_recom_1 extends ItemBaseView implements CategoryListene
             Logger2.e(TAG, "-----------------------------");
         }
 
-        if (mFragmentListener != null && ContextUtil.isActive(getContext())) {
+        if (mFragmentListener != null && EventUtil.isActive(getContext())) {
             mIsAttached = true;
 
             // Creates a fresh view for this sid and binds it to the same bean instance, so both
@@ -283,7 +283,7 @@ public class f_dvpr_best_recom_1 extends ItemBaseView implements CategoryListene
 
         bottomShadow.setVisibility(GONE);
 
-        if (mFragmentListener != null && ContextUtil.isActive(getContext())) {
+        if (mFragmentListener != null && EventUtil.isActive(getContext())) {
             // Cleared before onNotifyAttached, so resetting to the first category does not notify
             // the host.
             mIsAttached = false;

@@ -26,7 +26,7 @@ import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.Logger2;
 import com.fenretec.common.util.ViewUtil;
 import com.fenretec.common.view.MyTextView;
-import com.fenretec.common.view.SectionRecyclerView;
+import com.fenretec.common.view.SectionRecyclerView.SectionRecyclerView;
 
 import app.shop.core.R;
 
