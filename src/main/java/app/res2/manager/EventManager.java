@@ -43,6 +43,12 @@ public class EventManager {
         }
     }
 
+    public void prioMenuComplete() {
+        for (EventObserver observer : snapshot()) {
+            observer.prioMenuComplete();
+        }
+    }
+
     public void homeMenuError(Throwable t) {
         for (EventObserver observer : snapshot()) {
             observer.homeMenuError(t);

@@ -1,5 +1,6 @@
 package com.fenretec.common.biometric
 
+import com.fenretec.common.biometric.BiometricAuthenticator.BiometricCallback
 import com.fenretec.common.util.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

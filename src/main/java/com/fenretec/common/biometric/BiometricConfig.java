@@ -18,6 +18,7 @@ public class BiometricConfig {
     private String sessionToken;
     private String userId;
     private String deviceKey;
+    private String purposeCode;
 
     BiometricConfig(){
 
@@ -55,4 +56,7 @@ public class BiometricConfig {
         this.userId = userId;
     }
     void setResultMessage(String msg) {this.resultMessage = msg;}
+    void setPurposeCode(String purposeCode) {
+        this.purposeCode = purposeCode;
+    }
 }

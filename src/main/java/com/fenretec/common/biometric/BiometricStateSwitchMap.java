@@ -1,13 +1,13 @@
 package com.fenretec.common.biometric;
 
-// Ordinal lookup table used when switching over BiometricAuth.Status
+// Ordinal lookup table used when switching over SamsungPassAuthenticator.AuthState
 public final class BiometricStateSwitchMap {
     /**
      * Indexed by Status ordinal; unmapped entries stay 0 and COMPLETE maps to 1.
      */
-    public static final int[] $EnumSwitchMapping$0 = new int[BiometricAuth.Status.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[SamsungPassAuthenticator.AuthState.values().length];
 
     static {
-        $EnumSwitchMapping$0[BiometricAuth.Status.COMPLETE.ordinal()] = 1;
+        $EnumSwitchMapping$0[SamsungPassAuthenticator.AuthState.COMPLETE.ordinal()] = 1;
     }
 }

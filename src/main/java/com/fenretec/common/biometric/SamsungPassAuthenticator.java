@@ -873,7 +873,7 @@ public class SamsungPassAuthenticator extends BiometricAuthenticator implements 
             // Produces, for example,
             // "<server>/member/samsungPassAuthTokenVerify.lotte?reqId=<encoded
             // id>&authToken=<token>&type=login&biometric_type=S_IRIS".
-            sb.append(UrlUtils.ServerUrl.getValue(0) + "/member/samsungPassAuthTokenVerify.lotte");
+            sb.append(UrlUtils.ServerHost.getValue(0) + "/member/samsungPassAuthTokenVerify.lotte");
             sb.append("?");
             sb.append("reqId=");
             sb.append(deviceId);

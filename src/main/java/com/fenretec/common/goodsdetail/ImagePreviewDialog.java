@@ -26,7 +26,7 @@ import app.res2.DrawableRes;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 
-import com.fenretec.common.goodsdetail.GoodsDetailData.GoodsContsItem;
+import com.fenretec.common.goodsdetail.GoodsDetailResponse.GoodsContsItem;
 import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.Logger2;
 

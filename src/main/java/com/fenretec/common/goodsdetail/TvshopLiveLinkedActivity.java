@@ -57,7 +57,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Date;
 
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -1033,7 +1033,7 @@ public class AppPrefs extends PreferenceStore {
      * This returns null when the key is empty, when the stored text is not a JSON object, or when
      * Gson cannot map it to cls.
      */
-    public Object getResponseObject(String key, Class cls) {
+    public <T> T getResponseObject(String key, Class<T> cls) {
         Gson gson = new Gson();
         JSONObject object;
         try {
@@ -1048,7 +1048,7 @@ public class AppPrefs extends PreferenceStore {
             object = null;
         }
         if (object != null) {
-            Object result;
+            T result;
             try {
                 result = gson.fromJson(object.toString(), cls);
             } catch (Exception e) {

@@ -44,7 +44,7 @@ import com.fenretec.common.util.Logger2;
 import de.greenrobot.event.EventBus;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.OkHttpDownloader;
 import app.config.UrlUtils;
 import app.res2.manager.EventManager;
 import pms.device.DeviceUtils;
@@ -396,6 +396,16 @@ public class CommonApplication extends Application {
         // getGlobalApplicationContext returns null until here.
         instance = this;
 
+        // The debug menu's LOCAL server (index 19): the address CommonDialogs saved before the
+        // restart serves every native URL from now on.
+        String localServer = AppPrefs.getInstance(this).getLocalServer();
+        if (StoreConfig.isShowDebugMenu && AppPrefs.getInstance(this).get_control_Server() == 19
+                && !TextUtils.isEmpty(localServer)) {
+            localServer = localServer.contains("://") ? localServer : "http://" + localServer;
+            UrlUtils.ServerHost.LOCAL.setValue(localServer);
+            UrlUtils.ServerHostLegacy.LOCAL.setValue(localServer);
+        }
+
         KakaoSDK.init(new KakaoSessionAdapter());
 
         try {
@@ -413,7 +423,7 @@ public class CommonApplication extends Application {
         }
 
         Picasso.Builder builder = new Picasso.Builder(this);
-        builder.downloader(new OkHttp3Downloader(this, Integer.MAX_VALUE));
+        builder.downloader(new OkHttpDownloader(this, Integer.MAX_VALUE));
         // Uses ARGB_8888 above API 25 and RGB_565 on API 25 and below, which takes 2 bytes per
         // pixel instead of 4 and has no alpha.
         builder.defaultBitmapConfig(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);

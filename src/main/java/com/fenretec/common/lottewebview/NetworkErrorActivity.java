@@ -151,7 +151,7 @@ public class NetworkErrorActivity extends BaseActivity implements View.OnClickLi
                 retryButton.setText("");
                 loadingBar.setVisibility(View.VISIBLE);
 
-                String controlServer = AppPrefs.getInstance(context).get_control_Server();
+                int controlServer = AppPrefs.getInstance(context).get_control_Server();
 
                 String url = UrlUtils.UrlPath.NET_MAIN_CONTS_INFO.getUrl(controlServer);
                 DataManager.sharedManager().requestMainContsInfo(url, new Callback<MainContsInfoBean>()

@@ -105,7 +105,7 @@ public class PushActivity extends Activity implements View.OnClickListener
                     }
                     catch (Exception e)
                     {
-                        startActivity(new Intent(android.provider.Settings.ACTION_ADD_ACCOUNT_SETTINGS));
+                        startActivity(new Intent(android.provider.Settings.ACTION_ADD_ACCOUNT));
                     }
                     finish();
                     break;

@@ -1,5 +1,7 @@
 package com.fenretec.common.main;
 
+import com.fenretec.common.view.SectionRecyclerView.SectionAdapter;
+import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -22,7 +24,6 @@ import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.util.GlideRequest;
 import com.fenretec.common.util.ImageLoader;
 import com.fenretec.common.util.Logger2;
-import com.fenretec.common.view.SectionRecyclerView.SectionRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +34,7 @@ import java.util.List;
  * row. The section's meta drives the view type (sidInt), the column count (colCnt) and where the
  * real content begins and ends.
  */
-public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter implements Filterable {
+public class ItemListAdapter2 extends SectionAdapter implements Filterable {
     private final String tag = ItemListAdapter2.class.getSimpleName();
 
     private int lastSectionIdx = -1;
@@ -249,11 +250,11 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
      * Converts a section/item pair into a flat row index. For sections holding 3 and 5 rows, (2,
      * 1) gives 3 + 5 + 1 = 9. Returns -1 when there are no items or the path is invalid.
      */
-    public int getRealPosition(SectionRecyclerView.IndexPath indexPath) {
+    public int getRealPosition(IndexPath indexPath) {
         if (items == null || items.size() <= 0) {
             return -1;
         }
-        if (!SectionRecyclerView.IndexPath.isValid(indexPath)) {
+        if (!IndexPath.isValid(indexPath)) {
             Logger2.e(tag, "getPosition() invalid param. " + indexPath);
             return -1;
         }
@@ -335,7 +336,7 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, SectionRecyclerView.IndexPath indexPath) {
+    public void onBindItemHolder(RecyclerView.ViewHolder holder, IndexPath indexPath) {
         int section = indexPath.section;
         int item = indexPath.item;
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
@@ -401,7 +402,7 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
          * Any exception, such as an item past the data list or a non-numeric colCnt, is logged and
          * leaves the row unbound.
          */
-        public void bind(SectionRecyclerView.IndexPath indexPath, int position) {
+        public void bind(IndexPath indexPath, int position) {
             try {
                 int section = indexPath.section;
                 int item = indexPath.item;
@@ -502,17 +503,17 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
      * From the start section on, finds the first contiguous run of sections whose uid equals sid.
      * It returns the last row of the last non-empty section in that run, or null if none matched.
      */
-    public SectionRecyclerView.IndexPath getUnitEndSection(SectionRecyclerView.IndexPath startIndexPath, String sid) {
+    public IndexPath getUnitEndSection(IndexPath startIndexPath, String sid) {
         if (items == null || items.size() <= 0) {
             Logger2.w(tag, "getUnitEndSection() no items.");
             return null;
         }
-        if (!SectionRecyclerView.IndexPath.isValid(startIndexPath) || TextUtils.isEmpty(sid)) {
+        if (!IndexPath.isValid(startIndexPath) || TextUtils.isEmpty(sid)) {
             Logger2.e(tag, "getUnitEndPosition() invalid param. " + startIndexPath + ", " + sid);
             return null;
         }
 
-        SectionRecyclerView.IndexPath retIdxPath = new SectionRecyclerView.IndexPath(-1, -1);
+        IndexPath retIdxPath = new IndexPath(-1, -1);
         int idx = -1;
         boolean found = false;
         for (ItemBaseBean itemBaseBean: items) {
@@ -532,7 +533,7 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
             }
         }
 
-        if (SectionRecyclerView.IndexPath.isValid(retIdxPath)) {
+        if (IndexPath.isValid(retIdxPath)) {
             Logger2.d(tag, "getUnitEndPosition() " + startIndexPath + ", retIdxPath = " + retIdxPath);
             return retIdxPath;
         } else {
@@ -544,7 +545,7 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
     /**
      * Same run search keyed on sidUniqueCount. For an empty data list the item is 0.
      */
-    public SectionRecyclerView.IndexPath getUnitUniqueId(int sidUniqueCount, StringBuilder uid) {
+    public IndexPath getUnitUniqueId(int sidUniqueCount, StringBuilder uid) {
         if (items == null || items.size() <= 0) {
             Logger2.w(tag, "getUnitUniqueId() no items.");
             return null;
@@ -554,7 +555,7 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
             return null;
         }
 
-        SectionRecyclerView.IndexPath retIdxPath = new SectionRecyclerView.IndexPath(-1, -1);
+        IndexPath retIdxPath = new IndexPath(-1, -1);
         int idx = -1;
         boolean found = false;
         for (ItemBaseBean itemBaseBean: items) {
@@ -576,7 +577,7 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
             }
         }
 
-        if (SectionRecyclerView.IndexPath.isValid(retIdxPath)) {
+        if (IndexPath.isValid(retIdxPath)) {
             Logger2.d(tag, "getUnitUniqueId() sidUniId = " + sidUniqueCount + ", idx = " + idx + ", retIdxPath = " + retIdxPath);
             return retIdxPath;
         } else {
@@ -619,14 +620,14 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
      * Inserts whole sections before sIdxPath.section and returns the number of rows, not sections.
      * Only beans passing ItemBaseBean.isValid are counted, but every bean in the list is inserted.
      */
-    public int insertItems(SectionRecyclerView.IndexPath sIdxPath, List<ItemBaseBean> newItemList) {
+    public int insertItems(IndexPath sIdxPath, List<ItemBaseBean> newItemList) {
         int newAddedItemCnt = 0;
 
         if (newItemList == null || newItemList.size() <= 0) {
             Logger2.d(tag, "insertItems() newItemList is empty.");
             return newAddedItemCnt;
         }
-        if (!SectionRecyclerView.IndexPath.isValid(sIdxPath)) {
+        if (!IndexPath.isValid(sIdxPath)) {
             Logger2.e(tag, "insertItems() invalid sIdxPath = " + sIdxPath);
             return newAddedItemCnt;
         }
@@ -664,9 +665,9 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
      * Removes sections from sIdxPath.section to eIdxPath.section inclusive, or only the start
      * section when eIdxPath is invalid. Returns the number of rows removed.
      */
-    public int removeRangeItems(SectionRecyclerView.IndexPath sIdxPath, SectionRecyclerView.IndexPath eIdxPath) {
+    public int removeRangeItems(IndexPath sIdxPath, IndexPath eIdxPath) {
         int removedItemCnt = 0;
-        if (!SectionRecyclerView.IndexPath.isValid(sIdxPath)) {
+        if (!IndexPath.isValid(sIdxPath)) {
             Logger2.e(tag, "removeRangeItems() invalid sIdxPath = " + sIdxPath);
             return removedItemCnt;
         }
@@ -676,13 +677,13 @@ public class ItemListAdapter2 extends SectionRecyclerView.SectionAdapter impleme
             return removedItemCnt;
         }
 
-        if (SectionRecyclerView.IndexPath.isValid(eIdxPath) && sIdxPath.section > eIdxPath.section) {
+        if (IndexPath.isValid(eIdxPath) && sIdxPath.section > eIdxPath.section) {
             Logger2.e(tag, "removeRangeItems() eIdxPath's section is smaller. " + sIdxPath + ", " + eIdxPath);
             return removedItemCnt;
         }
         Logger2.d(tag,"1. removeRangeItems >> "+items.size());
         int idx = -1;
-        int lastIdx = SectionRecyclerView.IndexPath.isValid(eIdxPath) ? eIdxPath.section : sIdxPath.section;
+        int lastIdx = IndexPath.isValid(eIdxPath) ? eIdxPath.section : sIdxPath.section;
         for (Iterator<ItemBaseBean> iterator = items.iterator(); iterator.hasNext(); ) {
             ++idx;
             ItemBaseBean itemBaseBean = iterator.next();

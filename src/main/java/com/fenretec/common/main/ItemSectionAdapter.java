@@ -1,5 +1,7 @@
 package com.fenretec.common.main;
 
+import com.fenretec.common.view.SectionRecyclerView.SectionAdapter;
+import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -14,7 +16,6 @@ import com.fenretec.common.main.factory.ItemViewFactory;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.unit.view.etc.f_etc_blank_white;
 import com.fenretec.common.util.Logger2;
-import com.fenretec.common.view.SectionRecyclerView.SectionRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.List;
  * Each ItemBaseBean is one section: meta supplies the view type and column count, and data
  * supplies the children.
  */
-public class ItemSectionAdapter extends SectionRecyclerView.SectionAdapter {
+public class ItemSectionAdapter extends SectionAdapter {
     private final String tag = ItemSectionAdapter.class.getSimpleName();
 
     private List<ItemBaseBean> items;
@@ -107,7 +108,7 @@ public class ItemSectionAdapter extends SectionRecyclerView.SectionAdapter {
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, SectionRecyclerView.IndexPath indexPath) {
+    public void onBindItemHolder(RecyclerView.ViewHolder holder, IndexPath indexPath) {
 
         int sectionIdx = indexPath.section;
         int childIdx = indexPath.item;
@@ -147,7 +148,7 @@ public class ItemSectionAdapter extends SectionRecyclerView.SectionAdapter {
 
             Object dataObj = items.get(sectionIdx).data.get(childIdx);
             MetaBean metaBean = items.get(sectionIdx).meta;
-            SectionRecyclerView.IndexPath indexPath = new SectionRecyclerView.IndexPath(sectionIdx, childIdx);
+            IndexPath indexPath = new IndexPath(sectionIdx, childIdx);
             baseView.bind(dataObj);
         }
     }

@@ -1531,6 +1531,23 @@ public class MediaCommerceVideoFragment extends Fragment {
     }
 
     /**
+     * McMainFragment has built this page's player: the live talk runs along with the video.
+     */
+    public void onVodAreaReady() {
+        if (this.mMediaViewpagerBean != null && this.mMediaViewpagerBean.getItem(mRealPosition) != null) {
+            this.showLiveTalk();
+        }
+    }
+
+    /**
+     * McMainFragment has stopped and dropped the player, so this page lets go of it too.
+     */
+    public void onVodStopped() {
+        this.mMcPlayer = null;
+        this.hideLiveTalk();
+    }
+
+    /**
      * Does what a tap on the buy button does. A non-null llPurAeFvrOneParent shows setupViews has
      * run.
      */

@@ -153,7 +153,7 @@ public class SnsShareUtil {
 	 */
 	private  String buildLoginUrl(String snsType, String authToken){
 
-		String server_url = UrlUtils.getWebServerUrl(UrlUtils.PROTOCOL.HTTPS);
+		String server_url = UrlUtils.getWebServerUrl(UrlUtils.UrlProtocol.HTTPS);
 		StringBuffer sb = new StringBuffer(server_url);
 
 

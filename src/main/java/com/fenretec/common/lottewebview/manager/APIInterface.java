@@ -17,7 +17,7 @@ import com.fenretec.common.gnb.WebPageOpen;
 import com.fenretec.common.gnb.main_popup_bean;
 import com.fenretec.common.goodsdetail.ArResponse;
 import com.fenretec.common.goodsdetail.GoodsDetailResponse;
-import com.fenretec.common.goodsdetail.TvShopLiveResponse;
+import com.fenretec.common.goodsdetail.GoodsDetailResponse2;
 import com.fenretec.common.intro.IntroBean;
 import com.fenretec.common.intro.IntroLoginInfoBean;
 import com.fenretec.common.lottewebview.data.AppVersionBean;
@@ -335,7 +335,7 @@ public interface APIInterface {
     Call<ResponseMbrLpoint> requestMbrLpoint(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
     @POST
-    Call<TvShopLiveResponse> requestTVShopLive(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
+    Call<GoodsDetailResponse2> requestTVShopLive(@Url String url, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
     /**
      * requestTotalList is overloaded. With goods_no only, the result is TotalListData; with rp_yn

@@ -125,7 +125,7 @@ public class DataManager {
     // 클라이언트 캐쉬설정
     private static final Interceptor REWRITE_CACHE_CONTROL_INTERCEPTOR = new Interceptor() {
         @Override
-        public okhttp3.Response intercept(Interceptor.Chain chain) {
+        public okhttp3.Response intercept(Interceptor.Chain chain) throws java.io.IOException {
             okhttp3.Response originalResponse = chain.proceed(chain.request());
             // 60 * 2 = 120, so responses are marked cacheable for two minutes whatever the server
             // sent.
@@ -191,7 +191,7 @@ public class DataManager {
     // 요청 헤더에 지정된 타임아웃 값이 있으면 해당 값으로 적용
     private Interceptor timeoutInterceptor = new Interceptor() {
         @Override
-        public okhttp3.Response intercept(Interceptor.Chain chain) {
+        public okhttp3.Response intercept(Interceptor.Chain chain) throws java.io.IOException {
 
             Request request = chain.request();
 

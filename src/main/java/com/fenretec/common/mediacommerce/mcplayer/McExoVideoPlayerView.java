@@ -225,7 +225,7 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
                     exoPlayer.seekTo(0);
                 }
                 if (!isLiveType()) {
-                    PlayerManager.sharedManager().setCurrentPosition(videoInfo.mediaId, videoInfo.mediaKey, 0);
+                    PlayerManager.sharedManager().setCurrentPosition(vodInfo.vodId, vodInfo.startPosition, 0);
                 }
                 playState = PlayState.COMPLETE;
 
@@ -255,7 +255,7 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
                     // shorter than the duration. The flag is cleared after seeking, so later READY
                     // events do not seek again.
                     if (isStarted) {
-                        int pos = PlayerManager.sharedManager().getCurrentPosition(videoInfo.mediaId, videoInfo.mediaKey);
+                        int pos = PlayerManager.sharedManager().getCurrentPosition(vodInfo.vodId, vodInfo.startPosition);
                         if (pos < createGestureDetector) {
                             seekTo(pos);
                             isStarted = false;
@@ -275,10 +275,10 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
                     timeText.setText(strTime);
                     timeLandscape.setText(strTime);
 
-                    if(!TextUtils.isEmpty(videoInfo.endTime) && !videoInfo.endTime.equals("-1")){
+                    if(!TextUtils.isEmpty(vodInfo.liveEndTime) && !vodInfo.liveEndTime.equals("-1")){
                         String strRemain = null;
                         try {
-                            Date dtLong = new Date(Long.parseLong(videoInfo.endTime));
+                            Date dtLong = new Date(Long.parseLong(vodInfo.liveEndTime));
                             Date now = new Date();
                             long diff = (dtLong.getTime() - now.getTime()) / 1000;
                             long diffmin = diff / 60;
@@ -466,7 +466,7 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
 
                 // The resume position is saved only for non-live media with a URL.
                 if (vodUrl != null && !isLiveType())
-                    PlayerManager.sharedManager().setCurrentPosition(videoInfo.mediaId, videoInfo.mediaKey, (int) exoPlayer.getCurrentPosition());
+                    PlayerManager.sharedManager().setCurrentPosition(vodInfo.vodId, vodInfo.startPosition, (int) exoPlayer.getCurrentPosition());
                 playState = PlayState.PAUSE;
             }
         } catch (Exception e) {
@@ -492,7 +492,7 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
             // Live media jump to the duration (the live edge) when liveYn is "Y", and otherwise to
             // 0.
             if(isLiveType())
-                seekTo(!TextUtils.isEmpty(videoInfo.liveYn) && videoInfo.liveYn.equalsIgnoreCase("Y") ?
+                seekTo(!TextUtils.isEmpty(vodInfo.liveYn) && vodInfo.liveYn.equalsIgnoreCase("Y") ?
                         (int) exoPlayer.getDuration() : 0);
             hideHandler.post(progressUpdater);
             exoPlayer.setPlayWhenReady(true);
@@ -610,7 +610,7 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
         // HLS is used for BL/OL/MTL types, URLs containing "hls", or liveYn "Y". The HLS source is
         // built from the url argument and the progressive one from vodUrl, so vodUrl must be
         // non-null here.
-        boolean isLiveType = videoInfo != null && !TextUtils.isEmpty(videoInfo.liveYn) && videoInfo.liveYn.equalsIgnoreCase("Y");
+        boolean isLiveType = vodInfo != null && !TextUtils.isEmpty(vodInfo.liveYn) && vodInfo.liveYn.equalsIgnoreCase("Y");
 
         if(videoType == VideoType.BL || videoType == VideoType.OL || videoType == VideoType.MTL
                 || vodUrl.contains("hls") || isLiveType) {
@@ -643,7 +643,7 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
                 // afterwards. The player is then dropped from PlayerManager and nulled, so later
                 // calls skip it.
                 if (!isLiveType())
-                    PlayerManager.sharedManager().setCurrentPosition(videoInfo.mediaId, videoInfo.mediaKey, (int) exoPlayer.getCurrentPosition());
+                    PlayerManager.sharedManager().setCurrentPosition(vodInfo.vodId, vodInfo.startPosition, (int) exoPlayer.getCurrentPosition());
                 exoPlayer.removeListener(this);
                 exoPlayer.release();
                 PlayerManager.sharedManager().removePlayer(exoPlayer);

@@ -21,7 +21,7 @@ import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.bean.common.product_info_bean;
 import com.fenretec.common.main.bean.wish_alarm.BdAlarmBean;
 import com.fenretec.common.main.bean.wish_alarm.wish_list_bean;
-import com.fenretec.common.main.wish.WishListManager;
+import com.fenretec.common.main.category.DataManager2;
 import com.fenretec.common.unit.view.prd.common_prd_view;
 import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.Logger2;
@@ -63,7 +63,7 @@ public class search_result_bdct_goods_info_item extends common_prd_view {
      * the icon on. With no match or no list, the icon goes off and alarmBean is cleared.
      */
     private void setAlarm() {
-        wish_list_bean data = WishListManager.getInstance().getData();
+        wish_list_bean data = DataManager2.getInstance().getData();
         if (data != null) {
             wish_list_bean.BodyBean body = data.body;
             if (body != null) {
@@ -199,7 +199,7 @@ public class search_result_bdct_goods_info_item extends common_prd_view {
                                 // Also removed from the cached list, otherwise the next bind would
                                 // find it again and turn the icon back on. A failed request only
                                 // logs and leaves the icon on.
-                                WishListManager.getInstance().getData().body.searchBdAlarmList.remove(alarmBean);
+                                DataManager2.getInstance().getData().body.searchBdAlarmList.remove(alarmBean);
                                 alarmBean = null;
                                 setAlarm(false);
                             }

@@ -22,7 +22,7 @@ import com.fenretec.common.view.gpnbanner.GPNBannerViewPager;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 
-import app.json.core.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -158,7 +158,7 @@ public class c_bnr_sub_rol extends ItemBaseView implements View.OnClickListener,
             if(items!=null && items.size()>0){
                 // The whole bean is serialized to JSON and passed with getSid() to the banner list
                 // viewer.
-                String json = new JsonMapper().toJson(bean);
+                String json = new Gson().toJson(bean);
                 if(items!=null && items.size()>0) {
                     EventUtil.runBannerListViewer(getContext(), json, getSid());
                 }

@@ -1,5 +1,6 @@
 package com.fenretec.common.unit.view.etc;
 
+import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -26,7 +27,6 @@ import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.Logger2;
 import com.fenretec.common.util.ViewUtil;
 import com.fenretec.common.view.MyTextView;
-import com.fenretec.common.view.SectionRecyclerView.SectionRecyclerView;
 
 import app.shop.core.R;
 
@@ -169,7 +169,7 @@ public class f_etc_mbsh extends ItemBaseView implements View.OnClickListener, Wi
                 isApiUrlCall = false;
                 // A new IndexPath is built from the current section and item, so the reload call
                 // gets its own object rather than the view's field.
-                SectionRecyclerView.IndexPath indexPath = new SectionRecyclerView.IndexPath(mIndexPath.section, mIndexPath.item);
+                IndexPath indexPath = new IndexPath(mIndexPath.section, mIndexPath.item);
                 String loadApiUrl = bean.apiUrl;
                 mFragmentListener.reloadUnit(indexPath, getMeta(), loadApiUrl, null, null, false, 2, false);
                 return;

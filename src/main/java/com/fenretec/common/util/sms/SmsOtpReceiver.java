@@ -1,0 +1,143 @@
+package com.fenretec.common.util.sms;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fenretec.common.util.Logger2;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Waits for an authentication SMS through Google Play services' SMS Retriever and hands the code
+ * in it to an OtpListener, once. Created by the screen that shows a phone-authentication page;
+ * onDestroy must be called when the screen closes or the result has arrived.
+ * <p>
+ * Starting the retriever needs Play services' client library (play-services-auth-api-phone),
+ * which is not in this build: the receiver is registered for the retriever's broadcast, but
+ * without a started retriever it reports API_NOT_CONNECTED to the listener.
+ */
+public class SmsOtpReceiver extends BroadcastReceiver {
+
+    private static final String TAG = "SmsOtpReceiver";
+
+    /** The SMS Retriever's broadcast, its extras, and the permission its sender holds. */
+    private static final String SMS_RETRIEVED_ACTION = "com.google.android.gms.auth.api.phone.SMS_RETRIEVED";
+    private static final String EXTRA_STATUS = "com.google.android.gms.auth.api.phone.EXTRA_STATUS";
+    private static final String EXTRA_SMS_MESSAGE = "com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE";
+    private static final String SEND_PERMISSION = "com.google.android.gms.auth.api.phone.permission.SEND";
+
+    /** The code: the first run of 4 to 8 digits. */
+    private static final Pattern OTP_PATTERN = Pattern.compile("(?<!\\d)(\\d{4,8})(?!\\d)");
+
+    private Activity activity;
+    private OtpListener listener;
+    private boolean registered;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public SmsOtpReceiver(Activity activity, OtpListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+
+        IntentFilter filter = new IntentFilter(SMS_RETRIEVED_ACTION);
+        try {
+            if (Build.VERSION.SDK_INT >= 33) {
+                activity.registerReceiver(this, filter, SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+            } else {
+                activity.registerReceiver(this, filter, SEND_PERMISSION, null);
+            }
+            registered = true;
+        } catch (Exception e) {
+            Logger2.e(TAG, "registerReceiver() " + e.getMessage());
+        }
+
+        if (!startRetriever()) {
+            // Posted, so the caller has stored this receiver before its listener runs.
+            final Status status = new Status(CommonStatusCodes.API_NOT_CONNECTED);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    deliverFailure(status);
+                }
+            });
+        }
+    }
+
+    /**
+     * Asks Play services to pass on the next SMS for this app (for five minutes).
+     *
+     * @return false when no retriever could be started
+     */
+    private boolean startRetriever() {
+        Logger2.d(TAG, "startRetriever() the SMS Retriever client is not available");
+        return false;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent == null || !SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
+            return;
+        }
+        Bundle extras = intent.getExtras();
+        if (extras == null) {
+            return;
+        }
+        Status status = extras.getParcelable(EXTRA_STATUS);
+        if (status == null) {
+            return;
+        }
+
+        Logger2.d(TAG, "onReceive() status = " + status.getStatusCode());
+        if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
+            String message = extras.getString(EXTRA_SMS_MESSAGE);
+            String code = "";
+            if (message != null) {
+                Matcher matcher = OTP_PATTERN.matcher(message);
+                if (matcher.find()) {
+                    code = matcher.group(1);
+                }
+            }
+            OtpListener target = listener;
+            listener = null;
+            if (target != null) {
+                target.OnOTPReceived(code);
+            }
+        } else {
+            deliverFailure(status);
+        }
+    }
+
+    private void deliverFailure(Status status) {
+        OtpListener target = listener;
+        listener = null;
+        if (target != null) {
+            target.OnOTPReceiveFailed(status);
+        }
+    }
+
+    /**
+     * Stops listening; no result is delivered afterwards.
+     */
+    public void onDestroy() {
+        listener = null;
+        mainHandler.removeCallbacksAndMessages(null);
+        if (registered && activity != null) {
+            try {
+                activity.unregisterReceiver(this);
+            } catch (Exception e) {
+                Logger2.e(TAG, "unregisterReceiver() " + e.getMessage());
+            }
+        }
+        registered = false;
+        activity = null;
+    }
+}
