@@ -6,7 +6,7 @@ set -eu
 LIST=$1 OUT=$2 CLASSES=$3
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 if [ -f "$OUT/resources.ap_" ] && cmp -s "$LIST" "$OUT/aars.txt" && [ -d "$CLASSES" ] &&
-   [ -z "$(find src/main/res src/main/AndroidManifest.xml "$0" -newer "$OUT/resources.ap_" | head -n1)" ]; then
+   [ -z "$(find src/main/res src/main/AndroidManifest.xml $(ls -d src/main/assets 2>/dev/null) "$0" -newer "$OUT/resources.ap_" | head -n1)" ]; then
   echo "aapt.sh: up to date"; exit 0
 fi
 cmp -s "$LIST" "$OUT/aars.txt" 2>/dev/null || rm -rf "$CLASSES"  # AAR set changed: drop stale classes

@@ -79,6 +79,9 @@ public final class ShopServer {
             path = ex.getRequestURI().getRawPath();
             body = ex.getRequestBody().readAllBytes();
             parseForm(ex.getRequestURI().getRawQuery(), params);
+            if (Boolean.getBoolean("shop.server.log")) {
+                System.out.println("shop server: " + method + " " + ex.getRequestURI());
+            }
             String type = header("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
