@@ -39,6 +39,8 @@ final class AppHandlers {
     private final JsonObject member;
 
     volatile boolean loggedIn;
+    volatile boolean maintenance;
+    volatile boolean netFunnel;
     private String ssoToken = "";
     private boolean marketingAnswered;
     private int autoLoginHist;
@@ -135,6 +137,9 @@ final class AppHandlers {
         deepLinks.add(s.baseUrl());
         deepLinks.addAll(body.getAsJsonObject("stateCodeConts").getAsJsonArray("deepLinkList"));
         body.getAsJsonObject("stateCodeConts").add("deepLinkList", deepLinks);
+        if (netFunnel) {
+            body.getAsJsonObject("stateCodeConts").addProperty("openNetFunnelYN", "Y");
+        }
         JsonArray popups = current(s.shop.getAsJsonArray("popups"), "from", "to", "yyyyMMdd");
         body.add("popupContsInfo", obj("isShowPopup", popups.size() > 0 ? "Y" : "N", "popupList", popups));
         return ok(body);
@@ -160,7 +165,7 @@ final class AppHandlers {
             }
         }
         String b = s.baseUrl();
-        return ok(obj("ga_flag", obj("ga_enabled", "N"), "menuList", menuList,
+        return head("0000", maintenance ? "WEBPM" : "success", obj("ga_flag", obj("ga_enabled", "N"), "menuList", menuList,
                 "serverUrl", obj("webUrl", b, "webSecureUrl", b, "uccUploadUrl", b,
                         "goodsImgUrl", b + "/img/goods", "goodsSecureImgUrl", b + "/img/goods"),
                 "footer_201812", s.menus.get("footer"), "mediapanMenuList", s.menus.get("mediapanMenuList"),

@@ -107,6 +107,10 @@ public final class ShopServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    /** Paths answering 503, as during an outage (setDown). */
+    private final java.util.Set<String> down = ConcurrentHashMap.newKeySet();
+    /** Requests per path, for tests that check whether a call was made. */
+    private final Map<String, java.util.concurrent.atomic.AtomicInteger> hits = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
     private String base;
@@ -149,6 +153,31 @@ public final class ShopServer {
         executor.shutdownNow();
     }
 
+    /** How many requests reached this path so far. */
+    public int hits(String path) {
+        java.util.concurrent.atomic.AtomicInteger n = hits.get(path);
+        return n == null ? 0 : n.get();
+    }
+
+    /** An outage of one API path: it answers HTTP 503 until set up again. */
+    public void setDown(String path, boolean isDown) {
+        if (isDown) {
+            down.add(path);
+        } else {
+            down.remove(path);
+        }
+    }
+
+    /** Maintenance: the GNB menu answers with the resultMsg "WEBPM" (the notice page). */
+    public void setMaintenance(boolean on) {
+        app.maintenance = on;
+    }
+
+    /** Crowded: the main contents ask the app to queue in the net-funnel waiting room. */
+    public void setNetFunnel(boolean on) {
+        app.netFunnel = on;
+    }
+
     public static void main(String[] args) throws IOException {
         ShopServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("shop server on " + s.baseUrl());
@@ -185,9 +214,12 @@ public final class ShopServer {
     private void dispatch(HttpExchange ex) throws IOException {
         try {
             Req req = new Req(ex);
+            hits.computeIfAbsent(req.path, p -> new java.util.concurrent.atomic.AtomicInteger()).incrementAndGet();
             Route route = routes.get(req.path);
             Object answer;
-            if (route != null) {
+            if (down.contains(req.path)) {
+                answer = new Reply(503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+            } else if (route != null) {
                 answer = route.handle(req);
             } else if (req.path.startsWith("/img/")) {
                 answer = new Reply(200, "image/png", images.computeIfAbsent(req.path, ShopServer::png));

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import com.fenretec.common.lottewebview.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -72,7 +74,12 @@ public final class RunApp {
             Class<? extends Activity> cls =
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-            idleUntil(() -> false, Long.getLong("runapp.millis", 8000));
+            if (!(activity instanceof MainActivity)
+                    || !idleUntil(() -> HomeScreen.homeTabLoaded((MainActivity) activity), Long.getLong("runapp.millis", 30000))) {
+                throw new AssertionError("the home tab did not load");
+            }
+            // The list's images arrive from the server after the units are bound.
+            idleUntil(() -> false, 1500);
 
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -86,7 +93,8 @@ public final class RunApp {
         }
 
         private static void printTexts(View v) {
-            if (!v.isShown()) {
+            // Shown and on screen (the pager keeps the neighbouring tab pages beside it).
+            if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
                 return;
             }
             if (v instanceof TextView) {

@@ -32,10 +32,31 @@ public class ShopTestApp extends CommonApplication {
         return server;
     }
 
+    /**
+     * Robolectric keeps the app's static fields from one test to the next, where a device starts
+     * a new process: the preferences singleton (it would keep the last test's preferences and
+     * caches), Picasso's singleton (set once per process) and the net-funnel flag start empty again.
+     */
+    private static void newProcess() {
+        try {
+            java.lang.reflect.Field prefs = AppPrefs.class.getDeclaredField("instance");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+            java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        CommonApplication.openNetFunnelYN = null;
+        CommonApplication.netFunnelUrl = null;
+    }
+
     @Override
     public void onCreate() {
         // As on a device: Retrofit then hands its callbacks to the main thread, as the app expects.
         System.setProperty("java.vm.name", "Dalvik");
+        newProcess();
         StoreConfig.isShowDebugMenu = true;
         AppPrefs prefs = AppPrefs.getInstance(this);
         prefs.set_control_Server(LOCAL_SERVER);
