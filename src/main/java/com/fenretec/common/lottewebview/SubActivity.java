@@ -670,7 +670,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                 AppPrefs.getInstance(context).setBiometricFingerPrintFlag("N");
             }
             if (!TextUtils.isEmpty(biometricIrisFlag)) {
-                AppPrefs.getInstance(context).setBiometricFingerPrintFlag("N");
+                AppPrefs.getInstance(context).setBiometricIrisFlag("N");
             }
         } catch (Exception e) {
             Logger2.e(tag, e.getMessage());
@@ -784,7 +784,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
         orientationListener.enable();
 
         // 로그인화면 진입
-        if (url.contains("login/forward.LCLoginMem.lotte")) {
+        if (url != null && url.contains("login/forward.LCLoginMem.lotte")) {
             if (firstLoginFlag) {
                 ViewGroup.LayoutParams params = marginView.getLayoutParams();
                 params.height = ScreenUtils.getDipToPixel(48);
@@ -1105,7 +1105,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
-                if (v.getId() == R.id.webview) {
+                if (v.getId() == R.id.webView) {
                     if (!webView.hasFocus()) {
                         webView.requestFocus();
                     }
@@ -1219,6 +1219,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                 } else if ( mUri.getHost().equals("resetBioMetricSettings")  ) {
                     clearBiometricLogin();
                     finish();
+                    return true;
                 } else if (mUri.getHost().equals("authSetting")) {
                     // webUI : lotteunityapp://authSetting/param?{권한}
                     String queryParameter = mUri.getQuery();
@@ -1313,6 +1314,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                             uploadManager.setUploadVisibility(View.VISIBLE);
                         }
                     }
+                    return true;
                 }
                 else if ( mUri.getHost().equals("openPhoto") ) {
                     //사진업로드 이미지 팝업
@@ -1378,6 +1380,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                 }
                 else if ( mUri.getHost().equals("vodAlert") ) {
                     showVodAlert(mUri);
+                    return true;
                 }
                 else if ( mUri.getHost().equals("imageSearch") ) {
                     return true;
@@ -1426,12 +1429,14 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                     String shouldShow = mUri.getQueryParameter("show");
                     layerShown = !TextUtils.isEmpty(shouldShow) && shouldShow.equalsIgnoreCase("Y");
                     layerCallback = mUri.getQueryParameter("callback");
+                    return true;
                 }
                 else if (mUri.getHost().equals("inAppReview")) {
                     if (!inAppReviewShown) {
                         inAppReviewShown = true;
                         requestInAppReview();
                     }
+                    return true;
                 }
             }
 
@@ -1455,6 +1460,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                 if (!noticeSettingFlag.equals("y")) {
                     WebScripts.callScript(webView, "javascript:fnRtnResultFromApp('P01', 'N')");
                 }
+                return true;
             } else if (url.contains(UrlPath.WEB_SET_DEVTOKEN_DO.getValue())
                     || url.contains(UrlPath.WEB_SET_PUSHRECVYN_DO.getValue())
                     || url.contains(UrlPath.WEB_SET_DEVTOKEN.getValue())
@@ -2183,7 +2189,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
             subHeaderClose.setVisibility(View.GONE);
 
             headerBottomLine.setVisibility(View.GONE);
-            headerBottomLineOverlay.setVerticalGravity(View.GONE);
+            headerBottomLineOverlay.setVisibility(View.GONE);
             headerOverlay.setVisibility(View.GONE);
 
             subHeaderNormal.setVisibility(View.GONE);
@@ -2255,7 +2261,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
             setCartNum(deviceHeaderType, false);
             headerLayout.setVisibility(View.GONE);
             headerBottomLine.setVisibility(View.GONE);
-            headerBottomLineOverlay.setVerticalGravity(View.GONE);
+            headerBottomLineOverlay.setVisibility(View.GONE);
 
             if (webView != null && webView.getUrl() != null) {
                 Logger2.d(tag, "header alpha applied!!");

@@ -1408,8 +1408,6 @@ public class PopupChooser implements OnClickListener, UploadChooser {
                 }).create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(true);
-                dialog
-                        .show();
 
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
@@ -1424,6 +1422,7 @@ public class PopupChooser implements OnClickListener, UploadChooser {
                         }
                     }
                 });
+                dialog.show();
             } catch (Exception e) {
                 Logger2.e("PopupChooser", e.getMessage());
             }
