@@ -214,7 +214,7 @@ public class WiseLogger {
 	public static final GaEvent like_alarm_jjim = new GaEvent("like_alarm_jjim",1,"1G_1_15_1");		// 좋아요 알림 팝업 찜하기
 	
 	public static final GaEvent lcast_favorite_refresh = new GaEvent("lcast_favorite_refresh",1,"3C_3_2_1");		// 브랜드 라이브 > 새로고침 버튼
-	public static final GaEvent lcast_show_pgm_list_more = new GaEvent("lcast_show_pgm_list_more",1," 3C_9_11_1");		// 방송예정 페이지 > 더보기 클릭
+	public static final GaEvent lcast_show_pgm_list_more = new GaEvent("lcast_show_pgm_list_more",1,"3C_9_11_1");		// 방송예정 페이지 > 더보기 클릭
 	public static final GaEvent thkdeal_search = new GaEvent("thkdeal_search",1,"5B_7_1_1");
 
 	public static final GaEvent tvshop_barotv_best = new GaEvent("tvshop_barotv_best",1,"2B_1_3_10");		// TVSHOP 탭 > 바로TV > BEST
@@ -277,7 +277,7 @@ public class WiseLogger {
 	public static final GaEvent CHATBOT_OPEN_VOICE_ORDER = new GaEvent("CHATBOT_OPEN_VOICE_ORDER",4,"CB_1_1_5"); // 챗봇 버튼 클릭
 	public static final GaEvent SHAKE_VOICE_ORDER_BTN_LOGIN = new GaEvent("SHAKE_VOICE_ORDER_BTN_LOGIN",1,"1I_13_1"); // 흔들기 > 실행
 	public static final GaEvent SHAKE_VOICE_ORDER_BTN_NOT_LOGIN = new GaEvent("SHAKE_VOICE_ORDER_BTN_NOT_LOGIN",1,"1I_13_2"); // 흔들기 > 미로그인
-	public static final GaEvent SHAKE_VOICE_ORDER_POPUP = new GaEvent("SHAKE_VOICE_ORDER_BTN_LOGIN",1,"1I_13_3"); // 흔들기 안내 팝업
+	public static final GaEvent SHAKE_VOICE_ORDER_POPUP = new GaEvent("SHAKE_VOICE_ORDER_POPUP",1,"1I_13_3"); // 흔들기 안내 팝업
 
 	// 통합검색 메인 전용
 	public static final GaEvent search_voice = new GaEvent("search_voice", 2, "71000_1");  						// 음성검색
@@ -600,11 +600,11 @@ public class WiseLogger {
 			"함께 방송상품_방송알림_", "상품명","12_3_");	// 방송 알림
 	// 함께 사면 좋은 상품
 	public static final GaEvent Mediacommerce_ShopLinked_2_Detail_Move = new GaEvent("제품이벤트", "미디어판_함께방송상품",
-			"함께 사면 좋은 상품_상세이동_", "상품명","13_2_");	//상품상세
+			"함께 사면 좋은 상품_상세이동_", "상품명","13_1_");	//상품상세
 	public static final GaEvent Mediacommerce_ShopLinked_2_Buy = new GaEvent("제품이벤트", "미디어판_함께방송상품",
 			"함께 사면 좋은 상품_바로구매_", "상품명","13_2_");	// 바로구매하기
 	public static final GaEvent Mediacommerce_ShopLinked_2_Alram = new GaEvent("순이벤트", "미디어판_함께방송상품",
-			"함께 사면 좋은 상품_방송알림_", "상품명","13_2_");	// 방송 알림
+			"함께 사면 좋은 상품_방송알림_", "상품명","13_3_");	// 방송 알림
 
 	// 메인영역 > TV쇼핑 > 함께방송상품
 	public static final GaEvent MC_ShopLinked_Alram = new GaEvent("순이벤트", "메인영역_TV쇼핑",

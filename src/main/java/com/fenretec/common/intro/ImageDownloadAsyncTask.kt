@@ -116,7 +116,7 @@ class ImageDownloadAsyncTask : CoroutineScope, Closeable {
 
                     Logger2.i(
                         TAG,
-                        "intro Image " + introDownloadService + ".curIntroDownloadCount  is download complete, " + introDownloadService + ".introTotalCount"
+                        "intro Image " + introDownloadService.curIntroDownloadCount + " is download complete, " + introDownloadService.introTotalCount
                     )
                     // Downloads run one after another. Each finish starts the next entry: count 0
                     // becomes 1 and mList[1] is fetched. This repeats until introTotalCount is
@@ -134,14 +134,17 @@ class ImageDownloadAsyncTask : CoroutineScope, Closeable {
 
 
                     } else {
+                        introDownloadService.stopSelf()
                         introDownloadService.sendFinishMessage()
                         job.cancel()
                     }
                 } catch (e: IOException) {
                     Logger2.e(TAG, e.message)
+                    introDownloadService.stopSelf()
                     job.cancel()
                 } catch (e: Exception) {
                     Logger2.e(TAG, e.message)
+                    introDownloadService.stopSelf()
                     job.cancel()
                 }
 
