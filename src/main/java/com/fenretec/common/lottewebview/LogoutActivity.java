@@ -124,7 +124,6 @@ public class LogoutActivity extends BaseActivity implements WebViewListener {
         if(handler != null) {
             handler.removeCallbacks(timeoutRunnable);
         }
-        setResult(RESULT_OK);
     }
 
     /**

@@ -36,28 +36,28 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(application = ShopTestApp.class)
 public class SubActivityTest {
 
-    static MainActivity startMain() throws Exception {
+    public static MainActivity startMain() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(RunApp.idleUntil(() -> MainActivity.mPrioComplete, 10000));
         return main;
     }
 
     /** Opens url from the home screen as the app does and starts the web screen it asks for. */
-    static SubActivity openSub(MainActivity main, String url) {
+    public static SubActivity openSub(MainActivity main, String url) {
         EventUtil.openUrl(main, url);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SubActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SubActivity.class, next).setup().get();
     }
 
-    static boolean command(SubActivity sub, String url) {
+    public static boolean command(SubActivity sub, String url) {
         WebView web = sub.findViewById(R.id.webView);
         boolean taken = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return taken;
     }
 
-    static String lastScript(SubActivity sub) {
+    public static String lastScript(SubActivity sub) {
         return shadowOf((WebView) sub.findViewById(R.id.webView)).getLastEvaluatedJavascript();
     }
 
