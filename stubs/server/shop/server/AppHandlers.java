@@ -100,6 +100,9 @@ final class AppHandlers {
         s.route("/tvshop/deleteBdAlarmServiceList.lotte", this::alarmDelete);
         s.route("/event/downCoupon.lotte", this::bannerCoupon);
         s.route("/goods/downGoodsCoupon.lotte", this::goodsCoupon);
+        s.route("/goods/getGdasSumrInfo.lotte", this::reviewSummary);
+        s.route("/member/downMbshCoupon.lotte", this::membershipCoupon);
+        s.route("/member/getLpointAmt.lotte", this::lpoint);
         s.route("/display/getSauceLiveMemEncoder.lotte", this::sauceLive);
         s.route("/display/getGroobeePopupResult.lotte", r -> ok(obj("result", obj("showFlag", "N"))));
         s.route("/app/getVoiceOrderAvailCheckInfo.lotte", this::voiceOrder);
@@ -217,9 +220,29 @@ final class AppHandlers {
             }
         } else if (spec.has("broadcast")) {
             data = broadcastList(str(spec, "broadcast"));
+        } else if (spec.has("membership")) {
+            data = membership(data.getAsJsonObject());
+        }
+        if (data.isJsonArray() && spec.has("extra")) {
+            // per-product fields of the unit (review summary, funding state): {{goodsNo}} is the product's
+            for (JsonElement p : data.getAsJsonArray()) {
+                String no = str(p.getAsJsonObject(), "goodsNo");
+                JsonObject extra = GSON.fromJson(spec.get("extra").toString().replace("{{goodsNo}}", no), JsonObject.class);
+                for (String k : extra.keySet()) {
+                    p.getAsJsonObject().add(k, extra.get(k));
+                }
+            }
         }
         JsonObject meta = meta(seq, sid, colCnt, data.isJsonArray() ? "ARRAY" : "OBJECT");
         meta.addProperty("unitNm", str(spec, "unitNm"));
+        if (spec.has("uid")) {
+            // a unit reloaded from a link keeps its uid, so the next reload replaces it again
+            meta.addProperty("uid", str(spec, "uid"));
+        }
+        if (spec.has("refVer")) {
+            // older sids the app may know instead of a new one
+            meta.add("refVer", spec.get("refVer"));
+        }
         return obj("meta", meta, "data", data);
     }
 
@@ -578,6 +601,52 @@ final class AppHandlers {
         }
         String why = issue(coupon("goodsNo", r.param("goods_no")));
         return obj("resultMsg", why.isEmpty() ? "쿠폰이 발급되었습니다." : why);
+    }
+
+    /** f_etc_mbsh_bean: the page's texts and links, with the member's grade and points when logged in. */
+    private synchronized JsonObject membership(JsonObject texts) {
+        if (!loggedIn) {
+            return texts;
+        }
+        JsonObject m = texts.deepCopy();
+        m.addProperty("mbrNm", str(member, "mbrNm"));
+        m.addProperty("mbrTxt", "님의 등급");
+        m.addProperty("mbrGradeCd", str(member, "gradeCd"));
+        m.addProperty("mbrGradeNm", str(member, "gradeNm"));
+        m.addProperty("gradeOpenYn", "N");
+        m.addProperty("lpointAmt", "조회");
+        m.addProperty("saveAmt", Catalogue.price(member.get("saveAmt").getAsInt()));
+        m.addProperty("cpnCnt", String.valueOf(coupons.size()));
+        return m;
+    }
+
+    /** The review summary of a product (gdas_info_bean): attribute ratings and the latest reviews. */
+    private JsonObject reviewSummary(ShopServer.Req r) {
+        String no = r.param("goods_no");
+        JsonObject reviews = s.shop.getAsJsonObject("reviews");
+        if (c.get(no) == null || !reviews.has(no)) {
+            return head("1000", "no reviews for goods_no " + no, null);
+        }
+        JsonObject g = reviews.getAsJsonObject(no);
+        return ok(obj("goodsGdasAttrInfo", g.get("attrs"), "goodsGdasContsInfo", g.get("reviews"),
+                "btnTxt", "구매평 전체보기", "goodsGdasUrl", "/goods/viewGoodsDetail.lotte?goods_no=" + no + "&tab=gdas",
+                "gaStr", "gdas_close_" + no));
+    }
+
+    /** The membership coupon pack: issued once per member. */
+    private synchronized JsonObject membershipCoupon(ShopServer.Req r) {
+        if (!loggedIn) {
+            return ok(obj("resultCd", "90", "resultMsg", "로그인이 필요합니다."));
+        }
+        String why = issue(coupon("cpnNo", "M300"));
+        return ok(obj("resultCd", why.isEmpty() ? "00" : "10", "resultMsg", why.isEmpty() ? "등급 쿠폰이 발급되었습니다." : why));
+    }
+
+    private synchronized JsonObject lpoint(ShopServer.Req r) {
+        if (!loggedIn) {
+            return ok(obj("resultCd", "90", "realAmt", "-", "resultMsg", "로그인이 필요합니다."));
+        }
+        return ok(obj("resultCd", "00", "realAmt", Catalogue.price(member.get("lpoint").getAsInt()) + "P", "resultMsg", ""));
     }
 
     // ---- upload ----

@@ -215,7 +215,7 @@ final class Catalogue {
         JsonObject p = obj("goodsNo", no, "goodsNm", str(g, "goodsNm"), "brandNm", str(g, "brandNm"),
                 "goodsImgUrl", imageUrl(g), "benefitPrc", price(num(g, "price")),
                 "normalPrc", price(num(g, "normalPrice")), "goodsPrc", price(num(g, "price")),
-                "prcSwungDash", "N", "isSoldout", soldout ? "Y" : "N",
+                "prcSwungDash", "", "isSoldout", soldout ? "Y" : "N",
                 "linkUrl", detailPath(no), "goodsUrl", detailPath(no),
                 "gdasCnt", String.valueOf(num(g, "gdasCnt")), "gdasVal", g.get("gdasStar").getAsString(),
                 "ordCnt", price(num(g, "saleCnt")), "zzimYn", wish.contains(no) ? "Y" : "N",

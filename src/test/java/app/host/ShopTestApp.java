@@ -32,6 +32,17 @@ public class ShopTestApp extends CommonApplication {
         return server;
     }
 
+    /** Robolectric runs every test's application in one JVM: Picasso's singleton is per process on a device. */
+    private static void forgetPicasso() {
+        try {
+            java.lang.reflect.Field f = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public void onCreate() {
         // As on a device: Retrofit then hands its callbacks to the main thread, as the app expects.
@@ -40,6 +51,7 @@ public class ShopTestApp extends CommonApplication {
         AppPrefs prefs = AppPrefs.getInstance(this);
         prefs.set_control_Server(LOCAL_SERVER);
         prefs.setLocalServer(server().baseUrl());
+        forgetPicasso();
         super.onCreate();
     }
 }

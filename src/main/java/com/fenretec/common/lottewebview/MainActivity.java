@@ -815,6 +815,7 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
             public void run() {
                 try {
                     DataManager.sharedManager().requestLoginYN(server);
+                    EventUtil.requestWishList(MainActivity.this);
                     MainUtil.showRecentIcon(MainActivity.this, recent_latest, recent_product1, recent_outline);
                 } catch (Exception e) {
                     Logger2.e(TAG, e.getMessage());

@@ -172,8 +172,8 @@ public class c_bnr_list_1 extends ItemBaseView implements View.OnClickListener, 
                 String mGaStr = "";
 
                 for (int i = 0; i < count; i++) {
-                    if(!TextUtils.isEmpty(bean.list.get(i).ctgNo))
-                        mCtgMap.put(bean.list.get(i).ctgNo , i);
+                    if(!TextUtils.isEmpty(list.get(i).ctgNo))
+                        mCtgMap.put(list.get(i).ctgNo , i);
 
                     // A row starts at every multiple of 4, and the inner loop fills its four
                     // cells. With 6 items, rows start at i=0 and i=4. The second row holds tidx 4

@@ -101,8 +101,8 @@ public class f_bnr_evnt_prg_1 extends ItemBaseView implements OnAttachListener{
         // Builds the tabs on first use, then only restyles them. With callMoveListPosition true it
         // also scrolls the list to the chosen category.
         Logger2.d(TAG, "setCtg() idx = " + idx);
-        // Returns when there is no bean or list, or when idx is larger than the list size.
-        if(bean == null || bean.list == null || bean.list.size() < idx) return;
+        // Returns when there is no bean or list, or when idx is not an index of the list.
+        if(bean == null || bean.list == null || bean.list.size() <= idx) return;
         if(items == null || items.size() <= 0) {
             Logger2.e(TAG, "items is null");
             return;

@@ -210,9 +210,9 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
 
         if (isImgAble) {
             ImageView iv = (ImageView) layout.findViewWithTag(IMAGE);
-            // Index into bean.list, for example row 1, column 2 gives 1 * 3 + 2 = 5.
+            // Index into the filtered list, for example row 1, column 2 gives 1 * 3 + 2 = 5.
             int index = row * COLNUM + col;
-            Load(getContext(), bean.list.get(index).ctgImgUrl, iv, 0);
+            Load(getContext(), list.get(index).ctgImgUrl, iv, 0);
         }
 
 
@@ -255,8 +255,8 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
 
                 // Filler cells padding the last row have an index past the end of the list, so
                 // they load no image.
-                if (index < bean.list.size()) {
-                    Load(getContext(), bean.list.get(index).ctgImgUrl, iv, 0);
+                if (index < list.size()) {
+                    Load(getContext(), list.get(index).ctgImgUrl, iv, 0);
                 }
 
                 {
@@ -331,10 +331,10 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
                             WebManager.sharedManager().addUnitGaWebLogTracking(ga);
                             if (mFragmentListener != null) {
 
-                                Logger2.d(TAG, "moveToSection ctgNo >> " + bean.list.get(bean.selectIndex).ctgNo);
+                                Logger2.d(TAG, "moveToSection ctgNo >> " + list.get(bean.selectIndex).ctgNo);
 
                                 // Asks the list to scroll to this category with a 50dp offset.
-                                mFragmentListener.moveListCategoryTo(bean.list.get(bean.selectIndex).ctgNo, ScreenUtils.getDipToPixel(50));
+                                mFragmentListener.moveListCategoryTo(list.get(bean.selectIndex).ctgNo, ScreenUtils.getDipToPixel(50));
 
                             }
 
@@ -426,10 +426,10 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
 
                 for (int i = 0; i < size; i++) {
 
-                    // Maps each ctgNo to its position in bean.list. onNotifyAttached uses this to
+                    // Maps each ctgNo to its position in the filtered list. onNotifyAttached uses this to
                     // find a category's index.
-                    if (!TextUtils.isEmpty(bean.list.get(i).ctgNo))
-                        mCtgMap.put(bean.list.get(i).ctgNo, i);
+                    if (!TextUtils.isEmpty(list.get(i).ctgNo))
+                        mCtgMap.put(list.get(i).ctgNo, i);
 
                     //seak line Start
                     if (i % COLNUM == 0) {
