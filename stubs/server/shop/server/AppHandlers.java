@@ -386,14 +386,15 @@ final class AppHandlers {
         for (JsonElement e : c.categories) {
             JsonObject t = e.getAsJsonObject();
             JsonArray subs = new JsonArray();
+            subs.add(obj("dispNo", str(t, "dispNo"), "dispNm", str(t, "dispNm") + " 전체",
+                    "linkUrl", "/category/searchLcate.lotte?disp_no=" + str(t, "dispNo")));
             for (JsonElement sub : t.getAsJsonArray("sub")) {
                 String no = str(sub.getAsJsonObject(), "dispNo");
                 subs.add(obj("dispNo", no, "dispNm", str(sub.getAsJsonObject(), "dispNm"),
                         "linkUrl", "/category/searchMcate.lotte?disp_no=" + no));
             }
             cats.add(obj("dispGrpNo", str(t, "dispNo"), "dispGrpNm", str(t, "dispNm"),
-                    "ctgImgUrl", s.baseUrl() + "/img/ctg/" + str(t, "dispNo") + ".png", "ctgImgNm", str(t, "dispNm"),
-                    "linkUrl", "/category/searchLcate.lotte?disp_no=" + str(t, "dispNo"), "subCategoryList", subs));
+                    "ctgImgUrl", s.baseUrl() + "/img/ctg/", "ctgImgNm", str(t, "dispNo"), "subCategoryList", subs));
         }
         JsonArray body = new JsonArray();
         body.add(section(1, "drawer_top_login_info", loginInfo(false)));
@@ -401,7 +402,7 @@ final class AppHandlers {
         body.add(section(3, "drawer_recent_goods_list", new JsonArray()));
         body.add(section(4, "drawer_wish_goods_title_info", obj("title", "찜한 상품")));
         body.add(section(5, "drawer_wish_goods_list", new JsonArray()));
-        body.add(section(6, "drawer_category_info", cats));
+        body.add(obj("meta", meta(6, "drawer_category_info", "2", "ARRAY"), "data", cats));
         body.add(section(7, "drawer_spc_store_title_info", obj("title", "전문관")));
         body.add(section(8, "drawer_spc_store", d.get("spcStores")));
         body.add(section(9, "drawer_mkt_banner", d.get("mktBanner")));

@@ -107,6 +107,8 @@ public final class ShopServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final Map<String, java.util.List<String>> queries = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
     private String base;
@@ -142,6 +144,16 @@ public final class ShopServer {
 
     public String baseUrl() {
         return base;
+    }
+
+    /** The next `times` requests to this path answer HTTP 500, as a server in trouble would. */
+    public void failNext(String path, int times) {
+        failures.put(path, times);
+    }
+
+    /** The queries (parameters, form included) of the requests to this path so far, oldest first. */
+    public java.util.List<String> requests(String path) {
+        return queries.getOrDefault(path, java.util.Collections.emptyList());
     }
 
     public void stop() {
@@ -186,8 +198,12 @@ public final class ShopServer {
         try {
             Req req = new Req(ex);
             Route route = routes.get(req.path);
+            queries.computeIfAbsent(req.path, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(req.params.toString());
             Object answer;
-            if (route != null) {
+            if (failures.getOrDefault(req.path, 0) > 0) {
+                failures.merge(req.path, -1, Integer::sum);
+                answer = new Reply(500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+            } else if (route != null) {
                 answer = route.handle(req);
             } else if (req.path.startsWith("/img/")) {
                 answer = new Reply(200, "image/png", images.computeIfAbsent(req.path, ShopServer::png));

@@ -40,6 +40,18 @@ public class ShopTestApp extends CommonApplication {
         AppPrefs prefs = AppPrefs.getInstance(this);
         prefs.set_control_Server(LOCAL_SERVER);
         prefs.setLocalServer(server().baseUrl());
+        forgetPicasso();
         super.onCreate();
+    }
+
+    /** Each test makes a new application in the same process; Picasso keeps one per process. */
+    private static void forgetPicasso() {
+        try {
+            java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -186,10 +186,9 @@ public class DrawerActivity extends Activity implements DrawerCallback, View.OnC
         }
 
         //재 요청
-        if (retryCount < 1)
+        if (retryCount < 2)
         {
-            // requestMenu2 raises retryCount before every request, so this branch needs the count
-            // still below 1 after that increment.
+            // requestMenu2 raises retryCount before every request: one retry after the first.
             if (EventUtil.isActive(this))
             {
                 requestMenu2();
@@ -441,6 +440,9 @@ public class DrawerActivity extends Activity implements DrawerCallback, View.OnC
 
         if (oldBean1 != null)
         {
+            // Replaying the full list chains the PSN refresh, which then sends refreshYn "Y".
+            categoryMode = "Y";
+
             //1. 전체 카테고리 정보 방어로직
             processResponse2(oldBean1, UrlUtils.UrlPath.NET_CATEGORY.getUrl(controlServer));
 
@@ -450,12 +452,7 @@ public class DrawerActivity extends Activity implements DrawerCallback, View.OnC
                 processResponse2(oldBean2, UrlUtils.UrlPath.NET_CATEGORY_PSN.getUrl(controlServer));
             }
 
-            // categoryMode is read when each request is made, so only requests after this line
-            // send "Y".
-            categoryMode = "Y";
-
-            //3. PSN 카테고리 정보 리프레쉬
-            requestCategory(UrlUtils.UrlPath.NET_CATEGORY_PSN);
+            //3. PSN 카테고리 정보 리프레쉬: chained by the replay of the full list above
         }
         else
         {
@@ -649,7 +646,8 @@ public class DrawerActivity extends Activity implements DrawerCallback, View.OnC
 
             //Column이 2일때(또한 expandedItems.size() 가 홀수일때 : atom추가 때문)
             //클릭된 index가 1일 때, index가 3일 때, index가 5일 때... 즉 1, 3, 5의 경우엔 insertIndex를 1 증가 시켜서, 다음 행으로 내려보내버린다.
-            if (insertIndex % 2 == 0)
+            // The column is counted within the section, whatever the earlier sections hold.
+            if ((insertIndex - itemStartPos) % 2 != 0)
             {
                 insertIndex = insertIndex + 1;
             }

@@ -269,8 +269,6 @@ public class DrawerAdapter extends SectionAdapter
             Object itemObj = items.get(sectionIdx).data.get(itemIdx);
             MetaBean mMeta = items.get(sectionIdx).meta;
 
-            itemBaseView.bind(new IndexPath(sectionIdx, itemIdx), itemObj, mMeta, listener, false);
-
             //next 처리
             if (!TextUtils.isEmpty(items.get(sectionIdx).meta.type) && items.get(sectionIdx).meta.type.equals("ARRAY"))
             {
