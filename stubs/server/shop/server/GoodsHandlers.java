@@ -249,7 +249,7 @@ final class GoodsHandlers {
         } else if ("mcate".equals(kind)) {
             add(body, "category_search_result_title_info", "1", obj("disp_no", str(ctg, "dispNo"), "disp_nm", str(ctg, "dispNm")));
         }
-        add(body, "search_result_option_info", "1", optionInfo(q, found.size()));
+        add(body, "search_result_main_option_info", "1", optionInfo(q, found.size()));
         add(body, "c_prd_1row", "2", productPage(found, q));
         return ok(body);
     }
