@@ -111,6 +111,8 @@ public final class ShopServer {
     private final java.util.Set<String> down = ConcurrentHashMap.newKeySet();
     /** Requests per path, for tests that check whether a call was made. */
     private final Map<String, java.util.concurrent.atomic.AtomicInteger> hits = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final Map<String, java.util.List<String>> queries = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
     private String base;
@@ -146,6 +148,16 @@ public final class ShopServer {
 
     public String baseUrl() {
         return base;
+    }
+
+    /** The next `times` requests to this path answer HTTP 500, as a server in trouble would. */
+    public void failNext(String path, int times) {
+        failures.put(path, times);
+    }
+
+    /** The queries (parameters, form included) of the requests to this path so far, oldest first. */
+    public java.util.List<String> requests(String path) {
+        return queries.getOrDefault(path, java.util.Collections.emptyList());
     }
 
     public void stop() {
@@ -216,9 +228,13 @@ public final class ShopServer {
             Req req = new Req(ex);
             hits.computeIfAbsent(req.path, p -> new java.util.concurrent.atomic.AtomicInteger()).incrementAndGet();
             Route route = routes.get(req.path);
+            queries.computeIfAbsent(req.path, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(req.params.toString());
             Object answer;
             if (down.contains(req.path)) {
                 answer = new Reply(503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+            } else if (failures.getOrDefault(req.path, 0) > 0) {
+                failures.merge(req.path, -1, Integer::sum);
+                answer = new Reply(500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
             } else if (route != null) {
                 answer = route.handle(req);
             } else if (req.path.startsWith("/img/")) {
