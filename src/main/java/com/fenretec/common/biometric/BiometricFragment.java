@@ -476,7 +476,7 @@ public class BiometricFragment extends Fragment {
 
             if (type.equals("S_IRIS")) {
                 fingerContainer.setVisibility(View.GONE);
-                if (iconContainer != null) {
+                if (irisContainer != null) {
                     irisContainer.setVisibility(View.VISIBLE);
                 }
 

@@ -153,7 +153,7 @@ public class BiometricManager {
         if( this.type.equals("S_FINGER") || this.type.equals("S_IRIS") ) {
 
             if( samsungBiometric != null ) {
-                samsungBiometric.setType(type);
+                samsungBiometric.setType(this.type);
             }
 
             return samsungBiometric;

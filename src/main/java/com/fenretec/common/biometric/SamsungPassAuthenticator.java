@@ -644,8 +644,8 @@ public class SamsungPassAuthenticator extends BiometricAuthenticator implements 
     }
 
     private void checkLicense() {
-        // init(type) below runs at once whether or not a license exists. When activation later
-        // returns 176 it runs again; any other result ends the flow.
+        // Without a license, init(type) runs only when activation returns 176; any other result
+        // ends the flow.
         if (!passService.hasPassLicense()) {
             passService.activateLicense(new ActivateLicenseListener() {
                 @Override
@@ -658,6 +658,7 @@ public class SamsungPassAuthenticator extends BiometricAuthenticator implements 
                     }
                 }
             });
+            return;
         }
         init(type);
     }

@@ -2439,6 +2439,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                 } else if(mUri.getHost().equals("resetBioMetricSettings")){
                     clearLoginInfo();
                     finish();
+                    return true;
                 }
                 // app 권한 동의 처리
                 else if (mUri.getHost().equals("authSetting")) {

@@ -39,6 +39,7 @@ import com.fenretec.common.gnb.menuListBean;
 import com.fenretec.common.gnb.subMenuBean;
 import com.fenretec.common.intro.IntroManager;
 import com.fenretec.common.lottewebview.manager.DataEvent;
+import com.fenretec.common.biometric.BiometricManager;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.MainUtil;
 import com.fenretec.common.lottewebview.manager.WebManager;
@@ -807,6 +808,8 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
         super.onResume();
         mIsResumed = true;
         isTouchChatbot = true;
+        // The biometric set-up popup, once the login guide has left its code (BiometricManager.showDialog).
+        BiometricManager.sharedManager(this).showDialog();
         if (mAdapter != null) {
             mFloatingController.onMainResume(this, getCurrentPosition());
         }

@@ -578,6 +578,9 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
         samsungPassGuide = findViewById(R.id.samsungpass_guide_layout);
         guideCloseButton = findViewById(R.id.btn_guide_close);
         guideCloseButton.setOnClickListener(this);
+        biometricGuideClose.setOnClickListener(this);
+        spassJoinButton.setOnClickListener(this);
+        fingerSettingButton.setOnClickListener(this);
         topButton = findViewById(R.id.btn_top);
         backButton = findViewById(R.id.btn_back);
         addressContainer = findViewById(R.id.address_container);
@@ -670,7 +673,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                 AppPrefs.getInstance(context).setBiometricFingerPrintFlag("N");
             }
             if (!TextUtils.isEmpty(biometricIrisFlag)) {
-                AppPrefs.getInstance(context).setBiometricFingerPrintFlag("N");
+                AppPrefs.getInstance(context).setBiometricIrisFlag("N");
             }
         } catch (Exception e) {
             Logger2.e(tag, e.getMessage());
@@ -1219,6 +1222,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                 } else if ( mUri.getHost().equals("resetBioMetricSettings")  ) {
                     clearBiometricLogin();
                     finish();
+                    return true;
                 } else if (mUri.getHost().equals("authSetting")) {
                     // webUI : lotteunityapp://authSetting/param?{권한}
                     String queryParameter = mUri.getQuery();

@@ -562,7 +562,7 @@ public class WebMenuFragment extends Fragment implements WebViewListener, WebCal
                         }
 
                         if(!TextUtils.isEmpty(irisYn)){
-                            AppPrefs.getInstance(getContext()).setBiometricFingerPrintFlag("N");
+                            AppPrefs.getInstance(getContext()).setBiometricIrisFlag("N");
                         }
                     }
                 }
