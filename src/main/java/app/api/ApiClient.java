@@ -1,7 +1,7 @@
 package app.api;
 
 import android.content.Context;
-import android.os.SystemClock;
+import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -139,11 +139,12 @@ public class ApiClient  {
                 }
             }
 
-            long diffTime =  SystemClock.currentThreadTimeMillis();
+            long diffTime =  System.currentTimeMillis();
 
             // devicecert 가 아닌  api 호출시  session 체크
             if ( api.indexOf("deviceCert.m") < 0 ) {
-                long lastApiTime = Long.parseLong( prefs.getString("pref_last_api_time") );
+                String lastTime = prefs.getString("pref_last_api_time");
+                long lastApiTime = TextUtils.isEmpty(lastTime) ? diffTime : Long.parseLong(lastTime);
                 Logger2.i(" diffTime:" + (diffTime - lastApiTime) );
 
                 // 세션타임이 경과 됬는지  체크

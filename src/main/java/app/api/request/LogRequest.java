@@ -96,6 +96,7 @@ public class LogRequest extends BaseRequest {
                         cursor = logDatabase.selectLog("P", date);
                         parentJson = "privateLogs";
                     }
+                    count = 0;
 
                     while (cursor.moveToNext()) {
                         hasLog = true;
@@ -162,8 +163,10 @@ public class LogRequest extends BaseRequest {
                         }
                     }
 
+                    cursor.close();
                     if (j == 0) {
                         dateobject.put(date, jsonArray);
+                        jsonArray = new JSONArray();
                         date = DateUtil.getTomorrowDate(date);
                     } else if (j == 1) {
                         dateobject.put(date, middleObject);

@@ -3,7 +3,6 @@ package com.fenretec.common.fcm;
 import android.content.Intent;
 
 import com.pririra.launcher.PririraConstants;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.fenretec.common.util.Logger2;
 
@@ -26,7 +25,6 @@ public class MyInstanceIDListenerService extends FirebaseMessagingService {
 			Intent intent = new Intent(this, RegistrationIntentService.class);
 			intent.setAction(PririraConstants.PRIRIRA_ACTION_PUSH_UPDATE);
 
-			startService(intent);
 
 			RegistrationIntentService.enqueueWork(MyInstanceIDListenerService.this, intent);
 		} catch (Exception e) {
@@ -35,7 +33,7 @@ public class MyInstanceIDListenerService extends FirebaseMessagingService {
 
 		try {
 			PrefStore storage = new PrefStore(getApplicationContext());
-			storage.putString("registration_id", FirebaseInstanceId.getInstance().getToken());
+			storage.putString("registration_id", s);
 		} catch (Exception e) {
 			Logger2.e(MyInstanceIDListenerService.class.getSimpleName(), e.getMessage());
 		}

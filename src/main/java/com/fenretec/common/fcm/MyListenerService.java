@@ -13,6 +13,9 @@ import com.fenretec.common.lottewebview.AppPrefs;
 import com.fenretec.common.lottewebview.MyC2dmReceiver;
 import com.fenretec.common.util.Logger2;
 
+import app.api.request.DeviceCertRequest;
+import com.fenretec.common.lottewebview.CommonApplication;
+import pms.device.PmsUtils;
 import pms.device.PrefStore;
 
 import java.util.Map;
@@ -102,6 +105,11 @@ public class MyListenerService extends FirebaseMessagingService implements Launc
 		try {
 			PrefStore storage = new PrefStore(getApplicationContext());
 			storage.putString("registration_id", token);
+			// The push-message server certifies the device with its new token.
+			if (TextUtils.isEmpty(PmsUtils.getUUID(this))) {
+				PmsUtils.setUUID(this, CommonApplication.getDeviceId_2());
+			}
+			new DeviceCertRequest(getApplicationContext()).request(null, null);
 		} catch (Exception e) {
 			Logger2.e(TAG, e.getMessage());
 		}
@@ -116,7 +124,6 @@ public class MyListenerService extends FirebaseMessagingService implements Launc
 			Intent intent = new Intent(this, RegistrationIntentService.class);
 			intent.setAction(PririraConstants.PRIRIRA_ACTION_PUSH_UPDATE);
 
-			startService(intent);
 
 			RegistrationIntentService.enqueueWork(MyListenerService.this, intent);
 		} catch (Exception e) {
@@ -143,7 +150,6 @@ public class MyListenerService extends FirebaseMessagingService implements Launc
 					Intent intent = new Intent(this, RegistrationIntentService.class);
 					intent.setAction(PririraConstants.PRIRIRA_ACTION_PUSH_UPDATE);
 
-					startService(intent);
 
 					RegistrationIntentService.enqueueWork(MyListenerService.this, intent);
 				} catch (Exception e) {

@@ -100,7 +100,7 @@ public class PririRaServiceAgreement extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The permission is read directly instead of relying on resultCode from the settings
         // screen.
-        if (requestCode == 9865 && (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)) {
+        if (requestCode == 9865 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             if (Settings.canDrawOverlays(this)) {
                 saveAgreement(true);
             } else {

@@ -517,7 +517,7 @@ public class AppPrefs extends PreferenceStore {
 
     public boolean hasC2DMRegKey() {
         String c2dmKey = getC2DMRegKey();
-        return (null != c2dmKey);
+        return !TextUtils.isEmpty(c2dmKey);
     }
 
     public String getC2DMRegKey() {

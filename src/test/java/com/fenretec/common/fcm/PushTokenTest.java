@@ -1,0 +1,85 @@
+package com.fenretec.common.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.provider.Settings;
+
+import app.api.request.ConfigApi;
+import app.api.request.LoginRequest;
+import app.api.request.MsgReadApi;
+import app.host.RunApp;
+import app.host.ShopTestApp;
+import app.message.db.MessageDb;
+
+import com.fenretec.common.lottewebview.AppPrefs;
+
+import e.f.a.db.MsgRecord;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import pms.device.PmsUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ShopTestApp.class)
+public class PushTokenTest {
+
+    /**
+     * A new token is stored, certifies the device with the push-message server (the client then
+     * logs the member in, changes settings and sends a read receipt), and with Visual-ARS consent
+     * schedules the registration update.
+     */
+    @Test
+    public void newTokenCertifiesTheDeviceAndTheClientTalksToTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5");
+        AppPrefs.getInstance(app).setStringRegistry("PREF_PRIRIRA_AGREEMENT", "Y");
+
+        Robolectric.buildService(MyListenerService.class).create().get().onNewToken("fcm-token-1");
+
+        assertEquals("fcm-token-1", PmsUtils.getGCMToken(app));
+        assertTrue(RunApp.idleUntil(() -> "devicecert_complete".equals(PmsUtils.getDeviceCertStatus(app)), 10000));
+        assertTrue(PmsUtils.getAppUserId(app).startsWith("PMS"));
+        assertEquals(16, PmsUtils.getEncKey(app).length());
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(1, jobs.getAllPendingJobs().size());
+
+        AtomicReference<JSONObject> login = new AtomicReference<>();
+        new LoginRequest(app).request("100200300", null, (code, json) -> login.set(json));
+        assertTrue(RunApp.idleUntil(() -> login.get() != null, 10000));
+        assertEquals("000", login.get().getString("code"));
+
+        AtomicReference<JSONObject> config = new AtomicReference<>();
+        new ConfigApi(app).request("Y", "N", (code, json) -> config.set(json));
+        assertTrue(RunApp.idleUntil(() -> config.get() != null, 10000));
+        assertEquals("N", config.get().getString("notiFlag"));
+
+        MsgRecord msg = new MsgRecord();
+        msg.userMsgId = "501";
+        msg.msgId = "9501";
+        msg.msgGrpCd = "00001";
+        msg.readYn = "N";
+        MessageDb.getInstance(app).insertMsg(msg);
+        AtomicReference<JSONObject> read = new AtomicReference<>();
+        new MsgReadApi(app).request(new JSONArray().put("501"), null, (code, json) -> read.set(json));
+        assertTrue(RunApp.idleUntil(() -> read.get() != null, 10000));
+        assertEquals("000", read.get().getString("code"));
+        assertEquals("Y", MessageDb.getInstance(app).selectMsg("501").readYn);
+    }
+}
