@@ -2,7 +2,7 @@
 // which the app hands received push intents. It does a receiver's work from the payload (the data
 // map as JSON under "org.mosquitto.android.mqtt.MSG", else the intent's extras): it stores the
 // message in the app's MessageDb, shows a notification and starts the popup activity named by the
-// manifest meta-data PMS_DEFAULT_POPUP_ACTIVITY with the extras type, message, msgType and link.
+// manifest meta-data PMS_DEFAULT_POPUP_ACTIVITY with the extras type, message, msgType, link and msgId.
 // Payload keys are the stand-in's own: userMsgId, msgId, msgGrpCd, msgGrpNm, pushTitle, pushMsg,
 // pushImg, msgText, msgType, appLink, expireDate.
 package com.pms.sdk.push;
@@ -102,6 +102,7 @@ public class PushReceiver extends BroadcastReceiver {
         popup.putExtra("message", msg.pushMsg);
         popup.putExtra("msgType", TextUtils.isEmpty(msg.appLink) ? MSG_TYPE_MAIN : MSG_TYPE_LINK);
         popup.putExtra("link", msg.appLink);
+        popup.putExtra("msgId", msg.msgId);
         return popup;
     }
 

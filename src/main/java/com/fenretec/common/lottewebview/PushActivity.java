@@ -1,5 +1,8 @@
 package com.fenretec.common.lottewebview;
 
+import android.text.TextUtils;
+import app.api.request.MsgReadApi;
+import org.json.JSONArray;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -48,6 +51,7 @@ public class PushActivity extends Activity implements View.OnClickListener
     private boolean foreground;
     private int messageType;
     private String link;
+    private String msgId;
 
     public static String mC2DM_Token;
 
@@ -91,6 +95,10 @@ public class PushActivity extends Activity implements View.OnClickListener
                 case PUSH_TYPE_MESSAGE:
                 case PUSH_TYPE_NOTIFICATION:
                     cancelNotification();
+                    // The push-message server is told that the message was read.
+                    if (!TextUtils.isEmpty(msgId)) {
+                        new MsgReadApi(getApplicationContext()).request(null, new JSONArray().put(msgId), null);
+                    }
                     foreground = true;
                     handlePushType(this.messageType);
                     finish();
@@ -233,6 +241,7 @@ public class PushActivity extends Activity implements View.OnClickListener
         {
             pushType = extras.getInt("type");
             message = extras.getString("message");
+            msgId = extras.getString("msgId");
             if (pushType == PUSH_TYPE_MESSAGE || pushType == PUSH_TYPE_NOTIFICATION)
             {
                 String temp = extras.getString("msgType");

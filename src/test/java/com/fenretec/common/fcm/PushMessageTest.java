@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.host.RunApp;
 import app.host.ShopTestApp;
 import app.message.db.MessageDb;
 import app.shop.core.R;
@@ -49,9 +50,11 @@ public class PushMessageTest {
 
     /** A data message to the FCM service ends in a stored message, a notification and the popup, whose button opens the link at home. */
     @Test
-    public void dataMessageIsStoredAndItsPopupOpensTheLinkAtHome() {
+    public void dataMessageIsStoredAndItsPopupOpensTheLinkAtHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.getInstance(app).setPushPopupEnabled(true);
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5");
+        Robolectric.buildService(MyListenerService.class).create().get().onNewToken("fcm-token-2");
         String link = ShopTestApp.server().baseUrl() + "/event/viewEvent.lotte?evt_no=7";
 
         Robolectric.buildService(MyListenerService.class).create().get()
@@ -80,6 +83,7 @@ public class PushMessageTest {
         assertNotNull(home.getStringExtra("link_id"));
         assertTrue(popup.isFinishing());
         assertEquals(0, shadowOf(nm).size());
+        assertTrue(RunApp.idleUntil(() -> "Y".equals(MessageDb.getInstance(app).selectMsg("101").readYn), 10000));
     }
 
     /** With the popup setting off, the popup closes at once. */
