@@ -578,6 +578,9 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
         samsungPassGuide = findViewById(R.id.samsungpass_guide_layout);
         guideCloseButton = findViewById(R.id.btn_guide_close);
         guideCloseButton.setOnClickListener(this);
+        biometricGuideClose.setOnClickListener(this);
+        spassJoinButton.setOnClickListener(this);
+        fingerSettingButton.setOnClickListener(this);
         topButton = findViewById(R.id.btn_top);
         backButton = findViewById(R.id.btn_back);
         addressContainer = findViewById(R.id.address_container);
