@@ -64,14 +64,6 @@ public class ShopTestApp extends CommonApplication {
         // The push-message client's own server setting (PmsUtils.getServerUrl) points at the same server.
         new pms.device.PrefStore(this).putString("pref_api_server_check", "Y");
         pms.device.PmsUtils.setServerUrl(this, server().baseUrl() + "/msg-api/");
-        // Tests share one class loader: the app sets Picasso's process singleton once per process.
-        try {
-            java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         super.onCreate();
     }
 }
