@@ -178,6 +178,13 @@ public final class ShopServer {
         app.netFunnel = on;
     }
 
+    /** A new app version in a store (versions in shop.json), with or without a forced update. */
+    public synchronized void publishVersion(String store, String code, boolean force) {
+        JsonObject latest = shop.getAsJsonObject("versions").getAsJsonObject(store);
+        latest.addProperty("VERSION_CODE", code);
+        latest.addProperty("FORCE_UPDATE_FLAG", force ? "Y" : "N");
+    }
+
     public static void main(String[] args) throws IOException {
         ShopServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("shop server on " + s.baseUrl());

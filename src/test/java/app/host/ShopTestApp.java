@@ -58,6 +58,8 @@ public class ShopTestApp extends CommonApplication {
         System.setProperty("java.vm.name", "Dalvik");
         newProcess();
         StoreConfig.isShowDebugMenu = true;
+        // A device has an Android ID; the user agent and device headers are built from it.
+        android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
         AppPrefs prefs = AppPrefs.getInstance(this);
         prefs.set_control_Server(LOCAL_SERVER);
         prefs.setLocalServer(server().baseUrl());

@@ -64,6 +64,7 @@ public class HomeScreenTest {
         }
         server.setMaintenance(false);
         server.setNetFunnel(false);
+        server.publishVersion("google", "1.0.0", false);
     }
 
     /** The manifest's launcher activity, started as the launcher starts it. */
@@ -101,6 +102,17 @@ public class HomeScreenTest {
         return sids;
     }
 
+    /** A finger dragging the list up from y0 to y1 (slowly, so it stops where it is let go). */
+    private static void drag(View list, int y0, int y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, y0, 0));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 20, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2200, android.view.MotionEvent.ACTION_UP, 100, y1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     private static WebView webViewOf(Fragment page) {
         return page.getView().findViewById(IdRes.webView);
     }
@@ -122,6 +134,45 @@ public class HomeScreenTest {
         assertTrue(activity.getCurrentFragment() instanceof MainFragment);
         assertEquals("f_etc_srch", sids(activity.getCurrentFragment()).get(0));
         assertTrue(sids(activity.getCurrentFragment()).contains("c_prd_2row"));
+
+        // The intro list answered at start is downloaded by IntroDownloadService; the next start shows it.
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(com.fenretec.common.intro.IntroDownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(com.fenretec.common.intro.IntroDownloadService.class, download).create().startCommand(0, 1);
+        java.io.File image = new java.io.File(app.getCacheDir(), ".LotteHomeShopping/intro/intro_summer.png");
+        waitFor(() -> image.length() > 0);
+        MainActivity next = launch();
+        assertNotNull(((android.widget.ImageView) next.findViewById(IdRes.intro_image)).getDrawable());
+    }
+
+    /** A newer version in the store: the start asks to update (not forced: the user may cancel). */
+    @Test
+    public void newerVersionAsksToUpdate() throws Exception {
+        server.publishVersion("google", "9.0.0", false);
+        MainActivity activity = launch();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("새 버전이 있습니다. 업데이트하시겠습니까?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("9.0.0", AppPrefs.getInstance(activity).getVersion());
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(!activity.isFinishing());
+    }
+
+    /** Scrolling the list down shows the top button; it scrolls the list back to the top. */
+    @Test
+    public void topButtonScrollsTheListBack() throws Exception {
+        MainActivity activity = launch();
+        waitFor(() -> HomeScreen.homeTabLoaded(activity));
+        androidx.recyclerview.widget.RecyclerView list = activity.getCurrentFragment().getView().findViewById(IdRes.recyclerview);
+        View top = activity.findViewById(IdRes.btn_topback_group);
+        assertEquals(View.GONE, top.getVisibility());
+
+        drag(list, 700, 100);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        activity.findViewById(IdRes.btn_top).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(!list.canScrollVertically(-1));
+        assertEquals(View.GONE, top.getVisibility());
     }
 
     /** A native tab loads its own list; web tabs (isWebView / TV schedule) load their page into the WebView. */
