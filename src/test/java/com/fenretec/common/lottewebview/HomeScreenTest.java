@@ -1,6 +1,7 @@
 package com.fenretec.common.lottewebview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,22 +10,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenretec.common.intro.IntroDownloadService;
 import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.main.MainFragment;
 import com.fenretec.common.main.WebMenuFragment;
+import com.fenretec.common.main.bean.ItemBaseBean;
 import com.fenretec.common.main.bean.wish_alarm.DirectCartBean;
 import com.fenretec.common.util.EventUtil;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,12 +50,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.config.UrlUtils;
 import app.host.HomeScreen;
 import app.host.RunApp;
 import app.host.ShopTestApp;
 import app.res2.IdRes;
+import de.greenrobot.event.EventBus;
 import shop.server.ShopServer;
 
 /** The app's start and its home screen, against the stand-in server. */
@@ -81,7 +98,7 @@ public class HomeScreenTest {
         return c.get();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         assertTrue(RunApp.idleUntil(condition, 20000));
     }
 
@@ -96,7 +113,7 @@ public class HomeScreenTest {
 
     private static List<String> sids(Fragment page) {
         List<String> sids = new ArrayList<>();
-        for (com.fenretec.common.main.bean.ItemBaseBean item : HomeScreen.list(page).getItems()) {
+        for (ItemBaseBean item : HomeScreen.list(page).getItems()) {
             sids.add(item.meta.sid);
         }
         return sids;
@@ -104,13 +121,13 @@ public class HomeScreenTest {
 
     /** A finger dragging the list up from y0 to y1 (slowly, so it stops where it is let go). */
     private static void drag(View list, int y0, int y1) {
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, y0, 0));
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
         for (int i = 1; i <= 20; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 20, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 20, 0));
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2200, android.view.MotionEvent.ACTION_UP, 100, y1, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2200, MotionEvent.ACTION_UP, 100, y1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static WebView webViewOf(Fragment page) {
@@ -137,12 +154,12 @@ public class HomeScreenTest {
 
         // The intro list answered at start is downloaded by IntroDownloadService; the next start shows it.
         Intent download = shadowOf(app).getNextStartedService();
-        assertEquals(com.fenretec.common.intro.IntroDownloadService.class.getName(), download.getComponent().getClassName());
-        Robolectric.buildService(com.fenretec.common.intro.IntroDownloadService.class, download).create().startCommand(0, 1);
-        java.io.File image = new java.io.File(app.getCacheDir(), ".LotteHomeShopping/intro/intro_summer.png");
+        assertEquals(IntroDownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(IntroDownloadService.class, download).create().startCommand(0, 1);
+        File image = new File(app.getCacheDir(), ".LotteHomeShopping/intro/intro_summer.png");
         waitFor(() -> image.length() > 0);
         MainActivity next = launch();
-        assertNotNull(((android.widget.ImageView) next.findViewById(IdRes.intro_image)).getDrawable());
+        assertNotNull(((ImageView) next.findViewById(IdRes.intro_image)).getDrawable());
     }
 
     /** A newer version in the store: the start asks to update (not forced: the user may cancel). */
@@ -150,12 +167,12 @@ public class HomeScreenTest {
     public void newerVersionAsksToUpdate() throws Exception {
         server.publishVersion("google", "9.0.0", false);
         MainActivity activity = launch();
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("새 버전이 있습니다. 업데이트하시겠습니까?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals("9.0.0", AppPrefs.getInstance(activity).getVersion());
-        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(!activity.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(activity.isFinishing());
     }
 
     /** Scrolling the list down shows the top button; it scrolls the list back to the top. */
@@ -163,15 +180,15 @@ public class HomeScreenTest {
     public void topButtonScrollsTheListBack() throws Exception {
         MainActivity activity = launch();
         waitFor(() -> HomeScreen.homeTabLoaded(activity));
-        androidx.recyclerview.widget.RecyclerView list = activity.getCurrentFragment().getView().findViewById(IdRes.recyclerview);
+        RecyclerView list = activity.getCurrentFragment().getView().findViewById(IdRes.recyclerview);
         View top = activity.findViewById(IdRes.btn_topback_group);
         assertEquals(View.GONE, top.getVisibility());
 
         drag(list, 700, 100);
         assertEquals(View.VISIBLE, top.getVisibility());
         activity.findViewById(IdRes.btn_top).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertTrue(!list.canScrollVertically(-1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(list.canScrollVertically(-1));
         assertEquals(View.GONE, top.getVisibility());
     }
 
@@ -219,7 +236,7 @@ public class HomeScreenTest {
         DirectCartBean message = new DirectCartBean();
         message.toastMsg = "장바구니에 담았습니다";
         toast.setObject(message);
-        de.greenrobot.event.EventBus.getDefault().post(toast);
+        EventBus.getDefault().post(toast);
         RunApp.idleUntil(() -> false, 100);
         assertEquals(View.VISIBLE, activity.findViewById(IdRes.toast).getVisibility());
 
@@ -326,12 +343,12 @@ public class HomeScreenTest {
         ((LinearLayout) activity.findViewById(IdRes.gnb_tab_container)).getChildAt(3).performClick();
         RunApp.idleUntil(() -> false, 200);
         WebView web = webViewOf(activity.getCurrentFragment());
-        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        WebViewClient client = shadowOf(web).getWebViewClient();
 
-        app.host.ShopTestApp app = (ShopTestApp) RuntimeEnvironment.getApplication();
+        ShopTestApp app = (ShopTestApp) RuntimeEnvironment.getApplication();
         app.gLogin = true;
         assertTrue(client.shouldOverrideUrlLoading(web, "lotteunityapp://tvshopping?url="
-                + android.net.Uri.encode("/tvshop/bdAlarmPopup.lotte?goods_no=1001") + "&callFuc=alarmDone"));
+                + Uri.encode("/tvshop/bdAlarmPopup.lotte?goods_no=1001") + "&callFuc=alarmDone"));
         Intent alarm = shadowOf(activity).getNextStartedActivity();
         assertEquals(server.baseUrl() + "/tvshop/bdAlarmPopup.lotte?goods_no=1001", alarm.getStringExtra("url"));
 
