@@ -245,11 +245,23 @@ public class HomeUnitsTest {
         RunApp.idleUntil(() -> false, 500);
         List<String> banners = texts(viewer.getWindow().getDecorView());
         assertTrue(banners.toString(), banners.containsAll(List.of("여름 패션 위크", "뷰티 신상", "주방가전 대전")));
+        View tapped = withText(viewer.getWindow().getDecorView(), "뷰티 신상");
+        while (tapped.getId() != IdRes.itemContainer) {
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
+        RunApp.idleUntil(viewer::isFinishing, 2000);
+        assertTrue(viewer.isFinishing());
         // the best list opens its popup with the unit's data
         unit("f_prd_best_2row").findViewById(IdRes.itemContainer).performClick();
         Intent best = nextStarted();
         assertEquals(PrdListPopupActivity.class.getName(), best.getComponent().getClassName());
-        assertNotNull(best.getSerializableExtra("prdData"));
+        Activity bestList = Robolectric.buildActivity(PrdListPopupActivity.class, best).setup().get();
+        RunApp.idleUntil(() -> false, 500);
+        assertTrue(texts(bestList.getWindow().getDecorView()).contains("실시간 베스트"));
+        // a VOD cell opens its player link (the goods detail) with the product
+        unit("c_vd_1row").findViewById(IdRes.itemContainer).performClick();
+        assertTrue(nextStarted().getStringExtra("url").contains("/goods/viewGoodsDetail.lotte?goods_no="));
     }
 
     /** The GNB pager holding the home list. */
