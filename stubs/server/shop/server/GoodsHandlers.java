@@ -313,8 +313,9 @@ final class GoodsHandlers {
             }
         }
         JsonArray buttons = new JsonArray();
-        buttons.add(obj("buyBtnTxt", soldout ? "일시품절" : "구매하기", "buyBtnType", "01", "buyBtnEnableYn", soldout ? "N" : "Y",
-                "buyBtnLinkUrl", "/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=" + no));
+        // buyBtnType "00" opens the quick-order sheet, "01" the restock alarm (GoodDetailActivity.handleButtonClick)
+        buttons.add(obj("buyBtnTxt", soldout ? "재입고 알림" : "구매하기", "buyBtnType", soldout ? "01" : "00", "buyBtnEnableYn", "Y",
+                "buyBtnLinkUrl", soldout ? "/goods/restockAlarm.lotte?goods_no=" + no : "/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=" + no));
         JsonArray delivery = new JsonArray();
         delivery.add(obj("contsType", "00", "contsTxt", Catalogue.flag(g, "dlvFree") ? "무료배송" : "배송비 3,000원"));
         JsonObject body = obj("goodsNameObj", obj("goodsNm", str(g, "goodsNm"), "brandNm", str(g, "brandNm"),
@@ -405,7 +406,7 @@ final class GoodsHandlers {
         boolean soldout = Catalogue.flag(g, "soldout");
         JsonObject item = obj("goodsNm", str(g, "goodsNm"), "goodsImgUrl", c.imageUrl(g), "linkUrl", Catalogue.detailPath(no),
                 "salePrice", Catalogue.price(Catalogue.num(g, "price")), "originalPrice", Catalogue.price(Catalogue.num(g, "normalPrice")),
-                "benefitArray", benefits, "soldOutTxt", soldout ? "일시품절" : "", "buyType", soldout ? "SOLDOUT" : "BUY",
+                "benefitArray", benefits, "soldOutTxt", soldout ? "일시품절" : "", "buyType", soldout ? "02" : "01", // 01 buy, 02 broadcast alarm
                 "buyBtnTxt", soldout ? "일시품절" : "구매하기", "buyBtnUrl", "/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=" + no,
                 "bdAlarmPopUrl", bdAlarmPopUrl, "ga_prId", no, "ga_prName", str(g, "goodsNm"),
                 "ga_prPr", String.valueOf(Catalogue.num(g, "price")), "ga_prPs", pos, "ga_eventCategory", "live");

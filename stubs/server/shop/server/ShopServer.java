@@ -144,6 +144,11 @@ public final class ShopServer {
         return base;
     }
 
+    /** The goods of the data files with that number, or null. */
+    public JsonObject goods(String goodsNo) {
+        return catalogue.get(goodsNo);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -40,6 +40,14 @@ public class ShopTestApp extends CommonApplication {
         AppPrefs prefs = AppPrefs.getInstance(this);
         prefs.set_control_Server(LOCAL_SERVER);
         prefs.setLocalServer(server().baseUrl());
+        // Tests share one class loader: the app sets Picasso's process singleton once per process.
+        try {
+            java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

@@ -2935,9 +2935,9 @@ Logger2.i(logTag, "onWebPageStarted() BiometricManager before setUrl "+url);
      * synchronize on the holder instance.
      * Inner (non-static) class, because it uses the activity's findViewById, context, webView and
      * logTag. Every bind method writes the looked-up top view back into the activity's
-     * detailTopView field.
+     * detailTopView field. Public, as EventBus calls its onEvent by reflection.
      */
-    class DetailViewHolder {
+    public class DetailViewHolder {
         private Handler asyncHandler;
         private TextView timerTv;
         private TextView countdownSubView;

@@ -549,7 +549,7 @@ public class TvshopLiveLinkedActivity extends BaseActivity implements View.OnCli
                 for (int i = 0; i < 3; i++) {
                     tv[i].setVisibility(View.GONE);
                 }
-                for (int i = 0; i < array.size(); i++) {
+                for (int i = 0; i < array.size() && i < tv.length; i++) {
 
                     tv[i].setText(array.get(i).getAsString());
                     tv[i].setVisibility(View.VISIBLE);
@@ -711,7 +711,7 @@ public class TvshopLiveLinkedActivity extends BaseActivity implements View.OnCli
                 for (int i = 0; i < 3; i++) {
                     tv[i].setVisibility(View.GONE);
                 }
-                for (int i = 0; i < array.size(); i++) {
+                for (int i = 0; i < array.size() && i < tv.length; i++) {
 
                     tv[i].setText(array.get(i).getAsString());
                     tv[i].setVisibility(View.VISIBLE);

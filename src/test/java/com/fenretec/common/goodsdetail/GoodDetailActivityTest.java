@@ -1,0 +1,261 @@
+package com.fenretec.common.goodsdetail;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenretec.common.lottewebview.MainActivity;
+import com.fenretec.common.unit.view.prd.common_prd_view;
+import com.fenretec.common.util.EventUtil;
+import com.fenretec.common.web.CustomWebView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.host.ShopTestApp;
+import app.res2.IdRes;
+
+/** Goods detail, its page commands, the quick-order sheet and the TV-shop linked goods, as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ShopTestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class GoodDetailActivityTest {
+
+    /** Tests share one process: the app's guards against repeated taps keep their statics from the last test, on another clock. */
+    @org.junit.Before
+    public void clearTapGuards() {
+        EventUtil.mCallGoodDetailURL = "";
+        EventUtil.mCallTvshopLiveLinkedURL = "";
+        GoodsDetailUtil.lastClickTime = 0;
+    }
+
+    /** Runs the main looper, its clock moving with the real one (the screen posts delayed work), until the condition holds. */
+    static boolean run(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static MainActivity home() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(() -> false, 5000);
+        return main;
+    }
+
+    /** The detail opened by the intent the app started, with the detail JSON bound. */
+    static GoodDetailActivity detail(Intent intent) throws InterruptedException {
+        assertEquals(GoodDetailActivity.class.getName(), intent.getComponent().getClassName());
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
+        assertTrue(run(() -> text(detail, IdRes.tvGoodsNm).length() > 0
+                && shadowOf((WebView) detail.findViewById(IdRes.webView)).getLastLoadedUrl() != null, 8000));
+        return detail;
+    }
+
+    static boolean command(Activity a, String url) {
+        WebView web = a.findViewById(IdRes.webView);
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+    }
+
+    /** The TV-shop linked goods screen as the app opens it from a /tvshop/liveLinkedGoodsInfo.lotte link. */
+    static TvshopLiveLinkedActivity tvshop() throws InterruptedException {
+        MainActivity main = home();
+        EventUtil.openUrl(main, "/tvshop/liveLinkedGoodsInfo.lotte?goods_no=1001");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TvshopLiveLinkedActivity.class.getName(), intent.getComponent().getClassName());
+        TvshopLiveLinkedActivity tv = Robolectric.buildActivity(TvshopLiveLinkedActivity.class, intent).setup().get();
+        ListView list = tv.findViewById(IdRes.listView);
+        assertTrue(run(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3 && list.getChildCount() > 2, 8000));
+        return tv;
+    }
+
+    /** A tap on a goods (the main goods of the broadcast) opens its detail, filled from the server's data for it. */
+    static GoodDetailActivity tapMainGoods(TvshopLiveLinkedActivity tv) throws InterruptedException {
+        ListView list = tv.findViewById(IdRes.listView);
+        assertTrue(list.performItemClick(list.getChildAt(1), 1, 0));
+        Intent intent = shadowOf(tv).getNextStartedActivity();
+        assertNotNull(intent.getBundleExtra("productData").get("productInfo"));
+        return detail(intent);
+    }
+
+    @Test
+    public void productTapOpensItsDetail() throws Exception {
+        GoodDetailActivity detail = tapMainGoods(tvshop());
+        String url = detail.getIntent().getStringExtra("url");
+        com.google.gson.JsonObject goods = ShopTestApp.server().goods(android.net.Uri.parse(url).getQueryParameter("goods_no"));
+        assertEquals(goods.get("goodsNm").getAsString(), text(detail, IdRes.tvGoodsNm));
+        assertEquals(goods.get("brandNm").getAsString(), text(detail, IdRes.tvBrand));
+        assertEquals(String.format("%,d", goods.get("price").getAsInt()), text(detail, IdRes.llPrice_price_tv));
+        String loaded = shadowOf((WebView) detail.findViewById(IdRes.webView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url + "&marginTop="));
+        // on air: the broadcast box with its alarm; the buy bar
+        assertEquals(View.VISIBLE, detail.findViewById(IdRes.rlOnairContainer).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(IdRes.floating_container).getVisibility());
+        assertEquals("구매하기", text(detail, IdRes.tvBuyLBtn));
+    }
+
+    @Test
+    public void pageCommandsReachWhatTheyName() throws Exception {
+        MainActivity main = home();
+        EventUtil.openUrl(main, "/goods/viewGoodsDetail.lotte?goods_no=1003");
+        GoodDetailActivity detail = detail(shadowOf(main).getNextStartedActivity());
+        // the page's player: a video in the page's rect
+        assertTrue(command(detail, "lotteunityapp://MEDIAPLAYER_PLAY?param=" + android.net.Uri.encode(
+                "{\"type\":\"VOD\",\"url\":\"http://127.0.0.1/vod/1003.mp4\",\"rect\":{\"top\":0,\"left\":0,\"width\":360,\"height\":200}}")));
+        assertEquals(View.VISIBLE, detail.findViewById(IdRes.video_wrap).getVisibility());
+        assertEquals(1, ((ViewGroup) detail.findViewById(IdRes.video_wrap)).getChildCount());
+        // a link to another goods of the shop opens it as a new detail
+        // vodAlert with no video playing: the page's function is called at once
+        assertTrue(command(detail, "lotteunityapp://vodAlert?title=" + android.net.Uri.encode("알림") + "&func=fnOk"));
+        run(() -> false, 200);
+        assertEquals("fnOk();", shadowOf((WebView) detail.findViewById(IdRes.webView)).getLastEvaluatedJavascript());
+        // goToSearch: back to the search with that result
+        assertTrue(command(detail, "lotteunityapp://goToSearch"));
+        assertTrue(detail.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("goToSearch", false));
+    }
+
+    @Test
+    public void buyButtonShowsTheQuickOrderSheet() throws Exception {
+        MainActivity main = home();
+        EventUtil.openUrl(main, "/goods/viewGoodsDetail.lotte?goods_no=1001");
+        GoodDetailActivity detail = detail(shadowOf(main).getNextStartedActivity());
+        run(() -> false, 800);
+        detail.findViewById(IdRes.llBuyLBtn).performClick();
+        run(() -> false, 300);
+        assertEquals(View.VISIBLE, detail.findViewById(IdRes.fragmentBaroParent).getVisibility());
+        View sheet = detail.findViewById(IdRes.fragmentBaro);
+        CustomWebView orderWeb = sheet.findViewById(IdRes.webView);
+        assertTrue(shadowOf(orderWeb).getLastLoadedUrl(), shadowOf(orderWeb).getLastLoadedUrl()
+                .endsWith("/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=1001"));
+        // in-sheet pages stay; another page of the shop opens outside and the sheet closes
+        android.webkit.WebViewClient client = shadowOf(orderWeb).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(orderWeb, "https://m.shop.example/order/searchOrderSheetListOne.lotte"));
+        assertTrue(client.shouldOverrideUrlLoading(orderWeb, "https://m.shop.example/goods/viewGoodsDetail.lotte?goods_no=1002"));
+        run(() -> false, 800);
+        assertEquals(GoodDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertNotEquals(View.VISIBLE, detail.findViewById(IdRes.fragmentBaroParent).getVisibility());
+    }
+
+    @Test
+    public void quickOrderActivityLoadsTheOrderUrl() throws Exception {
+        MainActivity main = home();
+        assertTrue(EventUtil.runGDBaroOrder(main, "/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=1002"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        GoodDetailBaroOrderActivity sheet = Robolectric.buildActivity(GoodDetailBaroOrderActivity.class, intent).setup().get();
+        run(() -> false, 300);
+        String loaded = shadowOf((WebView) sheet.findViewById(IdRes.webView)).getLastLoadedUrl();
+        assertEquals(ShopTestApp.server().baseUrl() + "/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=1002", loaded);
+    }
+
+    @Test
+    public void shareWishAndAlarmFromTheDetail() throws Exception {
+        GoodDetailActivity detail = tapMainGoods(tvshop());
+        String goodsNm = text(detail, IdRes.tvGoodsNm);
+        // share: the share screen with the goods' text, image and URL
+        detail.findViewById(IdRes.ivSnsShare).performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.fenretec.common.lottewebview.SnsShareActivity", share.getComponent().getClassName());
+        assertEquals(goodsNm, share.getStringExtra("snsText"));
+        assertTrue(share.getStringExtra("snsImage").startsWith("http"));
+        assertTrue(share.getStringExtra("snsUrl").contains(android.net.Uri.parse(detail.getIntent().getStringExtra("url")).getQueryParameter("goods_no")));
+        // wish: the wish API answers and the heart turns on
+        View like = detail.findViewById(IdRes.ivLike);
+        boolean wished = like.isSelected();
+        like.performClick();
+        assertTrue(run(() -> like.isSelected() != wished, 5000));
+        // alarm: the alarm popup with the broadcast's alarm URL; its answer turns the bell on
+        com.fenretec.common.lottewebview.CommonApplication.getGlobalApplicationContext().gLogin = true;
+        detail.findViewById(IdRes.llBtn2).performClick();
+        Intent alarm = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.fenretec.common.main.popup.BdAlarmPopupActivity.class.getName(), alarm.getComponent().getClassName());
+        assertTrue(alarm.getStringExtra("url"), alarm.getStringExtra("url").contains("/tvshop/bdAlarmPopup.lotte?goods_no="));
+        Activity popup = Robolectric.buildActivity(com.fenretec.common.main.popup.BdAlarmPopupActivity.class, alarm).setup().get();
+        assertTrue(command(popup, "lotteunityapp://callBdAlarmPopup?icon=00&message=ok&classNm=x"));
+        run(() -> false, 300);
+        assertEquals(View.VISIBLE, detail.findViewById(IdRes.ivBtn2_red).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(IdRes.ivBtn2_white).getVisibility());
+    }
+
+    @Test
+    public void imageTapOpensThePreviewAtThatImage() throws Exception {
+        MainActivity main = home();
+        EventUtil.openUrl(main, "/goods/viewGoodsDetail.lotte?goods_no=1002");
+        GoodDetailActivity detail = detail(shadowOf(main).getNextStartedActivity());
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(IdRes.viewPager);
+        assertTrue(run(() -> pager.getChildCount() > 0, 3000));
+        pager.getChildAt(0).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ImagePreviewDialog);
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) dialog.findViewById(IdRes.preViewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void tvshopLinkedGoodsListsTheBroadcastGoods() throws Exception {
+        TvshopLiveLinkedActivity tv = tvshop();
+        ListView list = tv.findViewById(IdRes.listView);
+        // header: the remaining broadcast time and the alarm bell
+        View header = list.getChildAt(0);
+        assertTrue(((TextView) header.findViewById(IdRes.tvOnairTime)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d.*"));
+        assertEquals(View.VISIBLE, header.findViewById(IdRes.llBtnBell).getVisibility());
+        // the main goods, then the linked and the together goods with their titles
+        View main = list.getChildAt(1);
+        assertEquals(View.VISIBLE, main.findViewById(IdRes.tvshop_item1).getVisibility());
+        StringBuilder sb = new StringBuilder();
+        texts(list, sb);
+        assertTrue(sb.toString(), sb.indexOf("방송 연관 상품") > 0 && sb.indexOf("함께 보면 좋은 상품") > sb.indexOf("방송 연관 상품"));
+        // buy opens the quick order
+        main.findViewById(IdRes.llMainGoodsBtn_buy).performClick();
+        Intent buy = shadowOf(tv).getNextStartedActivity();
+        assertEquals(com.fenretec.common.main.popup.BaroOrderActivity.class.getName(), buy.getComponent().getClassName());
+        assertTrue(buy.getStringExtra("url").contains("/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no="));
+    }
+
+    static void dump(View v, int d) {
+        if (d < 14) System.out.println("VIEW " + d + " " + v.getClass().getName() + " shown=" + v.isShown());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), d + 1);
+    }
+
+    static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.isShown()) sb.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+    }
+}
