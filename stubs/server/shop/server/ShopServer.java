@@ -160,6 +160,11 @@ public final class ShopServer {
         return queries.getOrDefault(path, java.util.Collections.emptyList());
     }
 
+    /** The goods of the data files with that number, or null. */
+    public JsonObject goods(String goodsNo) {
+        return catalogue.get(goodsNo);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
