@@ -148,14 +148,14 @@ final class Catalogue {
 
     /**
      * Goods for a search or category list. Keys (all optional): headerQuery, requery (words joined
-     * by ","), disp_no (a category and its sub categories), brand_no (","), min_price, max_price,
+     * by ","), disp_no (a category and its sub categories), brand_no ("," or "|"), min_price, max_price,
      * dlv_free_yn=Y, vod=Y, lst_sort_cd (SORTS).
      */
     List<JsonObject> query(Map<String, String> q) {
         List<JsonObject> out = new ArrayList<>();
         String keyword = q.getOrDefault("headerQuery", "") + " " + q.getOrDefault("requery", "").replace(',', ' ');
         String dispNo = q.getOrDefault("disp_no", "");
-        String brands = "," + q.getOrDefault("brand_no", "") + ",";
+        String brands = "," + q.getOrDefault("brand_no", "").replace('|', ',') + ",";
         int min = parse(q.get("min_price"), 0), max = parse(q.get("max_price"), Integer.MAX_VALUE);
         for (JsonObject g : goods.values()) {
             int prc = num(g, "price");

@@ -276,6 +276,11 @@ final class GoodsHandlers {
         JsonArray body = new JsonArray();
         add(body, "search_detail_result_total_count_info", "1", obj("totCount", String.valueOf(total)));
         add(body, "search_detail_result_brand_info", "1", obj("title", "브랜드", "brandList", list));
+        JsonArray dlv = new JsonArray();
+        dlv.add(obj("dlv_free_yn", q.getOrDefault("dlv_free_yn", "N"), "dlv_free_txt", "무료배송"));
+        JsonArray cpn = new JsonArray();
+        cpn.add(obj("inst_cpn_yn", q.getOrDefault("inst_cpn_yn", "N"), "inst_cpn_txt", "즉시할인"));
+        add(body, "search_detail_result_condition_info", "1", obj("title", "혜택/배송", "dlvList", dlv, "cpnList", cpn));
         return ok(body);
     }
 

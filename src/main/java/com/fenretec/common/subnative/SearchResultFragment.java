@@ -418,14 +418,13 @@ public class SearchResultFragment extends MainFragment implements Handler.Callba
 							}
 						}
 
-						realPos +=items.get(j).data.size();
-
 					} catch (Exception e) {
 						Logger2.e(TAG, e.getMessage());
 					}
 
 
 				}
+				realPos += itemBaseBean.data.size();
 			}
 			if (position < 0) {
 				Logger2.e(TAG, "moveListCategoryTo() position is less than 0 : " + position);
@@ -528,7 +527,7 @@ public class SearchResultFragment extends MainFragment implements Handler.Callba
 		ArrayList<ItemBaseBean> data = (ArrayList<ItemBaseBean>) mAdapter.getItems();
 		for (int i =0;i<data.size();i++) {
 			ItemBaseBean item = data.get(i);
-			if (item.meta.sid.equals("search_result_option_info") || item.meta.sid.equals("search_result_option_info")) {
+			if (item.meta.sid.equals("search_result_option_info") || item.meta.sid.equals("search_result_main_option_info")) {
 				optionPosition = i;
 				break;
 			}

@@ -894,6 +894,8 @@ public class SubNativeActivity extends BaseActivity implements MainTabCallback, 
                     reloadGoods();
                 }
             } else {
+                // initFilter cuts mUrl to its path: it starts again from the full URL the screen got.
+                mUrl = returnUrl;
                 initFilter();
                 initSortBox();
                 initMainFragment();

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.search.SearchActivityTest;
@@ -69,5 +72,51 @@ public class SubNativeActivityTest {
         SubNativeActivity beauty = open("/category/searchLcate.lotte?disp_no=3000", "아쿠아벨 비타민 세럼");
         assertTrue(list(beauty).contains("루미에르 벨벳 립스틱 세트"));
         assertFalse(list(beauty).contains("쿨핏"));
+    }
+
+    /** In the innermost group holding a TextView with this id and text, the view with clickId. */
+    private static View row(View root, int textId, String text, int clickId) {
+        if (!(root instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup g = (ViewGroup) root;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View found = row(g.getChildAt(i), textId, text, clickId);
+            if (found != null) {
+                return found;
+            }
+        }
+        View label = root.findViewById(textId);
+        boolean match = label instanceof TextView && text.equals(((TextView) label).getText().toString());
+        return match ? root.findViewById(clickId) : null;
+    }
+
+    @Test
+    public void brandFilterNarrowsTheGoodsAndResetBringsThemBack() throws Exception {
+        SubNativeActivity page = open("/search/searchMain.lotte?headerQuery=%EC%84%A0%EB%AC%BC", "라온 담수 진주 귀걸이");
+        page.findViewById(IdRes.btn_filter).performClick();
+        RunApp.idleUntil(() -> row(page.findViewById(IdRes.sub_filter_contents), IdRes.cate_nm, "브랜드", IdRes.cate_container) != null, 5000);
+
+        row(page.findViewById(IdRes.sub_filter_contents), IdRes.cate_nm, "브랜드", IdRes.cate_container).performClick();
+        RunApp.idleUntil(() -> row(page.findViewById(IdRes.sub_filter_contents), IdRes.check_item_txt, "헬시온 (1)", IdRes.container) != null, 3000);
+        row(page.findViewById(IdRes.sub_filter_contents), IdRes.check_item_txt, "헬시온 (1)", IdRes.container).performClick();
+        assertTrue(RunApp.idleUntil(() -> !list(page).contains("라온 담수 진주 귀걸이"), 5000));
+        assertTrue(list(page).contains("헬시온 6년근 홍삼 스틱 30포"));
+        assertFalse(list(page).contains("루미에르"));
+
+        page.findViewById(IdRes.btn_reset).performClick();
+        assertTrue(RunApp.idleUntil(() -> list(page).contains("라온 담수 진주 귀걸이") && list(page).contains("루미에르"), 5000));
+    }
+
+    @Test
+    public void sortSheetReordersTheGoods() throws Exception {
+        SubNativeActivity page = open("/search/searchMain.lotte?headerQuery=%EC%84%A0%EB%AC%BC", "라온 담수 진주 귀걸이");
+        page.findViewById(IdRes.btn_sort).performClick();
+        View sortBox = page.findViewById(IdRes.sort_box);
+        assertEquals(View.VISIBLE, sortBox.getVisibility());
+        row(sortBox, IdRes.sort_text, "높은가격순", IdRes.container).performClick();
+        assertTrue(RunApp.idleUntil(() -> list(page).indexOf("한우명가") >= 0 && list(page).indexOf("한우명가") < list(page).indexOf("루미에르"), 5000));
+        String goods = list(page);
+        assertTrue(goods.indexOf("라온 담수") < goods.indexOf("헬시온 6년근") && goods.indexOf("헬시온 6년근") < goods.indexOf("루미에르"));
     }
 }

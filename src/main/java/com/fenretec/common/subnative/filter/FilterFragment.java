@@ -834,7 +834,9 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 							itemList.add(dataBean);
 						}
 						//필터 아이템 추가
-						mFilterManager.filterItem.add(dataBean);
+						if (dataBean != null) {
+							mFilterManager.filterItem.add(dataBean);
+						}
 						// Select Filter Setting by Filter List
 										addSelectFilterList(itemList,dataBean,noDataItem);
 
