@@ -837,6 +837,7 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
             EventBus.getDefault().unregister(this);
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mainReceiver);
+        WebManager.sharedManager().onDestroy();
         if (mTutorialAnimator != null) {
             mTutorialAnimator.stop();
         }

@@ -36,6 +36,7 @@ public class WebManagerTest {
      */
     @Test
     public void webLogsAndHiddenPageCommands() throws Exception {
+        WebManager.sharedManager().onDestroy(); // as in a new process: no hidden page from an earlier test
         MainActivity main = SubActivityTest.startMain();
         SubActivity sub = SubActivityTest.openSub(main, "/event/list.lotte");
         WebView hidden = ReflectionHelpers.getField(WebManager.sharedManager(), "mWebView");
@@ -47,6 +48,7 @@ public class WebManagerTest {
         assertTrue(UrlPath.WEB_MYPAGE_MAIN.getUrl().endsWith("/mypage/searchMyLotteMain.lotte?clog=" + WiseLogger.actionbar_my.getCode()));
 
         sub.findViewById(R.id.header_logo).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(sub).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(hidden).getLastEvaluatedJavascript());
         // the server's root answers with the main page, which then finishes loading
         hidden.loadUrl(UrlPath.WEB_MAIN.getUrl());
