@@ -526,6 +526,11 @@ public class UrlUtils {
     }
 
     public static String getDomain() {
+        // The debug menu's LOCAL server (index 19) serves the web pages from its own host.
+        String local = ServerHostLegacy.LOCAL.getValue();
+        if (com.fenretec.common.lottewebview.MainActivity.server == 19 && !TextUtils.isEmpty(local)) {
+            return Uri.parse(local).getHost();
+        }
         return ".shop.example";
     }
 

@@ -288,7 +288,11 @@ public class CustomToastView extends LinearLayout implements View.OnClickListene
                         drawable = getResources().getDrawable(DrawableRes.img_alarm_s);
 
                         /*가격변동*/
-                        DataManager2.getInstance().getData().body.searchBdAlarmList.add(((BdAlarmBean)object));
+                        // The wish list may not have arrived yet (DataManager2 holds null until then).
+                        if (DataManager2.getInstance().getData() != null && DataManager2.getInstance().getData().body != null
+                                && DataManager2.getInstance().getData().body.searchBdAlarmList != null) {
+                            DataManager2.getInstance().getData().body.searchBdAlarmList.add(((BdAlarmBean)object));
+                        }
 
                     }else if(resultCode.equals("20")) {
                         /*그대로고 이미 설정됨*/
