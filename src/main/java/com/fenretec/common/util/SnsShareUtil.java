@@ -552,7 +552,7 @@ public class SnsShareUtil {
 			con.startActivity(sendIntent);
 			snsShareActivityFinish(con);
 		}catch (Exception e) {		   			
-			dialog_item_check(con.getApplicationContext(), "알림", "해당 기기에서는 메시지 기능을 지원하지 않습니다.");			
+			dialog_item_check(con, "알림", "해당 기기에서는 메시지 기능을 지원하지 않습니다.");			
 			Logger2.e("SnsUtil", e.getMessage());
 		}
 	}
