@@ -50,6 +50,9 @@ public class ShopTestApp extends CommonApplication {
         }
         CommonApplication.openNetFunnelYN = null;
         CommonApplication.netFunnelUrl = null;
+        // the screens that last opened a goods or TV-shop page clear these when they close
+        com.fenretec.common.util.EventUtil.mCallGoodDetailURL = "";
+        com.fenretec.common.util.EventUtil.mCallTvshopLiveLinkedURL = "";
     }
 
     @Override
