@@ -168,8 +168,8 @@ public class GoodDetailActivityTest {
                 .endsWith("/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=1001"));
         // in-sheet pages stay; another page of the shop opens outside and the sheet closes
         android.webkit.WebViewClient client = shadowOf(orderWeb).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(orderWeb, "https://m.shop.example/order/searchOrderSheetListOne.lotte"));
-        assertTrue(client.shouldOverrideUrlLoading(orderWeb, "https://m.shop.example/goods/viewGoodsDetail.lotte?goods_no=1002"));
+        assertFalse(client.shouldOverrideUrlLoading(orderWeb, ShopTestApp.server().baseUrl() + "/order/searchOrderSheetListOne.lotte"));
+        assertTrue(client.shouldOverrideUrlLoading(orderWeb, ShopTestApp.server().baseUrl() + "/goods/viewGoodsDetail.lotte?goods_no=1002"));
         run(() -> false, 800);
         assertEquals(GoodDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertNotEquals(View.VISIBLE, detail.findViewById(IdRes.fragmentBaroParent).getVisibility());
