@@ -293,6 +293,24 @@ public class HomeUnitsTest {
             String[] nos = goods("f_sim_list_1_home").replaceAll("/\\d+", "").split(",");
             return nos.length == 3 && byRate.indexOf(nos[0]) < byRate.indexOf(nos[1]) && byRate.indexOf(nos[1]) < byRate.indexOf(nos[2]);
         }, 5000));
+
+        // f_etc_mbsh drawn for a member after the member logged out reloads itself from apiUrl
+        get("/app/setLogout.lotte");
+        try {
+            com.fenretec.common.lottewebview.CommonApplication.getGlobalApplicationContext().gLogin = false;
+            unit("f_etc_mbsh");
+            assertTrue(RunApp.idleUntil(() -> texts(unit("f_etc_mbsh")).contains("로그인하고등급 쿠폰회원 혜택을 확인하세요"), 5000));
+        } finally {
+            post("/member/login/forward.LCLoginMem.lotte", "id=shopper&pw=shop1234");
+        }
+    }
+
+    private static void post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(ShopTestApp.server().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
     }
 
     /** goodsNo/ctgNo of the products in the sections of that uid. */
@@ -356,7 +374,7 @@ public class HomeUnitsTest {
         // review expander of c_prd_1row: the summary from the server
         ItemBaseView reviewed = bind(position("c_prd_1row", 3));
         reviewed.findViewById(IdRes.moreClose).performClick();
-        assertTrue(RunApp.idleUntil(() -> texts(reviewed).toString().contains("사이즈"), 5000));
+        assertTrue(RunApp.idleUntil(() -> texts(reviewed).toString().contains("린넨이라 시원하고 핏이 예뻐요."), 5000));
     }
 
     private static String quietGet(String path) {
