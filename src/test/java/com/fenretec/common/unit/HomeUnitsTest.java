@@ -276,6 +276,21 @@ public class HomeUnitsTest {
     @Test
     public void unitsReloadFromTheirLinks() throws Exception {
         launchHome();
+        // c_bnr_list_1: a category cell scrolls the list to the unit of that category
+        int[] scrolledTo = {-1};
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity) {
+            @Override
+            public void scrollToPositionWithOffset(int position, int offset) {
+                scrolledTo[0] = position;
+                super.scrollToPositionWithOffset(position, offset);
+            }
+        });
+        View cell = withText(unit("c_bnr_list_1"), "식품");
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        assertEquals(position("c_bnr_list_2", 2), scrolledTo[0]);
         // f_rec_recom_2: the "식품" tab reloads the unit and its goods from the tab's link
         assertEquals(List.of("f_rec_recom_2:1", "c_prd_2row:2"), sidsOfUid("f_rec_recom_2_home"));
         ItemBaseView tabs = unit("f_rec_recom_2");
