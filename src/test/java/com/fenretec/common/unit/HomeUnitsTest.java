@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.lottewebview.manager.DataEvent;
+import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.ItemListAdapter2;
 import com.fenretec.common.main.bean.ItemBaseBean;
 import com.fenretec.common.main.bean.wish_alarm.BdAlarmBean;
@@ -237,6 +239,14 @@ public class HomeUnitsTest {
         cell.findViewById(IdRes.parent).performClick();
         Intent detail = nextStarted();
         assertTrue(detail.getComponent().getClassName().endsWith("GoodDetailActivity"));
+        // the cart button runs the unit's script in the web layer once its main page has loaded
+        WebView web = (WebView) field(WebManager.sharedManager(), "mWebView");
+        ItemBaseView cart = unit("c_dvpr_imgtxt_2row_cart_2");
+        cart.findViewById(IdRes.direct_cart_btn).performClick();
+        String main = ShopTestApp.server().baseUrl() + "/main/viewMain.lotte?dpml_no=1";  // where the server root leads
+        web.loadUrl(main);
+        shadowOf(web).getWebViewClient().onPageFinished(web, main);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().matches("javascript:addCart\\('10\\d\\d', 1\\)"));
         // rolling banner "more" hands the bean to BannerListViewer, whose list shows every banner
         unit("c_bnr_main_rol").findViewById(IdRes.moreGroup).performClick();
         Intent more = nextStarted();
@@ -265,6 +275,12 @@ public class HomeUnitsTest {
     }
 
     /** The GNB pager holding the home list. */
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
     private ViewPager menuPager() {
         View v = list;
         while (!(v instanceof ViewPager)) {
@@ -414,5 +430,14 @@ public class HomeUnitsTest {
         assertEquals(List.of("패션", "뷰티"), texts(strip));
         strip.onNotifyAttached("C2");
         assertEquals(1, bean.selectIndex);
+        // the same for the 3-column text grid of common_dvpr_txt_title
+        int sid = "c_dvpr_txt_2row_1".hashCode();
+        ItemBaseView grid = ItemViewFactory.getInstance().create(a, sid);
+        com.fenretec.common.unit.bean.dvpr.common_dvpr_txt_bean gridBean = (com.fenretec.common.unit.bean.dvpr.common_dvpr_txt_bean) new com.google.gson.Gson().fromJson(
+                "{list:[{}, {ctgTxt:'패션', ctgNo:'C1'}, {ctgTxt:'뷰티', ctgNo:'C2'}]}", com.fenretec.common.main.factory.ItemBeanFactory.getInstance().getItemClass(sid));
+        grid.bind(gridBean);
+        assertTrue(texts(grid).toString(), texts(grid).containsAll(List.of("패션", "뷰티")));
+        ((com.fenretec.common.main.category.OnAttachListener) grid).onNotifyAttached("C2");
+        assertEquals(1, gridBean.selectIndex);
     }
 }
