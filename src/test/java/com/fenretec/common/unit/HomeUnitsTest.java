@@ -272,6 +272,11 @@ public class HomeUnitsTest {
         // a VOD cell opens its player link (the goods detail) with the product
         unit("c_vd_1row").findViewById(IdRes.itemContainer).performClick();
         assertTrue(nextStarted().getStringExtra("url").contains("/goods/viewGoodsDetail.lotte?goods_no="));
+        // VOD and product cells play their clip inline
+        for (ItemBaseView clip : new ItemBaseView[] {unit("c_vd_1row"), bind(position("c_prd_2row", 1))}) {
+            clip.findViewById(IdRes.btnPlay).performClick();
+            assertTrue(((ViewGroup) clip.findViewById(IdRes.videoWrap)).getChildAt(0) instanceof com.fenretec.common.player.ExoVideoPlayerView);
+        }
     }
 
     /** The GNB pager holding the home list. */
