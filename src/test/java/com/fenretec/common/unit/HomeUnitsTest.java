@@ -422,7 +422,7 @@ public class HomeUnitsTest {
     }
 
     @Test
-    public void pinnedCopiesAndCategoryIndex() throws Exception {
+    public void pinnedCopiesCategoryIndexAndTitleTexts() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         // the literal factory keys of the pinned copies are the _fix classes
         assertTrue(ItemViewFactory.getInstance().create(a, 1535512507) instanceof c_bnr_list_1_fix);
@@ -444,5 +444,12 @@ public class HomeUnitsTest {
         assertTrue(texts(grid).toString(), texts(grid).containsAll(List.of("패션", "뷰티")));
         ((com.fenretec.common.main.category.OnAttachListener) grid).onNotifyAttached("C2");
         assertEquals(1, gridBean.selectIndex);
+        // text links without an emphasis word show just their text
+        for (String sid2 : new String[] {"f_rec_recom_3", "f_rec_recom_4"}) {
+            ItemBaseView link = ItemViewFactory.getInstance().create(a, sid2.hashCode());
+            link.bind(new com.google.gson.Gson().fromJson("{txt1:'라이브 보기', txt2:'홈으로', linkUrl:'/main/viewMain.lotte'}",
+                    com.fenretec.common.main.factory.ItemBeanFactory.getInstance().getItemClass(sid2.hashCode())));
+            assertTrue(sid2 + texts(link), texts(link).contains("라이브 보기"));
+        }
     }
 }

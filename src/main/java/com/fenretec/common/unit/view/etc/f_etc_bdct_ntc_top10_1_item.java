@@ -88,7 +88,7 @@ public class f_etc_bdct_ntc_top10_1_item extends common_prd_view{
             if(pgm_Nm!=null) {
                 if(!TextUtils.isEmpty(bean.pgmNm)){
                     pgm_Nm.setVisibility(View.VISIBLE);
-                    pgm_Nm.setText(bean.bdTime);
+                    pgm_Nm.setText(bean.pgmNm);
                 }else{
                     pgm_Nm.setVisibility(View.GONE);
                 }

@@ -67,7 +67,11 @@ public class f_rec_recom_3 extends ItemBaseView implements View.OnClickListener 
             {
                 itemContainer.setVisibility(VISIBLE);
                 // emphasisTxt is prefixed to txt1 and also passed as the part to bold and colour.
-                ViewUtil.setSpanTextBold(txt1, bean.emphasisTxt + bean.txt1,bean.emphasisTxt, "#ea493e", 1);
+                if (TextUtils.isEmpty(bean.emphasisTxt)) {
+                    txt1.setText(bean.txt1);
+                } else {
+                    ViewUtil.setSpanTextBold(txt1, bean.emphasisTxt + bean.txt1, bean.emphasisTxt, "#ea493e", 1);
+                }
             }
 
             if(bean.txt2 != null)

@@ -55,7 +55,7 @@ public class f_rec_recom_4 extends ItemBaseView {
             if(TextUtils.isEmpty(bean.txt1) )
                 return;
 
-            String text = bean.emphasisTxt + bean.txt1;
+            String text = (bean.emphasisTxt != null ? bean.emphasisTxt : "") + bean.txt1;
 
             itemContainer.setVisibility(VISIBLE);
             txt1.setText(TextUtils.isEmpty(text) ? "" : text);
