@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.lottewebview.manager.DataEvent;
+import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.ItemListAdapter2;
 import com.fenretec.common.main.bean.ItemBaseBean;
 import com.fenretec.common.main.bean.wish_alarm.BdAlarmBean;
@@ -237,6 +239,14 @@ public class HomeUnitsTest {
         cell.findViewById(IdRes.parent).performClick();
         Intent detail = nextStarted();
         assertTrue(detail.getComponent().getClassName().endsWith("GoodDetailActivity"));
+        // the cart button runs the unit's script in the web layer once its main page has loaded
+        WebView web = (WebView) field(WebManager.sharedManager(), "mWebView");
+        ItemBaseView cart = unit("c_dvpr_imgtxt_2row_cart_2");
+        cart.findViewById(IdRes.direct_cart_btn).performClick();
+        String main = ShopTestApp.server().baseUrl() + "/main/viewMain.lotte?dpml_no=1";  // where the server root leads
+        web.loadUrl(main);
+        shadowOf(web).getWebViewClient().onPageFinished(web, main);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().matches("javascript:addCart\\('10\\d\\d', 1\\)"));
         // rolling banner "more" hands the bean to BannerListViewer, whose list shows every banner
         unit("c_bnr_main_rol").findViewById(IdRes.moreGroup).performClick();
         Intent more = nextStarted();
@@ -262,9 +272,20 @@ public class HomeUnitsTest {
         // a VOD cell opens its player link (the goods detail) with the product
         unit("c_vd_1row").findViewById(IdRes.itemContainer).performClick();
         assertTrue(nextStarted().getStringExtra("url").contains("/goods/viewGoodsDetail.lotte?goods_no="));
+        // VOD and product cells play their clip inline
+        for (ItemBaseView clip : new ItemBaseView[] {unit("c_vd_1row"), bind(position("c_prd_2row", 1))}) {
+            clip.findViewById(IdRes.btnPlay).performClick();
+            assertTrue(((ViewGroup) clip.findViewById(IdRes.videoWrap)).getChildAt(0) instanceof com.fenretec.common.player.ExoVideoPlayerView);
+        }
     }
 
     /** The GNB pager holding the home list. */
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
     private ViewPager menuPager() {
         View v = list;
         while (!(v instanceof ViewPager)) {
@@ -276,6 +297,21 @@ public class HomeUnitsTest {
     @Test
     public void unitsReloadFromTheirLinks() throws Exception {
         launchHome();
+        // c_bnr_list_1: a category cell scrolls the list to the unit of that category
+        int[] scrolledTo = {-1};
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity) {
+            @Override
+            public void scrollToPositionWithOffset(int position, int offset) {
+                scrolledTo[0] = position;
+                super.scrollToPositionWithOffset(position, offset);
+            }
+        });
+        View cell = withText(unit("c_bnr_list_1"), "식품");
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        assertEquals(position("c_bnr_list_2", 2), scrolledTo[0]);
         // f_rec_recom_2: the "식품" tab reloads the unit and its goods from the tab's link
         assertEquals(List.of("f_rec_recom_2:1", "c_prd_2row:2"), sidsOfUid("f_rec_recom_2_home"));
         ItemBaseView tabs = unit("f_rec_recom_2");
@@ -293,6 +329,24 @@ public class HomeUnitsTest {
             String[] nos = goods("f_sim_list_1_home").replaceAll("/\\d+", "").split(",");
             return nos.length == 3 && byRate.indexOf(nos[0]) < byRate.indexOf(nos[1]) && byRate.indexOf(nos[1]) < byRate.indexOf(nos[2]);
         }, 5000));
+
+        // f_etc_mbsh drawn for a member after the member logged out reloads itself from apiUrl
+        get("/app/setLogout.lotte");
+        try {
+            com.fenretec.common.lottewebview.CommonApplication.getGlobalApplicationContext().gLogin = false;
+            unit("f_etc_mbsh");
+            assertTrue(RunApp.idleUntil(() -> texts(unit("f_etc_mbsh")).contains("로그인하고등급 쿠폰회원 혜택을 확인하세요"), 5000));
+        } finally {
+            post("/member/login/forward.LCLoginMem.lotte", "id=shopper&pw=shop1234");
+        }
+    }
+
+    private static void post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(ShopTestApp.server().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
     }
 
     /** goodsNo/ctgNo of the products in the sections of that uid. */
@@ -356,7 +410,7 @@ public class HomeUnitsTest {
         // review expander of c_prd_1row: the summary from the server
         ItemBaseView reviewed = bind(position("c_prd_1row", 3));
         reviewed.findViewById(IdRes.moreClose).performClick();
-        assertTrue(RunApp.idleUntil(() -> texts(reviewed).toString().contains("사이즈"), 5000));
+        assertTrue(RunApp.idleUntil(() -> texts(reviewed).toString().contains("린넨이라 시원하고 핏이 예뻐요."), 5000));
     }
 
     private static String quietGet(String path) {
@@ -368,7 +422,7 @@ public class HomeUnitsTest {
     }
 
     @Test
-    public void pinnedCopiesAndCategoryIndex() throws Exception {
+    public void pinnedCopiesCategoryIndexAndTitleTexts() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         // the literal factory keys of the pinned copies are the _fix classes
         assertTrue(ItemViewFactory.getInstance().create(a, 1535512507) instanceof c_bnr_list_1_fix);
@@ -381,5 +435,21 @@ public class HomeUnitsTest {
         assertEquals(List.of("패션", "뷰티"), texts(strip));
         strip.onNotifyAttached("C2");
         assertEquals(1, bean.selectIndex);
+        // the same for the 3-column text grid of common_dvpr_txt_title
+        int sid = "c_dvpr_txt_2row_1".hashCode();
+        ItemBaseView grid = ItemViewFactory.getInstance().create(a, sid);
+        com.fenretec.common.unit.bean.dvpr.common_dvpr_txt_bean gridBean = (com.fenretec.common.unit.bean.dvpr.common_dvpr_txt_bean) new com.google.gson.Gson().fromJson(
+                "{list:[{}, {ctgTxt:'패션', ctgNo:'C1'}, {ctgTxt:'뷰티', ctgNo:'C2'}]}", com.fenretec.common.main.factory.ItemBeanFactory.getInstance().getItemClass(sid));
+        grid.bind(gridBean);
+        assertTrue(texts(grid).toString(), texts(grid).containsAll(List.of("패션", "뷰티")));
+        ((com.fenretec.common.main.category.OnAttachListener) grid).onNotifyAttached("C2");
+        assertEquals(1, gridBean.selectIndex);
+        // text links without an emphasis word show just their text
+        for (String sid2 : new String[] {"f_rec_recom_3", "f_rec_recom_4"}) {
+            ItemBaseView link = ItemViewFactory.getInstance().create(a, sid2.hashCode());
+            link.bind(new com.google.gson.Gson().fromJson("{txt1:'라이브 보기', txt2:'홈으로', linkUrl:'/main/viewMain.lotte'}",
+                    com.fenretec.common.main.factory.ItemBeanFactory.getInstance().getItemClass(sid2.hashCode())));
+            assertTrue(sid2 + texts(link), texts(link).contains("라이브 보기"));
+        }
     }
 }
