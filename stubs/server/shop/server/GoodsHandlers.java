@@ -297,7 +297,8 @@ final class GoodsHandlers {
         app.viewed(no);
         boolean soldout = Catalogue.flag(g, "soldout");
         JsonObject gdas = obj("gdasCnt", String.valueOf(Catalogue.num(g, "gdasCnt")),
-                "gdasStarPoint", g.get("gdasStar").getAsString(), "goGdasFnc", "goods.gdas.move()");
+                // the app reads the star point on a 100 scale
+                "gdasStarPoint", String.valueOf(Math.round(g.get("gdasStar").getAsDouble() * 20)), "goGdasFnc", "goods.gdas.move()");
         JsonArray conts = new JsonArray();
         if (g.has("vod")) {
             conts.add(obj("vodType", "VOD", "imgDsType", "VOD", "imgUrl", c.imageUrl(g), "playInfo", c.playInfo(g),
@@ -337,7 +338,9 @@ final class GoodsHandlers {
         Catalogue.Slot onAir = c.onAir(no, System.currentTimeMillis());
         if (onAir != null) {
             String classNm = str(onAir.program, "classNm");
-            body.add("bdctInfoObj", obj("bdctType", "ONAIR", "bdctStatusMsg", "방송중", "classNm", classNm,
+            // bdctType: 01 on air (counts down to the end), 02 last, 03 expected, 04 a status message
+            body.add("bdctInfoObj", obj("bdctType", "01", "bdctStatusMsg", "방송중", "classNm", classNm,
+                    "bdctScheduleUrl", "/tvshop/tvschedule.lotte", "bdctAlramTxt", "방송알림",
                     "bdctTime", Catalogue.hhmm(onAir.start) + " ~ " + Catalogue.hhmm(onAir.end),
                     "bdctStartDtTime", String.valueOf(onAir.start), "bdctBdEndDtTime", String.valueOf(onAir.end),
                     "bdAlarmPopUrl", "/tvshop/bdAlarmPopup.lotte?goods_no=" + no + "&classNm=" + classNm));

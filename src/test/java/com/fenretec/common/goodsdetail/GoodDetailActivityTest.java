@@ -125,8 +125,12 @@ public class GoodDetailActivityTest {
         assertEquals(String.format("%,d", goods.get("price").getAsInt()), text(detail, IdRes.llPrice_price_tv));
         String loaded = shadowOf((WebView) detail.findViewById(IdRes.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url + "&marginTop="));
-        // on air: the broadcast box with its alarm; the buy bar
+        // on air: the broadcast box, counting down to the end of the broadcast; the buy bar
         assertEquals(View.VISIBLE, detail.findViewById(IdRes.rlOnairContainer).getVisibility());
+        String left = text(detail, IdRes.tvOnairTime);
+        assertTrue(left, left.matches("\\d\\d:[0-5]\\d:[0-5]\\d"));
+        run(() -> false, 2500);
+        assertTrue(text(detail, IdRes.tvOnairTime).compareTo(left) < 0);
         assertEquals(View.VISIBLE, detail.findViewById(IdRes.floating_container).getVisibility());
         assertEquals("구매하기", text(detail, IdRes.tvBuyLBtn));
     }
@@ -141,7 +145,18 @@ public class GoodDetailActivityTest {
                 "{\"type\":\"VOD\",\"url\":\"http://127.0.0.1/vod/1003.mp4\",\"rect\":{\"top\":0,\"left\":0,\"width\":360,\"height\":200}}")));
         assertEquals(View.VISIBLE, detail.findViewById(IdRes.video_wrap).getVisibility());
         assertEquals(1, ((ViewGroup) detail.findViewById(IdRes.video_wrap)).getChildCount());
-        // a link to another goods of the shop opens it as a new detail
+        // the cart count the page left in its cookie
+        for (app.config.UrlUtils.UrlProtocol p : app.config.UrlUtils.UrlProtocol.values()) {
+            android.webkit.CookieManager.getInstance().setCookie(app.config.UrlUtils.getWebServerUrl(p), "CARTQTY=3");
+        }
+        assertTrue(command(detail, "lotteunityapp://updateCartCount"));
+        assertEquals("3", text(detail, IdRes.header_cart_count));
+        assertEquals(View.VISIBLE, detail.findViewById(IdRes.header_cart_count).getVisibility());
+        // AR try-on of the goods
+        command(detail, "lotteunityapp://startARFitting?goodsNo=1003");
+        Intent ar = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.fenretec.common.lottear.FaceArActivity.class.getName(), ar.getComponent().getClassName());
+        assertEquals("1003", ar.getStringExtra("goods_no"));
         // vodAlert with no video playing: the page's function is called at once
         assertTrue(command(detail, "lotteunityapp://vodAlert?title=" + android.net.Uri.encode("알림") + "&func=fnOk"));
         run(() -> false, 200);
