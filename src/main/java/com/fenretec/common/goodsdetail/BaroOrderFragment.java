@@ -189,7 +189,7 @@ public class BaroOrderFragment extends Fragment implements WebViewListener, View
             hideLayer();
             return true;
         }
-        else if ( mUri.getHost().equals("startAR") ) {
+        else if ( "startAR".equals(mUri.getHost()) ) {
             String goodsNo = mUri.getQueryParameter("goodsNo");
             if(goodsNo != null) {
                 EventUtil.openRealFitting(getActivity(), goodsNo,  (byte)2);
@@ -197,7 +197,7 @@ public class BaroOrderFragment extends Fragment implements WebViewListener, View
 
             return true;
         }
-        else if ( mUri.getHost().equals("startARFitting") ) {
+        else if ( "startARFitting".equals(mUri.getHost()) ) {
             String goodsNo = mUri.getQueryParameter("goodsNo");
             if(goodsNo != null) {
                 EventUtil.openRealFitting(getActivity(), goodsNo,  (byte)0);
@@ -205,7 +205,7 @@ public class BaroOrderFragment extends Fragment implements WebViewListener, View
 
             return true;
         }
-        else if ( mUri.getHost().equals("startARBodyFitting") ) {
+        else if ( "startARBodyFitting".equals(mUri.getHost()) ) {
             String goodsNo = mUri.getQueryParameter("goodsNo");
             if(goodsNo != null) {
                 EventUtil.openRealFitting(getActivity(), goodsNo,  (byte)1);

@@ -161,6 +161,21 @@ public class GoodDetailActivityTest {
         assertTrue(command(detail, "lotteunityapp://vodAlert?title=" + android.net.Uri.encode("알림") + "&func=fnOk"));
         run(() -> false, 200);
         assertEquals("fnOk();", shadowOf((WebView) detail.findViewById(IdRes.webView)).getLastEvaluatedJavascript());
+        // a layer page of the detail (option / benefit) opens in a dialog over it
+        assertTrue(command(detail, "lotteunityapp://openLayerWebView?popUpLinkUrl=/goods/viewGoodsOption.lotte&popUpParam="
+                + android.net.Uri.encode("{\"goods_no\":\"1003\"}") + "&reqType=get"));
+        android.app.Dialog layer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(layer instanceof GoodsDetailWebDialog);
+        String layerUrl = shadowOf((WebView) layer.findViewById(IdRes.webView)).getLastLoadedUrl();
+        assertTrue(layerUrl, layerUrl.contains("/goods/viewGoodsOption.lotte") && layerUrl.contains("goods_no=1003"));
+        layer.dismiss();
+        // the page's buy button opens the quick-order sheet on its link
+        run(() -> false, 800);
+        assertTrue(command(detail, "lotteunityapp://clickBuyBtn?btnLinkUrl=" + android.net.Uri.encode("/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=1003&opt=1")));
+        run(() -> false, 300);
+        assertEquals(View.VISIBLE, detail.findViewById(IdRes.fragmentBaroParent).getVisibility());
+        String order = shadowOf((WebView) detail.findViewById(IdRes.fragmentBaro).findViewById(IdRes.webView)).getLastLoadedUrl();
+        assertTrue(order, order.endsWith("/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=1003&opt=1"));
         // goToSearch: back to the search with that result
         assertTrue(command(detail, "lotteunityapp://goToSearch"));
         assertTrue(detail.isFinishing());
@@ -184,6 +199,7 @@ public class GoodDetailActivityTest {
         // in-sheet pages stay; another page of the shop opens outside and the sheet closes
         android.webkit.WebViewClient client = shadowOf(orderWeb).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(orderWeb, "https://m.shop.example/order/searchOrderSheetListOne.lotte"));
+        assertFalse(client.shouldOverrideUrlLoading(orderWeb, "tel:15880000"));
         assertTrue(client.shouldOverrideUrlLoading(orderWeb, "https://m.shop.example/goods/viewGoodsDetail.lotte?goods_no=1002"));
         run(() -> false, 800);
         assertEquals(GoodDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -262,6 +278,26 @@ public class GoodDetailActivityTest {
         Intent buy = shadowOf(tv).getNextStartedActivity();
         assertEquals(com.fenretec.common.main.popup.BaroOrderActivity.class.getName(), buy.getComponent().getClassName());
         assertTrue(buy.getStringExtra("url").contains("/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no="));
+        com.fenretec.common.main.popup.BaroOrderActivity order =
+                Robolectric.buildActivity(com.fenretec.common.main.popup.BaroOrderActivity.class, buy).setup().get();
+        run(() -> false, 300);
+        assertEquals(buy.getStringExtra("url"), shadowOf((WebView) order.findViewById(IdRes.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tvshopRowShowsAtMostThreeBadges() throws Exception {
+        TvshopLiveLinkedActivity tv = tvshop();
+        ListView list = tv.findViewById(IdRes.listView);
+        com.google.gson.JsonArray badges = new com.google.gson.JsonArray();
+        for (String b : new String[]{"무료배송", "10% 할인", "카드 할인", "적립"}) {
+            badges.add(b);
+        }
+        tv.detailResponse.body.mainGoodsInfoObj.benefitArray = badges;
+        ((android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+        run(() -> false, 300);
+        View main = list.getChildAt(1);
+        assertEquals("카드 할인", ((TextView) main.findViewById(IdRes.tvMainGoodsSale_3)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(IdRes.llMainGoodsSaleParent).getVisibility());
     }
 
     static void dump(View v, int d) {
