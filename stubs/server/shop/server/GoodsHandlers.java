@@ -291,7 +291,8 @@ final class GoodsHandlers {
         String no = r.param("goods_no");
         JsonObject g = c.get(no);
         if (g == null) {
-            return obj("head", obj("resultCode", "1000", "resultMsg", "판매하지 않는 상품입니다.",
+            // 0001: the app shows the message and closes the detail (0002/0003 would forward)
+            return obj("head", obj("resultCode", "0001", "resultMsg", "판매하지 않는 상품입니다.",
                     "forwardUrl", "/main/viewMain.lotte?dpml_no=1"));
         }
         app.viewed(no);

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenretec.common.lottewebview.MainActivity;
-import com.fenretec.common.unit.view.prd.common_prd_view;
 import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.web.CustomWebView;
 
@@ -53,21 +52,6 @@ public class GoodDetailActivityTest {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v) && v.isShown()) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     static String text(Activity a, int id) {
@@ -145,6 +129,17 @@ public class GoodDetailActivityTest {
                 "{\"type\":\"VOD\",\"url\":\"http://127.0.0.1/vod/1003.mp4\",\"rect\":{\"top\":0,\"left\":0,\"width\":360,\"height\":200}}")));
         assertEquals(View.VISIBLE, detail.findViewById(IdRes.video_wrap).getVisibility());
         assertEquals(1, ((ViewGroup) detail.findViewById(IdRes.video_wrap)).getChildCount());
+        // header modes the page names: close (with its title), none
+        assertTrue(command(detail, "lotteunityapp://pageName?title=" + android.net.Uri.encode("옵션 선택") + "&headerType=close"));
+        run(() -> false, 200);
+        assertTrue(detail.findViewById(IdRes.sub_header_close).isShown());
+        assertEquals("옵션 선택", text(detail, IdRes.sub_title_close));
+        assertTrue(command(detail, "lotteunityapp://pageName?title=x&headerType=no_header"));
+        run(() -> false, 200);
+        assertEquals(View.GONE, detail.findViewById(IdRes.layout_header).getVisibility());
+        assertTrue(command(detail, "lotteunityapp://pageName?title=x&headerType=default"));
+        run(() -> false, 200);
+        assertTrue(detail.findViewById(IdRes.sub_header_normal).isShown());
         // the cart count the page left in its cookie
         for (app.config.UrlUtils.UrlProtocol p : app.config.UrlUtils.UrlProtocol.values()) {
             android.webkit.CookieManager.getInstance().setCookie(app.config.UrlUtils.getWebServerUrl(p), "CARTQTY=3");
@@ -181,6 +176,19 @@ public class GoodDetailActivityTest {
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("goToSearch", false));
+    }
+
+    @Test
+    public void goodsNotOnSaleShowsTheServersMessageAndCloses() throws Exception {
+        MainActivity main = home();
+        EventUtil.openUrl(main, "/goods/viewGoodsDetail.lotte?goods_no=9999");
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(run(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null, 8000));
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("판매하지 않는 상품입니다.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run(() -> false, 200);
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -298,11 +306,6 @@ public class GoodDetailActivityTest {
         View main = list.getChildAt(1);
         assertEquals("카드 할인", ((TextView) main.findViewById(IdRes.tvMainGoodsSale_3)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(IdRes.llMainGoodsSaleParent).getVisibility());
-    }
-
-    static void dump(View v, int d) {
-        if (d < 14) System.out.println("VIEW " + d + " " + v.getClass().getName() + " shown=" + v.isShown());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), d + 1);
     }
 
     static void texts(View v, StringBuilder sb) {
