@@ -296,13 +296,15 @@ final class GoodsHandlers {
         String no = r.param("goods_no");
         JsonObject g = c.get(no);
         if (g == null) {
-            return obj("head", obj("resultCode", "1000", "resultMsg", "판매하지 않는 상품입니다.",
+            // 0001: the app shows the message and closes the detail (0002/0003 would forward)
+            return obj("head", obj("resultCode", "0001", "resultMsg", "판매하지 않는 상품입니다.",
                     "forwardUrl", "/main/viewMain.lotte?dpml_no=1"));
         }
         app.viewed(no);
         boolean soldout = Catalogue.flag(g, "soldout");
         JsonObject gdas = obj("gdasCnt", String.valueOf(Catalogue.num(g, "gdasCnt")),
-                "gdasStarPoint", g.get("gdasStar").getAsString(), "goGdasFnc", "goods.gdas.move()");
+                // the app reads the star point on a 100 scale
+                "gdasStarPoint", String.valueOf(Math.round(g.get("gdasStar").getAsDouble() * 20)), "goGdasFnc", "goods.gdas.move()");
         JsonArray conts = new JsonArray();
         if (g.has("vod")) {
             conts.add(obj("vodType", "VOD", "imgDsType", "VOD", "imgUrl", c.imageUrl(g), "playInfo", c.playInfo(g),
@@ -342,7 +344,9 @@ final class GoodsHandlers {
         Catalogue.Slot onAir = c.onAir(no, System.currentTimeMillis());
         if (onAir != null) {
             String classNm = str(onAir.program, "classNm");
-            body.add("bdctInfoObj", obj("bdctType", "ONAIR", "bdctStatusMsg", "방송중", "classNm", classNm,
+            // bdctType: 01 on air (counts down to the end), 02 last, 03 expected, 04 a status message
+            body.add("bdctInfoObj", obj("bdctType", "01", "bdctStatusMsg", "방송중", "classNm", classNm,
+                    "bdctScheduleUrl", "/tvshop/tvschedule.lotte", "bdctAlramTxt", "방송알림",
                     "bdctTime", Catalogue.hhmm(onAir.start) + " ~ " + Catalogue.hhmm(onAir.end),
                     "bdctStartDtTime", String.valueOf(onAir.start), "bdctBdEndDtTime", String.valueOf(onAir.end),
                     "bdAlarmPopUrl", "/tvshop/bdAlarmPopup.lotte?goods_no=" + no + "&classNm=" + classNm));

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenretec.common.lottewebview.MainActivity;
-import com.fenretec.common.unit.view.prd.common_prd_view;
 import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.web.CustomWebView;
 
@@ -53,21 +52,6 @@ public class GoodDetailActivityTest {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v) && v.isShown()) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     static String text(Activity a, int id) {
@@ -125,8 +109,12 @@ public class GoodDetailActivityTest {
         assertEquals(String.format("%,d", goods.get("price").getAsInt()), text(detail, IdRes.llPrice_price_tv));
         String loaded = shadowOf((WebView) detail.findViewById(IdRes.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url + "&marginTop="));
-        // on air: the broadcast box with its alarm; the buy bar
+        // on air: the broadcast box, counting down to the end of the broadcast; the buy bar
         assertEquals(View.VISIBLE, detail.findViewById(IdRes.rlOnairContainer).getVisibility());
+        String left = text(detail, IdRes.tvOnairTime);
+        assertTrue(left, left.matches("\\d\\d:[0-5]\\d:[0-5]\\d"));
+        run(() -> false, 2500);
+        assertTrue(text(detail, IdRes.tvOnairTime).compareTo(left) < 0);
         assertEquals(View.VISIBLE, detail.findViewById(IdRes.floating_container).getVisibility());
         assertEquals("구매하기", text(detail, IdRes.tvBuyLBtn));
     }
@@ -141,16 +129,66 @@ public class GoodDetailActivityTest {
                 "{\"type\":\"VOD\",\"url\":\"http://127.0.0.1/vod/1003.mp4\",\"rect\":{\"top\":0,\"left\":0,\"width\":360,\"height\":200}}")));
         assertEquals(View.VISIBLE, detail.findViewById(IdRes.video_wrap).getVisibility());
         assertEquals(1, ((ViewGroup) detail.findViewById(IdRes.video_wrap)).getChildCount());
-        // a link to another goods of the shop opens it as a new detail
+        // header modes the page names: close (with its title), none
+        assertTrue(command(detail, "lotteunityapp://pageName?title=" + android.net.Uri.encode("옵션 선택") + "&headerType=close"));
+        run(() -> false, 200);
+        assertTrue(detail.findViewById(IdRes.sub_header_close).isShown());
+        assertEquals("옵션 선택", text(detail, IdRes.sub_title_close));
+        assertTrue(command(detail, "lotteunityapp://pageName?title=x&headerType=no_header"));
+        run(() -> false, 200);
+        assertEquals(View.GONE, detail.findViewById(IdRes.layout_header).getVisibility());
+        assertTrue(command(detail, "lotteunityapp://pageName?title=x&headerType=default"));
+        run(() -> false, 200);
+        assertTrue(detail.findViewById(IdRes.sub_header_normal).isShown());
+        // the cart count the page left in its cookie
+        for (app.config.UrlUtils.UrlProtocol p : app.config.UrlUtils.UrlProtocol.values()) {
+            android.webkit.CookieManager.getInstance().setCookie(app.config.UrlUtils.getWebServerUrl(p), "CARTQTY=3");
+        }
+        assertTrue(command(detail, "lotteunityapp://updateCartCount"));
+        assertEquals("3", text(detail, IdRes.header_cart_count));
+        assertEquals(View.VISIBLE, detail.findViewById(IdRes.header_cart_count).getVisibility());
+        // AR try-on of the goods
+        command(detail, "lotteunityapp://startARFitting?goodsNo=1003");
+        Intent ar = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.fenretec.common.lottear.FaceArActivity.class.getName(), ar.getComponent().getClassName());
+        assertEquals("1003", ar.getStringExtra("goods_no"));
         // vodAlert with no video playing: the page's function is called at once
         assertTrue(command(detail, "lotteunityapp://vodAlert?title=" + android.net.Uri.encode("알림") + "&func=fnOk"));
         run(() -> false, 200);
         assertEquals("fnOk();", shadowOf((WebView) detail.findViewById(IdRes.webView)).getLastEvaluatedJavascript());
+        // a layer page of the detail (option / benefit) opens in a dialog over it
+        assertTrue(command(detail, "lotteunityapp://openLayerWebView?popUpLinkUrl=/goods/viewGoodsOption.lotte&popUpParam="
+                + android.net.Uri.encode("{\"goods_no\":\"1003\"}") + "&reqType=get"));
+        android.app.Dialog layer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(layer instanceof GoodsDetailWebDialog);
+        String layerUrl = shadowOf((WebView) layer.findViewById(IdRes.webView)).getLastLoadedUrl();
+        assertTrue(layerUrl, layerUrl.contains("/goods/viewGoodsOption.lotte") && layerUrl.contains("goods_no=1003"));
+        layer.dismiss();
+        // the page's buy button opens the quick-order sheet on its link
+        run(() -> false, 800);
+        assertTrue(command(detail, "lotteunityapp://clickBuyBtn?btnLinkUrl=" + android.net.Uri.encode("/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=1003&opt=1")));
+        run(() -> false, 300);
+        assertEquals(View.VISIBLE, detail.findViewById(IdRes.fragmentBaroParent).getVisibility());
+        String order = shadowOf((WebView) detail.findViewById(IdRes.fragmentBaro).findViewById(IdRes.webView)).getLastLoadedUrl();
+        assertTrue(order, order.endsWith("/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=1003&opt=1"));
         // goToSearch: back to the search with that result
         assertTrue(command(detail, "lotteunityapp://goToSearch"));
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("goToSearch", false));
+    }
+
+    @Test
+    public void goodsNotOnSaleShowsTheServersMessageAndCloses() throws Exception {
+        MainActivity main = home();
+        EventUtil.openUrl(main, "/goods/viewGoodsDetail.lotte?goods_no=9999");
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(run(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null, 8000));
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("판매하지 않는 상품입니다.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run(() -> false, 200);
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -169,6 +207,7 @@ public class GoodDetailActivityTest {
         // in-sheet pages stay; another page of the shop opens outside and the sheet closes
         android.webkit.WebViewClient client = shadowOf(orderWeb).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(orderWeb, ShopTestApp.server().baseUrl() + "/order/searchOrderSheetListOne.lotte"));
+        assertFalse(client.shouldOverrideUrlLoading(orderWeb, "tel:15880000"));
         assertTrue(client.shouldOverrideUrlLoading(orderWeb, ShopTestApp.server().baseUrl() + "/goods/viewGoodsDetail.lotte?goods_no=1002"));
         run(() -> false, 800);
         assertEquals(GoodDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -247,11 +286,26 @@ public class GoodDetailActivityTest {
         Intent buy = shadowOf(tv).getNextStartedActivity();
         assertEquals(com.fenretec.common.main.popup.BaroOrderActivity.class.getName(), buy.getComponent().getClassName());
         assertTrue(buy.getStringExtra("url").contains("/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no="));
+        com.fenretec.common.main.popup.BaroOrderActivity order =
+                Robolectric.buildActivity(com.fenretec.common.main.popup.BaroOrderActivity.class, buy).setup().get();
+        run(() -> false, 300);
+        assertEquals(buy.getStringExtra("url"), shadowOf((WebView) order.findViewById(IdRes.webView)).getLastLoadedUrl());
     }
 
-    static void dump(View v, int d) {
-        if (d < 14) System.out.println("VIEW " + d + " " + v.getClass().getName() + " shown=" + v.isShown());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), d + 1);
+    @Test
+    public void tvshopRowShowsAtMostThreeBadges() throws Exception {
+        TvshopLiveLinkedActivity tv = tvshop();
+        ListView list = tv.findViewById(IdRes.listView);
+        com.google.gson.JsonArray badges = new com.google.gson.JsonArray();
+        for (String b : new String[]{"무료배송", "10% 할인", "카드 할인", "적립"}) {
+            badges.add(b);
+        }
+        tv.detailResponse.body.mainGoodsInfoObj.benefitArray = badges;
+        ((android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+        run(() -> false, 300);
+        View main = list.getChildAt(1);
+        assertEquals("카드 할인", ((TextView) main.findViewById(IdRes.tvMainGoodsSale_3)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(IdRes.llMainGoodsSaleParent).getVisibility());
     }
 
     static void texts(View v, StringBuilder sb) {
