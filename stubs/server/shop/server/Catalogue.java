@@ -27,7 +27,7 @@ final class Catalogue {
     /** lst_sort_cd of the search / category option bar. */
     static final String[][] SORTS = {{"1", "추천순"}, {"2", "판매많은순"}, {"3", "낮은가격순"},
             {"4", "높은가격순"}, {"5", "신상품순"}, {"6", "상품평많은순"}};
-    static final int PAGE_SIZE = 20;
+    static final int PAGE_SIZE = 6;
 
     final String base;
     final Map<String, JsonObject> goods = new LinkedHashMap<>();

@@ -251,13 +251,28 @@ final class GoodsHandlers {
         }
         add(body, "search_result_main_option_info", "1", optionInfo(q, found.size()));
         add(body, "c_prd_1row", "2", productPage(found, q));
+        addPageAnchor(body, found.size(), q);
         return ok(body);
+    }
+
+    /** The page numbers under the goods, when they take more than one page. */
+    private static void addPageAnchor(JsonArray body, int total, Map<String, String> q) {
+        int pages = (total + Catalogue.PAGE_SIZE - 1) / Catalogue.PAGE_SIZE;
+        if (pages > 1) {
+            JsonArray list = new JsonArray();
+            for (int p = 1; p <= pages; p++) {
+                list.add(obj("page", String.valueOf(p), "pageUrl", ""));
+            }
+            add(body, "search_result_page_anchor_info", "1", obj("pageList", list, "prevPageList", new JsonArray(), "nextPageList", new JsonArray()));
+        }
     }
 
     private JsonObject goodsPage(ShopServer.Req r) {
         Map<String, String> q = filters(r);
         JsonArray body = new JsonArray();
-        add(body, "c_prd_1row", "2", productPage(c.query(q), q));
+        List<JsonObject> found = c.query(q);
+        add(body, "c_prd_1row", "2", productPage(found, q));
+        addPageAnchor(body, found.size(), q);
         return ok(body);
     }
 

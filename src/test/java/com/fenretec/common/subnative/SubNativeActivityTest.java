@@ -119,4 +119,54 @@ public class SubNativeActivityTest {
         String goods = list(page);
         assertTrue(goods.indexOf("라온 담수") < goods.indexOf("헬시온 6년근") && goods.indexOf("헬시온 6년근") < goods.indexOf("루미에르"));
     }
+
+    @Test
+    public void pageNumbersBringTheNextGoods() throws Exception {
+        // 패션 holds seven goods: six on the first page, the seventh on the second.
+        SubNativeActivity page = open("/category/searchLcate.lotte?disp_no=2000", "라온 린넨 셔츠 원피스");
+        View contents = page.findViewById(IdRes.sub_native_contents);
+        String first = list(page);
+        androidx.recyclerview.widget.RecyclerView goods = contents.findViewById(IdRes.recyclerview);
+        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View anchor = null;
+        for (View v : contents.getTouchables()) {
+            if (v instanceof TextView && "2".equals(((TextView) v).getText().toString())) {
+                anchor = v;
+            }
+        }
+        assertTrue(first, anchor != null);
+        anchor.performClick();
+        assertTrue(RunApp.idleUntil(() -> list(page).contains("쿨핏 슬림 치노 팬츠"), 5000));
+        String second = list(page);
+        assertFalse(second.contains("라온 린넨 셔츠 원피스"));
+        for (String name : new String[]{"라온 린넨 셔츠 원피스", "데님랩 와이드 데님 팬츠", "쿨핏 남성 쿨링 티셔츠 3종", "쿨핏 슬림 치노 팬츠",
+                "라온 캣아이 선글라스", "라온 담수 진주 귀걸이", "쿨핏 스포츠 스마트 워치"}) {
+            assertTrue(name, first.contains(name) != second.contains(name));
+        }
+    }
+
+    @Test
+    public void resultRowsAndButtonsOpenTheirScreens() throws Exception {
+        SubNativeActivity page = open("/search/searchMain.lotte?headerQuery=%EC%BF%A8%ED%95%8F", "쿨핏 스포츠 스마트 워치");
+        View contents = page.findViewById(IdRes.sub_native_contents);
+        row(contents, IdRes.goodsNm, "쿨핏 스포츠 스마트 워치", IdRes.parent).performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.fenretec.common.goodsdetail.GoodDetailActivity", detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").contains("goods_no=1019"));
+
+        page.findViewById(IdRes.search_bar).performClick();
+        Intent search = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.fenretec.common.search.SearchActivity", search.getComponent().getClassName());
+        assertEquals("쿨핏", search.getStringExtra("keyword"));
+
+        page.findViewById(IdRes.btn_category).performClick();
+        assertEquals("com.fenretec.common.drawer.DrawerActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownKeywordShowsTheNoResultRows() throws Exception {
+        SubNativeActivity page = open("/search/searchMain.lotte?headerQuery=xyz", "검색결과가 없습니다.");
+        assertTrue(list(page).contains("'xyz'에 대한 검색결과가 없습니다."));
+    }
 }
