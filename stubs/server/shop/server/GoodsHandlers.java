@@ -59,6 +59,9 @@ final class GoodsHandlers {
         s.route("/category/searchMcate.lotte", r -> resultPage(r, "mcate"));
         s.route("/search/searchResultGoodsAjax.lotte", this::goodsPage);
         s.route("/search/searchResultDetailAjax.lotte", this::filter);
+        s.route("/search/setSearchSatisfied.lotte", this::satisfied);
+        s.route("/search/searchSatisfiedPopup.lotte", this::satisfiedPopup);
+        s.route("/member/CustAdtnInfoValue.lotte", r -> obj("result", "N"));
         s.route("/goods/viewGoodsDetailApp.lotte", this::detail);
         s.route("/goods/viewGoodsBadgeApp.lotte", this::badge);
         s.route("/app/chkGoodsPossibleYn.lotte", r -> {
@@ -252,7 +255,38 @@ final class GoodsHandlers {
         add(body, "search_result_main_option_info", "1", optionInfo(q, found.size()));
         add(body, "c_prd_1row", "2", productPage(found, q));
         addPageAnchor(body, found.size(), q);
+        if ("search".equals(kind)) {
+            String answer = "/search/setSearchSatisfied.lotte?headerQuery=" + AppHandlers.enc(keyword) + "&satisfied_code=";
+            JsonArray choices = new JsonArray();
+            choices.add(obj("satisfied_txt", "아쉬워요", "satisfied_code", "N", "satisfied_url", answer + "N"));
+            choices.add(obj("satisfied_txt", "만족해요", "satisfied_code", "Y", "satisfied_url", answer + "Y"));
+            add(body, "search_result_satisfied_info", "1", obj("satisfied_popup_url", "/search/searchSatisfiedPopup.lotte",
+                    "headerQuery", keyword, "satisfiedList", choices));
+        }
         return ok(body);
+    }
+
+    /** Answers of the satisfaction row and survey, per keyword, kept while running. */
+    private final Map<String, String> satisfaction = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private JsonObject satisfied(ShopServer.Req r) {
+        satisfaction.put(r.param("headerQuery"), r.param("satisfied_code") + " " + r.param("reason"));
+        return ok(obj("result", "Y"));
+    }
+
+    /** The survey page: its form posts the answer (url), then tells the app lotteunityapp://surveySuccess. */
+    private Object satisfiedPopup(ShopServer.Req r) {
+        if ("POST".equals(r.method)) {
+            Map<String, String> q = new HashMap<>();
+            String url = r.param("url");
+            ShopServer.parseForm(url.contains("?") ? url.substring(url.indexOf('?') + 1) : "", q);
+            satisfaction.put(q.getOrDefault("headerQuery", ""), q.getOrDefault("satisfied_code", "") + " " + r.param("reason"));
+            return AppHandlers.html("검색 만족도", "<p>의견을 보내 주셔서 감사합니다.</p>"
+                    + "<script>location.href='lotteunityapp://surveySuccess';</script>");
+        }
+        return AppHandlers.html("검색 만족도", "<form method=\"post\"><input type=\"hidden\" name=\"url\" value=\""
+                + AppHandlers.esc(r.param("url")) + "\"><textarea name=\"reason\"></textarea><button>보내기</button></form>"
+                + "<a href=\"lotteunityapp://closePopup\">닫기</a>");
     }
 
     /** The page numbers under the goods, when they take more than one page. */

@@ -186,7 +186,7 @@ public class SearchResultSatisfiedWebviewActivity extends BaseActivity implement
             if (UrlUtils.isMainUrl(url)) {
                 this.finish();
                 return true;
-            } else if ("browser://".equals(uri.getHost())) {
+            } else if (url.startsWith("browser://")) {
                 //WebView에서 Native 브라우저 호출
                 String openUrl = url.replace("browser://", "");
 
