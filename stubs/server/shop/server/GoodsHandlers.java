@@ -211,8 +211,11 @@ final class GoodsHandlers {
         return products;
     }
 
+    /** A section whose uid is its sid: the result page finds the goods and page units by it. */
     private static void add(JsonArray body, String sid, String colCnt, JsonElement data) {
-        body.add(obj("meta", AppHandlers.meta(body.size() + 1, sid, colCnt, data.isJsonArray() ? "ARRAY" : "OBJECT"), "data", data));
+        JsonObject meta = AppHandlers.meta(body.size() + 1, sid, colCnt, data.isJsonArray() ? "ARRAY" : "OBJECT");
+        meta.addProperty("uid", sid);
+        body.add(obj("meta", meta, "data", data));
     }
 
     /** Search result or category page: title section, option bar, first page of goods. */
@@ -289,10 +292,10 @@ final class GoodsHandlers {
                 + "<a href=\"lotteunityapp://closePopup\">닫기</a>");
     }
 
-    /** The page numbers under the goods, when they take more than one page. */
+    /** The page numbers under the goods: the end of what a goods request replaces. */
     private static void addPageAnchor(JsonArray body, int total, Map<String, String> q) {
         int pages = (total + Catalogue.PAGE_SIZE - 1) / Catalogue.PAGE_SIZE;
-        if (pages > 1) {
+        if (pages > 0) {
             JsonArray list = new JsonArray();
             for (int p = 1; p <= pages; p++) {
                 list.add(obj("page", String.valueOf(p), "pageUrl", ""));

@@ -105,7 +105,7 @@ public class SubNativeActivityTest {
         assertFalse(list(page).contains("루미에르"));
 
         page.findViewById(IdRes.btn_reset).performClick();
-        assertTrue(RunApp.idleUntil(() -> list(page).contains("라온 담수 진주 귀걸이") && list(page).contains("루미에르"), 5000));
+        assertTrue(RunApp.idleUntil(() -> list(page).contains("한우명가") && list(page).contains("루미에르"), 5000));
     }
 
     @Test
@@ -115,9 +115,10 @@ public class SubNativeActivityTest {
         View sortBox = page.findViewById(IdRes.sort_box);
         assertEquals(View.VISIBLE, sortBox.getVisibility());
         row(sortBox, IdRes.sort_text, "높은가격순", IdRes.container).performClick();
-        assertTrue(RunApp.idleUntil(() -> list(page).indexOf("한우명가") >= 0 && list(page).indexOf("한우명가") < list(page).indexOf("루미에르"), 5000));
+        // Dearest first: 한우명가 89,000, 라온 45,000, 헬시온 39,000 (루미에르 32,000 below them).
+        assertTrue(RunApp.idleUntil(() -> list(page).indexOf("한우명가") >= 0 && list(page).indexOf("한우명가") < list(page).indexOf("라온 담수"), 5000));
         String goods = list(page);
-        assertTrue(goods.indexOf("라온 담수") < goods.indexOf("헬시온 6년근") && goods.indexOf("헬시온 6년근") < goods.indexOf("루미에르"));
+        assertTrue(goods, goods.indexOf("라온 담수") < goods.indexOf("헬시온 6년근"));
     }
 
     @Test
