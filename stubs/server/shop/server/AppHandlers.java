@@ -608,7 +608,8 @@ final class AppHandlers {
             return head("9003", "no file", null);
         }
         uploads.add(files);
-        return ok(obj("returnUrl", s.baseUrl() + "/common/viewUpload.lotte?id=" + uploads.size(), "fileCnt", files.size()));
+        // a path on the web server: the app puts the web server address in front of it
+        return ok(obj("returnUrl", "/common/viewUpload.lotte?id=" + uploads.size(), "fileCnt", files.size()));
     }
 
     private static int indexOf(byte[] data, byte[] what, int from) {

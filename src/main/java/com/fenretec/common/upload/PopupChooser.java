@@ -778,7 +778,7 @@ public class PopupChooser implements OnClickListener, UploadChooser {
         imageUploadGroup.setY(y);
 
         if (x != 0) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageUploadGroup
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) imageUploadGroup
                     .getChildAt(0).getLayoutParams();
             params.setMargins(x, params.topMargin, params.rightMargin, params.bottomMargin);
             imageUploadGroup.getChildAt(0).setLayoutParams(params);
