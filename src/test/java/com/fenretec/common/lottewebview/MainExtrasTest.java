@@ -1,0 +1,54 @@
+package com.fenretec.common.lottewebview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import app.host.ShopTestApp;
+import app.shop.core.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ShopTestApp.class)
+public class MainExtrasTest {
+
+    /** The tutorial plays its frames over the home screen, fades and goes away when the last frame is shown. */
+    @Test
+    public void tutorialAnimation() throws Exception {
+        MainActivity main = SubActivityTest.startMain();
+        View tutorial = main.findViewById(R.id.tutorial_image);
+        main.startTutorialAnimation();
+        assertEquals(View.VISIBLE, tutorial.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, tutorial.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, tutorial.getVisibility());
+    }
+
+    /** The page a web screen showed last is kept; the home screen's floating back button opens it again. */
+    @Test
+    public void floatingBackReopensLastWebPage() throws Exception {
+        MainActivity main = SubActivityTest.startMain();
+        SubActivity sub = SubActivityTest.openSub(main, "/event/summer.lotte?evt_no=7");
+        WebView web = sub.findViewById(R.id.webView);
+        String url = ShopTestApp.server().baseUrl() + "/event/summer.lotte?evt_no=7";
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        sub.finish();
+
+        main.findViewById(R.id.floatBackImgBtn).performClick();
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(url, again.getStringExtra("url"));
+    }
+}
