@@ -189,7 +189,7 @@ public final class ShopServer {
             Object answer;
             if (route != null) {
                 answer = route.handle(req);
-            } else if (req.path.startsWith("/img/")) {
+            } else if (req.path.startsWith("/img/") || req.path.startsWith("/testdata/banner/")) {
                 answer = new Reply(200, "image/png", images.computeIfAbsent(req.path, ShopServer::png));
             } else if (req.path.startsWith("/vod/") || req.path.startsWith("/live/") || req.path.startsWith("/ar/")) {
                 answer = new Reply(404, "text/plain", "no media files in the stand-in".getBytes(StandardCharsets.UTF_8));
