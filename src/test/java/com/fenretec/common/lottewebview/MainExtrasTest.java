@@ -51,4 +51,17 @@ public class MainExtrasTest {
         assertEquals(SubActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(url, again.getStringExtra("url"));
     }
+
+    /** The start-up data asks for the marketing-consent page: it opens in the home screen's web popup and closes at the page's request. */
+    @Test
+    public void webPopupAtStart() throws Exception {
+        MainActivity main = SubActivityTest.startMain();
+        View container = main.findViewById(R.id.web_popup_container);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        WebView web = container.findViewById(R.id.webView);
+        assertEquals(ShopTestApp.server().baseUrl() + "/app/mrkInfoRcvAgree.lotte", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "lotteunityapp://pageClose"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, container.getVisibility());
+    }
 }
