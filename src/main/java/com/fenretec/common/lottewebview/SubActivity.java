@@ -880,7 +880,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                 Logger2.d(tag, "br_load_sub_reload = " + br_load_sub_reload);
 
                 if( webView != null && webView.getUrl() != null ) {
-                    if( !webView.getTitle().equals("about:blank") ) {
+                    if( !"about:blank".equals(webView.getTitle()) ) {
                         webView.reload();
                     }
                 }

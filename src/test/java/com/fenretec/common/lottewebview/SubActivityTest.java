@@ -102,6 +102,10 @@ public class SubActivityTest {
         SubActivity sub = ctl.get();
         WebView web = sub.findViewById(R.id.webView);
 
+        EventUtil.refreshSub(main);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(web).getReloadInvocationCount());
+
         EventUtil.logoutSub(main);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(app.config.UrlUtils.UrlPath.WEB_GOLOGOUT.getUrl(), shadowOf(web).getLastLoadedUrl());
