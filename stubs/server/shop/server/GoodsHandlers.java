@@ -70,7 +70,7 @@ final class GoodsHandlers {
         s.route("/mediapan/ston_mobileTvMediaPan.lotte", r -> {
             JsonArray list = new JsonArray();
             list.add(tvInfo("mobile", 0));
-            list.add(tvInfo("mobile", 1));
+            list.add(tvInfo("mobile", -1));
             return ok(obj("mobileTvInfoObjList", list));
         });
         s.route("/mediapan/getNextBdctInfoList.lotte", r -> nextBroadcasts());
@@ -375,12 +375,21 @@ final class GoodsHandlers {
                 {"bdAlarmPopUrl", "/tvshop/bdAlarmPopup.lotte?goods_no=" + no + "&classNm=" + classNm},
                 {"videoShape", "W"}, {"salePercent", Catalogue.percent(g)}, {"buyBtnTxt", "구매하기"},
                 {"videoBuyBtnTxt", "구매하기"}, {"buyBtnType", "01"}, {"buyBtnEnable", Catalogue.flag(g, "soldout") ? "N" : "Y"},
-                {"buyBtnUrl", "/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=" + no}, {"mediapanTalkYn", "Y"},
+                // the TV channels buy from their linked-goods list, mobile TV straight from the order bar
+                {"buyBtnUrl", "live".equals(channel) ? "/tvshop/liveLinkedGoodsInfo.lotte?classNm=" + classNm
+                        : "one".equals(channel) ? "/onetvLinkedGoodsInfo.lotte?oneTv=Y&classNm=" + classNm
+                        : "/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=" + no}, {"mediapanTalkYn", "Y"},
                 {"mobileTalkGetUrl", "/mediapan/getLiveTalk.lotte?classNm=" + classNm},
                 {"linkUrl", Catalogue.detailPath(no) + "&bdctYn=Y"}}) {
             info.addProperty((String) kv[0], (String) kv[1]);
         }
         info.addProperty("vodPlayTime", slot.end - slot.start);
+        // on air: the channel's live stream; an earlier mobile broadcast: its VOD
+        info.addProperty("vodType", offset < 0 ? "MTV" : "live".equals(channel) ? "BL" : "one".equals(channel) ? "OL" : "MTL");
+        if (offset < 0) {
+            info.addProperty("onAirUrl", s.baseUrl() + "/vod/" + no + ".mp4");
+            info.addProperty("bdOnairTxt", "VOD");
+        }
         return info;
     }
 

@@ -191,7 +191,9 @@ public final class ShopServer {
                 answer = route.handle(req);
             } else if (req.path.startsWith("/img/")) {
                 answer = new Reply(200, "image/png", images.computeIfAbsent(req.path, ShopServer::png));
-            } else if (req.path.startsWith("/vod/") || req.path.startsWith("/live/") || req.path.startsWith("/ar/")) {
+            } else if (req.path.startsWith("/vod/")) {
+                answer = new Reply(200, "audio/wav", VOD);
+            } else if (req.path.startsWith("/live/") || req.path.startsWith("/ar/")) {
                 answer = new Reply(404, "text/plain", "no media files in the stand-in".getBytes(StandardCharsets.UTF_8));
             } else if ("GET".equals(req.method)) {
                 answer = app.webPage(req);
@@ -219,6 +221,21 @@ public final class ShopServer {
     }
 
     /** A square placeholder picture, its colour taken from the path. */
+    /** The VOD clip every /vod/ URL answers: 3 s of a 440 Hz tone, 8 kHz mono 16-bit PCM in WAV. */
+    static final byte[] VOD = wav(3);
+
+    private static byte[] wav(int seconds) {
+        int rate = 8000, n = rate * seconds;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 2 * n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 2 * n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * n);
+        for (int i = 0; i < n; i++) {
+            b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        }
+        return b.array();
+    }
+
     private static byte[] png(String path) {
         BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         Color c = Color.getHSBColor((path.hashCode() & 0xffff) / 65535f, 0.35f, 0.9f);

@@ -40,6 +40,18 @@ public class ShopTestApp extends CommonApplication {
         AppPrefs prefs = AppPrefs.getInstance(this);
         prefs.set_control_Server(LOCAL_SERVER);
         prefs.setLocalServer(server().baseUrl());
+        resetPicasso();
         super.onCreate();
+    }
+
+    /** Robolectric makes an application per test in one process: Picasso's singleton goes with the last one. */
+    private static void resetPicasso() {
+        try {
+            java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -35,6 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenretec.common.drawer.DrawerActivity;
 import com.fenretec.common.gnb.GnbMenuBean;
+import com.fenretec.common.gnb.MainContsInfoBean;
 import com.fenretec.common.gnb.menuListBean;
 import com.fenretec.common.gnb.subMenuBean;
 import com.fenretec.common.intro.IntroManager;
@@ -48,6 +49,7 @@ import com.fenretec.common.main.WebMenuFragment;
 import com.fenretec.common.main.bean.MainListBean;
 import com.fenretec.common.main.container.SplashAnimManager;
 import com.fenretec.common.main.gnb.GnbIndicatorView;
+import com.fenretec.common.mediacommerce.McMainFragment;
 import com.fenretec.common.search.SearchActivity;
 import com.fenretec.common.upload.ImageReducer;
 import com.fenretec.common.util.EventUtil;
@@ -411,8 +413,48 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
             }
         }
 
+        initMediaPanel();
         handleLinkIntent(getIntent());
         return true;
+    }
+
+    //============================================
+    // Media panel (live TV, one TV, mobile TV) over the home
+    //============================================
+
+    private McMainFragment mMcFragment;
+
+    /**
+     * When the server turns the panel on (mediapanFlag "Y"), McMainFragment is placed in
+     * IdRes.McMainFragment over the home list (its EC content) and opened.
+     */
+    private void initMediaPanel() {
+        if (mMcFragment != null || !"Y".equals(DataManager.sharedManager().serverMediapanFlag)) {
+            return;
+        }
+        mMcFragment = new McMainFragment();
+        mMcFragment.setEcContentLayout(mPager);
+        getSupportFragmentManager().beginTransaction().replace(IdRes.McMainFragment, mMcFragment).commitNow();
+        MainContsInfoBean conts = appContext.getMainContsInfoBean();
+        if (conts != null && conts.body != null && conts.body.popupContsInfo != null
+                && "Y".equals(conts.body.popupContsInfo.isShowPopup)) {
+            DataEvent popup = new DataEvent(DataEvent.Type.TYPE_SET_POPUP_DATA);
+            popup.popupBean = conts.body.popupContsInfo;
+            EventBus.getDefault().post(popup);
+        }
+        setMediaPanelOpen(true);
+    }
+
+    /** Opening loads the panel's lists (TYPE_MEDIA_RELOAD) and expands it; closing stops its video. */
+    private void setMediaPanelOpen(boolean open) {
+        if (mMcFragment == null || open == mMcFragment.mbEC_EXPAND) {
+            return;
+        }
+        findViewById(IdRes.McMainFragment).setVisibility(open ? View.VISIBLE : View.GONE);
+        if (open) {
+            EventBus.getDefault().post(new DataEvent(DataEvent.Type.TYPE_MEDIA_RELOAD));
+        }
+        EventBus.getDefault().post(new DataEvent(open ? DataEvent.Type.TYPE_EC_EXPAND : DataEvent.Type.TYPE_EC_COLLAPSE));
     }
 
     /**
@@ -772,6 +814,8 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
             }
         } else if (event.type == DataEvent.Type.TYPE_SHOW_TOAST) {
             showToast(event.getObject());
+        } else if (event.type == DataEvent.Type.TYPE_MC_OPEN || event.type == DataEvent.Type.TYPE_MC_CLOSE) {
+            setMediaPanelOpen(event.type == DataEvent.Type.TYPE_MC_OPEN);
         }
     }
 
@@ -854,6 +898,10 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
     public void onBackPressed() {
         if (mWebPopupShown) {
             closeWebPopup(false);
+            return;
+        }
+        if (mMcFragment != null && mMcFragment.mbFullPlayer) {
+            EventBus.getDefault().post(new DataEvent(DataEvent.Type.TYPE_MC_BACKPRESSED));
             return;
         }
         if (System.currentTimeMillis() > mLastBackPressTime + 2000) {

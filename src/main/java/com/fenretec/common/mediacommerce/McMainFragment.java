@@ -1434,8 +1434,8 @@ public class McMainFragment extends Fragment implements McFragmentCallback {
     }
 
     private void playVideo(MediaCommerceVideoFragment vf, boolean play) {
-        Logger2.d(logTag, "setVideoPlay()" + vf + ", " + play + "mRealPosition:" + vf.mRealPosition);
         if (vf == null) return;
+        Logger2.d(logTag, "setVideoPlay()" + vf + ", " + play + "mRealPosition:" + vf.mRealPosition);
 
         // Saved so that restartVideo and retryVideo replay exactly this request after the player
         // is torn down.
@@ -2005,7 +2005,7 @@ public class McMainFragment extends Fragment implements McFragmentCallback {
 
             if (mcViewpager != null && restorePagePending) {
                 mcViewpager.setCurrentItem(viewpagerHalfIndex);
-                updateTopMenuSelection(viewpagerHalfIndex);
+                updateTopMenuSelection(viewpagerHalfIndex % menuSize);
                 restorePagePending = false;
             }
 
@@ -2291,8 +2291,6 @@ public class McMainFragment extends Fragment implements McFragmentCallback {
         } else {
             context = getActivity();
         }
-
-        liveToastReceiver = new LiveToastAlarmReceiver(context, McMainFragment.this);
 
         if (needNextMobileReload) {
             requestNextMobileInfo();

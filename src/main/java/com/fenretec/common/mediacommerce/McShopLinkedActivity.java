@@ -395,7 +395,7 @@ public class McShopLinkedActivity extends BaseActivity implements OnClickListene
 			String url = "";
 			// A pageUrl that contains the linked-page path is requested as it is. Otherwise the
 			// URL is built for the server chosen in preferences.
-			if(pageUrl.contains (UrlPath.APP_MC_ONETV_LINKED.getValue())) {
+			if(pageUrl != null && pageUrl.contains (UrlPath.APP_MC_ONETV_LINKED.getValue())) {
 				url = pageUrl;
 			} else {
 				int server = AppPrefs.getInstance(this).get_control_Server();
@@ -413,7 +413,7 @@ public class McShopLinkedActivity extends BaseActivity implements OnClickListene
 
 					// mediaData keeps the body even when it fails validation, so GA logging can
 					// still read it. The list is built only for a valid body.
-					if (response.body ().isValidate()) {
+					if (response.body () != null && response.body ().isValidate()) {
 						showMediaList (response.body ());
 					}
 				}
@@ -579,8 +579,8 @@ public class McShopLinkedActivity extends BaseActivity implements OnClickListene
 		sb.append(position);
 
 		String _code = sb.toString();
-		// setCode changes the passed GaEvent itself. Code "AB" with position 2 leaves the event
-		// holding "AB2". The action suffix is built locally and is not stored back.
+		// A copy carries the code, so the shared WiseLogger constant keeps its own.
+		event = new GaEvent(event);
 		event.setCode(_code);
 
 		StringBuilder sbEvent = new StringBuilder();

@@ -105,11 +105,10 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
             port.setScale(1f, wRatio, 0f, 0f);
             textureView.setTransform(port);
         } else {
-            // Both outer measures come from the screen width, so innerMeasureH is 16/9 of
-            // outerMeasureW. For any positive width the first branch runs with wRatio about 1.78
-            // and vRatio 1.
+            // The outer measures are the player's size (screen width, height from setParams);
+            // innerMeasureH is the width a 16:9 picture of that height needs.
             float outerMeasureW = ScreenUtils.getScreenWidth();
-            float outerMeasureH = ScreenUtils.getScreenWidth();
+            float outerMeasureH = paramHeight > 0 ? paramHeight : ScreenUtils.getScreenWidth();
             float innerMeasureH = outerMeasureH * 16f / 9f;
             float vRatio;
             float wRatio = 1f;
@@ -145,9 +144,9 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
 
         if (exoPlayer != null) {
             currentPosition = (int) exoPlayer.getCurrentPosition();
-            // createGestureDetector holds the duration in ms, set on READY, so this is a 0..100
+            // duration holds the duration in ms, set on READY, so this is a 0..100
             // percentage for the seek bars.
-            progressRatio = (double) currentPosition / createGestureDetector * 100;
+            progressRatio = (double) currentPosition / duration * 100;
             // The first value is whole hours, despite its name. For example, 3,723,000 ms gives 1,
             // and the remaining 123,000 ms gives 2 then 3, shown as "01:02:03".
             int min = currentPosition / 3600000;
@@ -185,7 +184,7 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
         setVideoControlListener(this);
         // The start runnable checks getSurfaceTexture, so this listener has to be attached before
         // startVod runs.
-        textureView.setSurfaceTextureListener(surfaceTextureListener);
+        textureView.setSurfaceTextureListener(surfaceListener);
         timeHandler = new Handler();
     }
 
@@ -249,22 +248,22 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
                     playing = true;
 
                     if(exoPlayer != null)
-                        createGestureDetector = (int) exoPlayer.getDuration();
+                        duration = (int) exoPlayer.getDuration();
 
                     // The saved position is restored only while isStarted is set and only if it is
                     // shorter than the duration. The flag is cleared after seeking, so later READY
                     // events do not seek again.
                     if (isStarted) {
                         int pos = PlayerManager.sharedManager().getCurrentPosition(vodInfo.vodId, vodInfo.startPosition);
-                        if (pos < createGestureDetector) {
+                        if (pos < duration) {
                             seekTo(pos);
                             isStarted = false;
                         }
                     }
 
                     //총 재생시간
-                    hh = createGestureDetector / (60 * 60 * 1000);
-                    int remain = createGestureDetector - (hh * 60 * 60 * 1000);
+                    hh = duration / (60 * 60 * 1000);
+                    int remain = duration - (hh * 60 * 60 * 1000);
                     mm = remain / (60 * 1000);
                     remain = remain - (mm * 60 * 1000);
                     ss = remain / 1000;
@@ -284,13 +283,10 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
                             long diffmin = diff / 60;
                             long diffhour = diffmin / 60;
 
-                            // One hour is taken off the minutes only once. For example, diff 3725
-                            // s gives diffhour 1, diffmin 62 then 2, and diffsec 3725-3600-120 =
-                            // 5, shown as "01:02:05". A diff of zero or less leaves strRemain
-                            // null.
-                            if(diffmin >= 60) {
-                                diffmin = diffmin - 60;
-                            }
+                            // The minutes are taken modulo an hour. For example, diff 7325 s gives
+                            // diffhour 2, diffmin 122 then 2, and diffsec 5, shown as "02:02:05". A
+                            // diff of zero or less leaves strRemain null.
+                            diffmin = diffmin % 60;
 
                             long diffsec = diff - (diffhour * 60 * 60) - (diffmin * 60);
 
@@ -309,7 +305,7 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
                             // READY with a valid end time seeds it. Later READY events keep the
                             // running values instead of restarting from the end time.
                             if(hhT < 0 && mmT < 0 && ssT < 0) {
-                                remainTimeText.setText(strRemain);
+                                liveTimeText.setText(strRemain);
                                 String[] spilt = strRemain.split(":");
                                 Logger2.d(TAG, "spilt : " + spilt[0] + spilt[1]);
 
@@ -364,9 +360,9 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
                         // duration as m:ss. hhT is set to 0 only when it still holds the -1
                         // marker.
                         if(ss < 10)
-                            remainTimeText.setText(mm + ":" + "0" + ss);
+                            liveTimeText.setText(mm + ":" + "0" + ss);
                         else
-                            remainTimeText.setText(mm + ":" + ss);
+                            liveTimeText.setText(mm + ":" + ss);
 
                         if(hhT == -1)
                             hhT = 0;
@@ -764,7 +760,7 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
                 strTime = String.format("%02d:%02d", 0, 0);
             }
 
-            remainTimeText.setText(strTime);
+            liveTimeText.setText(strTime);
         }
     };
 

@@ -119,6 +119,14 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
     protected double seekTime;
     protected int currentPosition = 0;
     protected int duration;
+    // the duration split into hours, minutes and seconds, set when playback is ready
+    protected int hh, mm, ss;
+    // the full-screen height, which portrait media fill in landscape mode
+    protected int layoutHeight;
+    // set by setLive: the live badge shows once when live playback starts
+    protected boolean showLiveIcon = false;
+    protected RelativeLayout liveIconLayout;
+    protected ImageView liveIconView;
     protected double progressRatio = 0;
     protected int liveSecondsLeft = 0;
     protected Handler hideHandler = new Handler();
@@ -271,7 +279,7 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
                 if (vodInfo.overlayLayout != null) vodInfo.overlayLayout.setVisibility(GONE);
                 if (vodInfo.overlayRelative != null) vodInfo.overlayRelative.setVisibility(GONE);
                 // Behind the dialog the overlay is shown only from the second play on.
-                if (vodInfo.playCount >= 2) overlayView.setVisibility(VISIBLE);
+                if (vodInfo.playCount >= 2 && overlayView != null) overlayView.setVisibility(VISIBLE);
             }
             networkCheckLayout.setVisibility(VISIBLE);
             if (mcListener != null) {
@@ -625,7 +633,7 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
             textureView = rootView.findViewById(IdRes.texture);
 
         }
-        containerLayout.setVisibility(View.VISIBLE);
+        if (containerLayout != null) containerLayout.setVisibility(View.VISIBLE);
         textureView.setVisibility(View.VISIBLE);
         textureView.setOnClickListener(this);
 
@@ -730,6 +738,8 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
         });
 
         liveTimeText = rootView.findViewById(IdRes.videoTimetxt);
+        liveIconLayout = rootView.findViewById(IdRes.rlLiveIcon);
+        liveIconView = rootView.findViewById(IdRes.ivLiveIcon);
 
         bottomControllerLandscape = rootView.findViewById(IdRes.bottom_controller_landscape);
         volumeOnLandscapeButton = rootView.findViewById(IdRes.video_volume_on_landscape);
@@ -984,6 +994,7 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
      * 00:00:00 and starts no countdown.
      */
     public void setLive() {
+        showLiveIcon = true;
         try {
             seekBar.setVisibility(INVISIBLE);
             currentTime.setVisibility(INVISIBLE);
@@ -1082,7 +1093,7 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
     public void setNetworkError() {
         if (errorHandler != null) {
             textureView.setVisibility(View.GONE);
-            overlayView.setVisibility(VISIBLE);
+            if (overlayView != null) overlayView.setVisibility(VISIBLE);
             errorContainer.setVisibility(VISIBLE);
             if (vodInfo.overlayLayout != null) {
                 vodInfo.overlayLayout.setVisibility(GONE);
@@ -1104,6 +1115,7 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
     public void setParams (int width, int height) {
         this.paramWidth = width;
         this.paramHeight = height;
+        this.layoutHeight = ScreenUtils.getScreenHeight();
     }
 
     public void setVideoComplete() {
@@ -1182,7 +1194,7 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
         Logger2.d(TAG, "startVod : vodUrl is " + url + " , vodType = " + vodInfo.vodType);
 
         vodStarted = true;
-        overlayView.setVisibility(GONE);
+        if (overlayView != null) overlayView.setVisibility(GONE);
         textureView.setVisibility(View.VISIBLE);
         errorContainer.setVisibility(View.GONE);
 
@@ -1382,8 +1394,8 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
         // The parent's translationY is saved before it is zeroed, so enterPortraitLayout can put
         // the player back at the same scroll offset.
         View parent = (View) getParent();
-        savedTranslationY = (int) parent.getTranslationY();
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) parent.getLayoutParams();
+        if (parent != null) savedTranslationY = (int) parent.getTranslationY();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (parent != null ? parent : this).getLayoutParams();
         if (parent != null) parent.setTranslationY(0);
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;

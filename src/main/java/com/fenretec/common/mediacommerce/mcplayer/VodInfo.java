@@ -21,6 +21,7 @@ public class VodInfo {
     public String prodName;
     public int playCount;           // page position: 0 live TV, 1 one TV, 2 and up mobile TV
     public int startPosition;
+    public String liveYn;           // "Y" for a live stream (BL, OL, MTL): played as HLS from its live edge
     public String orderScript;      // web script of the full-screen order button; no page sets one
 
     public String gaDivision;
@@ -51,6 +52,7 @@ public class VodInfo {
     public void setData(String vodType, String vodUrl, String endTime, String btnText, String btnType, String vodShape, String sauceflexYn,
                         String goodsNo, String goodsNm, String goodsType, int realPosition, String thumbnail, String vodServiceType) {
         this.vodType = vodType;
+        this.liveYn = ("BL".equals(vodType) || "OL".equals(vodType) || "MTL".equals(vodType)) ? "Y" : "N";
         this.liveEndTime = endTime;
         this.productType = btnType;
         this.orientation = vodShape;
