@@ -501,7 +501,7 @@ final class GoodsHandlers {
                 seen.add(cat);
                 categories.add(obj("category_no", cat));
             }
-            if (cat.equals(r.param("category_no"))) {
+            if (cat.equals(r.param("category_no")) && g != entry) { // the entry goods comes with goodsInfo
                 items.add(arItem(g, true));
             }
         }

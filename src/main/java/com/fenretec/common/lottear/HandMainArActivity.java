@@ -147,12 +147,12 @@ public class HandMainArActivity extends HandBaseArActivity {
         PermissionsControl.PermissionCallBack callBackPermission = new PermissionsControl.PermissionCallBack() {
             @Override
             public void cancelled() {
-                IOnPermissionCamera(false);
+                IOnPermissionGallery(false);
             }
 
             @Override
             public void exceptionOccured(Exception e) {
-                IOnPermissionCamera(false);
+                IOnPermissionGallery(false);
             }
 
             @Override
