@@ -2280,7 +2280,7 @@ public class McMainFragment extends Fragment implements McFragmentCallback {
     }
 
     /**
-     * A new receiver object is created on each resume. A pending next-mobile lookup is repeated,
+     * The receiver registered in onCreateView stays. A pending next-mobile lookup is repeated,
      * and the timer resumes only while expanded and no broadcast has ended.
      */
     @Override
