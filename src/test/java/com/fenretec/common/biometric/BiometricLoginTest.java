@@ -92,6 +92,30 @@ public class BiometricLoginTest {
         assertEquals(null, activity.findViewById(R.id.pass_title));
     }
 
+    /** Three failures end the round with the retry button; a sensor lockout stops it with the lockout text. */
+    @Test
+    public void failuresAndLockout() throws Exception {
+        AppPrefs.getInstance(app).setBiometricFingerPrintFlag("Y");
+        SubActivity activity = openWebPage();
+        override(activity, "lotteunityapp://biometricauth/login/callback?fnGoLoginCallBack");
+        RunApp.idleUntil(() -> activity.findViewById(R.id.pass_title) != null, 2000);
+        TextView title = activity.findViewById(R.id.pass_title);
+        TextView message = activity.findViewById(R.id.pass_msg);
+        for (int i = 0; i < 3; i++) {
+            sensor.authenticationFails();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals(app.getString(StringResources.finger_fail), title.getText().toString());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.pass_retry).getVisibility());
+
+        activity.findViewById(R.id.pass_retry).performClick();
+        android.hardware.fingerprint.FingerprintManager.AuthenticationCallback pending =
+                org.robolectric.util.ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback");
+        pending.onAuthenticationError(7, "Too many attempts");
+        assertEquals(app.getString(StringResources.finger_title), title.getText().toString());
+        assertEquals(app.getString(StringResources.finger_lockout_msg), message.getText().toString());
+    }
+
     /** The login guide leaves its code; the home screen then opens the set-up popup, which runs to the stored flag. */
     @Test
     public void setUpPopupRegistersTheDeviceAndStoresTheFlag() throws Exception {

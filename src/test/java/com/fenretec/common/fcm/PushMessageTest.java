@@ -86,12 +86,19 @@ public class PushMessageTest {
         assertTrue(RunApp.idleUntil(() -> "Y".equals(MessageDb.getInstance(app).selectMsg("101").readYn), 10000));
     }
 
-    /** With the popup setting off, the popup closes at once. */
+    /** With the popup setting off, the popup closes at once; an update message's button opens the market. */
     @Test
-    public void popupSettingOffClosesThePopup() {
+    public void popupSettingAndMarketButton() {
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.getInstance(app).setPushPopupEnabled(false);
         Intent intent = new Intent(app, PushActivity.class).putExtra("type", 1).putExtra("message", "m").putExtra("msgType", "1");
         assertTrue(Robolectric.buildActivity(PushActivity.class, intent).setup().get().isFinishing());
+
+        AppPrefs.getInstance(app).setPushPopupEnabled(true);
+        PushActivity update = Robolectric.buildActivity(PushActivity.class, intent.putExtra("msgType", "3")).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        assertEquals("업데이트", ((TextView) update.findViewById(R.id.btn1)).getText().toString());
+        update.findViewById(R.id.btn1).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(update).getNextStartedActivity().getAction()); // the market
     }
 }

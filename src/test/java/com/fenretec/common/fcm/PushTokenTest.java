@@ -82,4 +82,19 @@ public class PushTokenTest {
         assertEquals("000", read.get().getString("code"));
         assertEquals("Y", MessageDb.getInstance(app).selectMsg("501").readYn);
     }
+
+    /** A C2DM registration intent stores its key; the client's server is the stored URL only while its switch is on. */
+    @Test
+    public void registrationKeyAndServerSetting() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(AppPrefs.getInstance(app).hasC2DMRegKey());
+        new com.fenretec.common.lottewebview.MyC2dmReceiver().onReceive(app,
+                new android.content.Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "c2dm-key"));
+        assertEquals("c2dm-key", AppPrefs.getInstance(app).getC2DMRegKey());
+        assertTrue(AppPrefs.getInstance(app).hasC2DMRegKey());
+
+        assertEquals(ShopTestApp.server().baseUrl() + "/msg-api/", PmsUtils.getServerUrl(app));
+        new pms.device.PrefStore(app).putString("pref_api_server_check", "N");
+        assertEquals("http://203.0.113.10:8092/msg-api/", PmsUtils.getServerUrl(app)); // no PMS_API_SERVER_URL meta-data
+    }
 }
