@@ -87,6 +87,7 @@ public class PushTokenTest {
     @Test
     public void registrationKeyAndServerSetting() {
         Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.util.ReflectionHelpers.setStaticField(AppPrefs.class, "instance", null); // made by an earlier test's app
         assertFalse(AppPrefs.getInstance(app).hasC2DMRegKey());
         new com.fenretec.common.lottewebview.MyC2dmReceiver().onReceive(app,
                 new android.content.Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "c2dm-key"));
