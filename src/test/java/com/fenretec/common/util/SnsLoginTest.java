@@ -21,6 +21,7 @@ import com.kakao.auth.AuthType;
 import com.kakao.auth.ISessionCallback;
 import com.kakao.auth.Session;
 import com.kakao.auth.authorization.accesstoken.AccessToken;
+import com.kakao.auth.authorization.authcode.AuthCodeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ShopTestApp.class, shadows = {SnsLoginTest.SignedInKakao.class, SnsLoginTest.SignedInNaver.class})
+@Config(application = ShopTestApp.class, shadows = {SnsLoginTest.SignedInKakao.class, SnsLoginTest.SignedInNaver.class, SnsLoginTest.KakaoTalkInstalled.class})
 public class SnsLoginTest {
     private static final String JSON = "{\"aloginSave\":\"Y\",\"fromSettingPage\":\"N\",\"ret\":\"/mypage/main.lotte\"}";
 
@@ -92,6 +93,15 @@ public class SnsLoginTest {
         }
     }
 
+    /** While a token is given, the KakaoTalk app can sign the user in too. */
+    @Implements(AuthCodeManager.class)
+    public static class KakaoTalkInstalled {
+        @Implementation
+        protected boolean isTalkLoginAvailable() {
+            return token != null;
+        }
+    }
+
     @After
     public void noToken() {
         token = null;
@@ -124,13 +134,16 @@ public class SnsLoginTest {
         assertEquals("네이버 서비스를 이용할 수 없습니다.", dialogText());
     }
 
-    /** With a token, the web view loads the link-login page with it and the page's parameters. */
+    /** With a token, the web view loads the link-login page with it and the page's parameters (Kakao: chosen from the sign-in list). */
     @Test
     public void tokenLoadsTheLinkLoginPage() {
         SubActivity page = webPage();
         String base = app.config.UrlUtils.getWebServerUrl(app.config.UrlUtils.UrlProtocol.HTTPS) + "/member/snsLinkGoLoginByAppProc.lotte?authToken=";
         token = "kakao+token/1";
         WebView web = command(page, "lotteunityapp://snslogin/kakao?" + JSON);
+        android.widget.ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.login_list_view);
+        assertEquals(2, types.getAdapter().getCount()); // KakaoTalk, Kakao account
+        types.performItemClick(null, 0, 0);
         assertEquals(base + "kakao%2Btoken%2F1&snsLinkSct=KAKAO&fromSettingPage=N&aloginSave=Y&ret=%2Fmypage%2Fmain.lotte",
                 shadowOf(web).getLastLoadedUrl());
         token = "naver-token-2";
