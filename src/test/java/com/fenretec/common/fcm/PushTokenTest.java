@@ -51,6 +51,8 @@ public class PushTokenTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5");
         AppPrefs.getInstance(app).setStringRegistry("PREF_PRIRIRA_AGREEMENT", "Y");
 
+        // JobIntentService keeps one enqueuer (with its app's JobScheduler) per service class for the process
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer").clear();
         Robolectric.buildService(MyListenerService.class).create().get().onNewToken("fcm-token-1");
 
         assertEquals("fcm-token-1", PmsUtils.getGCMToken(app));

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSettings;
 @Config(application = ShopTestApp.class)
 public class VisualArsTest {
 
-    /** The consent screen stores the answer (agree needs the overlay permission); the service runs in the foreground. */
+    /** The consent screen stores the answer (agree needs the overlay permission); with consent the launcher starts; the service runs in the foreground. */
     @Test
     public void consentIsStoredAndTheServiceRunsInTheForeground() {
         Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +48,18 @@ public class VisualArsTest {
         shadowOf(agree).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertEquals("Y", prefs.getStringRegistry("PREF_PRIRIRA_AGREEMENT"));
         assertEquals(Activity.RESULT_OK, shadowOf(agree).getResultCode());
+
+        // JobIntentService keeps one enqueuer (with its app's JobScheduler) per service class for the process
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer").clear();
+        // Back on the web screen that asked (request 3003), the Visual-ARS launcher starts: push registration is queued.
+        com.fenretec.common.lottewebview.SubActivity sub = Robolectric.buildActivity(com.fenretec.common.lottewebview.SubActivity.class,
+                new Intent(app, com.fenretec.common.lottewebview.SubActivity.class).putExtra("url", ShopTestApp.server().baseUrl() + "/")).setup().get();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(sub, "onActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 3003),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, settings));
+        android.app.job.JobScheduler jobs = (android.app.job.JobScheduler) app.getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(1, jobs.getAllPendingJobs().size());
 
         Intent call = new Intent(app, VARSService.class).putExtra("title", "보이는 ARS").putExtra("message", "상담 메뉴를 화면으로 보세요");
         ServiceController<VARSService> service = Robolectric.buildService(VARSService.class, call).create().startCommand(0, 1);
