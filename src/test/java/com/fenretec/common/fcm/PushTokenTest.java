@@ -51,6 +51,8 @@ public class PushTokenTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5");
         AppPrefs.getInstance(app).setStringRegistry("PREF_PRIRIRA_AGREEMENT", "Y");
 
+        // JobIntentService keeps one enqueuer (with its app's JobScheduler) per service class for the process
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer").clear();
         Robolectric.buildService(MyListenerService.class).create().get().onNewToken("fcm-token-1");
 
         assertEquals("fcm-token-1", PmsUtils.getGCMToken(app));
@@ -81,5 +83,21 @@ public class PushTokenTest {
         assertTrue(RunApp.idleUntil(() -> read.get() != null, 10000));
         assertEquals("000", read.get().getString("code"));
         assertEquals("Y", MessageDb.getInstance(app).selectMsg("501").readYn);
+    }
+
+    /** A C2DM registration intent stores its key; the client's server is the stored URL only while its switch is on. */
+    @Test
+    public void registrationKeyAndServerSetting() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.util.ReflectionHelpers.setStaticField(AppPrefs.class, "instance", null); // made by an earlier test's app
+        assertFalse(AppPrefs.getInstance(app).hasC2DMRegKey());
+        new com.fenretec.common.lottewebview.MyC2dmReceiver().onReceive(app,
+                new android.content.Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "c2dm-key"));
+        assertEquals("c2dm-key", AppPrefs.getInstance(app).getC2DMRegKey());
+        assertTrue(AppPrefs.getInstance(app).hasC2DMRegKey());
+
+        assertEquals(ShopTestApp.server().baseUrl() + "/msg-api/", PmsUtils.getServerUrl(app));
+        new pms.device.PrefStore(app).putString("pref_api_server_check", "N");
+        assertEquals("http://203.0.113.10:8092/msg-api/", PmsUtils.getServerUrl(app)); // no PMS_API_SERVER_URL meta-data
     }
 }
