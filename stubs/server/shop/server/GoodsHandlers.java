@@ -305,8 +305,9 @@ final class GoodsHandlers {
             conts.add(obj("vodType", "VOD", "imgDsType", "VOD", "imgUrl", c.imageUrl(g), "playInfo", c.playInfo(g),
                     "vodPlayTime", str(g.getAsJsonObject("vod"), "playTime"), "vodsubTitle", str(g.getAsJsonObject("vod"), "title")));
         }
-        conts.add(obj("imgUrl", c.imageUrl(g), "imgDsType", "IMG"));
-        conts.add(obj("imgUrl", s.baseUrl() + "/img/goods/" + no + "_2.png", "imgDsType", "IMG"));
+        // pictures carry a playInfo without playUrl: the app counts and previews only those
+        conts.add(obj("imgUrl", c.imageUrl(g), "imgDsType", "IMG", "playInfo", obj()));
+        conts.add(obj("imgUrl", s.baseUrl() + "/img/goods/" + no + "_2.png", "imgDsType", "IMG", "playInfo", obj()));
         JsonArray relVods = new JsonArray();
         for (JsonObject other : c.query(Map.of("disp_no", str(c.topOf(str(g, "dispNo")), "dispNo"), "vod", "Y"))) {
             if (!str(other, "goodsNo").equals(no)) {

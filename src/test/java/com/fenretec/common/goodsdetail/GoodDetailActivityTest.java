@@ -264,7 +264,10 @@ public class GoodDetailActivityTest {
         pager.getChildAt(0).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ImagePreviewDialog);
-        assertEquals(0, ((androidx.viewpager.widget.ViewPager) dialog.findViewById(IdRes.preViewPager)).getCurrentItem());
+        androidx.viewpager.widget.ViewPager preview = dialog.findViewById(IdRes.preViewPager);
+        assertEquals(0, preview.getCurrentItem());
+        // the preview holds the goods' two pictures
+        assertEquals(2, preview.getAdapter().getCount());
     }
 
     @Test
