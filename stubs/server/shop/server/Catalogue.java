@@ -28,6 +28,8 @@ final class Catalogue {
     static final String[][] SORTS = {{"1", "추천순"}, {"2", "판매많은순"}, {"3", "낮은가격순"},
             {"4", "높은가격순"}, {"5", "신상품순"}, {"6", "상품평많은순"}};
     static final int PAGE_SIZE = 6;
+    /** dpml_no of the result tabs: goods shown on TV (with a VOD), and the others. */
+    static final String TAB_TV = "2", TAB_STORE = "3";
 
     final String base;
     final Map<String, JsonObject> goods = new LinkedHashMap<>();
@@ -165,7 +167,9 @@ final class Catalogue {
                     || (brands.length() > 2 && !brands.contains("," + str(g, "brandNo") + ","))
                     || prc < min || prc > max
                     || ("Y".equals(q.get("dlv_free_yn")) && !flag(g, "dlvFree"))
-                    || ("Y".equals(q.get("vod")) && !g.has("vod"))) {
+                    || ("Y".equals(q.get("vod")) && !g.has("vod"))
+                    || (TAB_TV.equals(q.get("dpml_no")) && !g.has("vod"))
+                    || (TAB_STORE.equals(q.get("dpml_no")) && g.has("vod"))) {
                 continue;
             }
             out.add(g);

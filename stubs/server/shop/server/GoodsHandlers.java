@@ -60,6 +60,19 @@ final class GoodsHandlers {
         s.route("/search/searchResultGoodsAjax.lotte", this::goodsPage);
         s.route("/search/searchResultDetailAjax.lotte", this::filter);
         s.route("/search/setSearchSatisfied.lotte", this::satisfied);
+        s.route("/search/searchResultTabAjax.lotte", r -> {
+            JsonArray body = new JsonArray();
+            add(body, "search_result_tab_info", "1", tabs(filters(r)));
+            return ok(body);
+        });
+        s.route("/category/searchCategoryPathAjax.lotte", r -> {
+            JsonObject ctg = c.category(r.param("disp_no"));
+            JsonArray body = new JsonArray();
+            if (ctg != null) {
+                add(body, "category_search_result_title_info", "1", obj("disp_no", str(ctg, "dispNo"), "disp_nm", str(ctg, "dispNm")));
+            }
+            return ok(body);
+        });
         s.route("/search/searchSatisfiedPopup.lotte", this::satisfiedPopup);
         s.route("/member/CustAdtnInfoValue.lotte", r -> obj("result", "N"));
         s.route("/goods/viewGoodsDetailApp.lotte", this::detail);
@@ -255,6 +268,9 @@ final class GoodsHandlers {
         } else if ("mcate".equals(kind)) {
             add(body, "category_search_result_title_info", "1", obj("disp_no", str(ctg, "dispNo"), "disp_nm", str(ctg, "dispNm")));
         }
+        if ("search".equals(kind)) {
+            add(body, "search_result_tab_info", "1", tabs(q));
+        }
         add(body, "search_result_main_option_info", "1", optionInfo(q, found.size()));
         add(body, "c_prd_1row", "2", productPage(found, q));
         addPageAnchor(body, found.size(), q);
@@ -290,6 +306,18 @@ final class GoodsHandlers {
         return AppHandlers.html("검색 만족도", "<form method=\"post\"><input type=\"hidden\" name=\"url\" value=\""
                 + AppHandlers.esc(r.param("url")) + "\"><textarea name=\"reason\"></textarea><button>보내기</button></form>"
                 + "<a href=\"lotteunityapp://closePopup\">닫기</a>");
+    }
+
+    /** The result tabs (all, TV, store) with the count each would show under the other filters. */
+    private JsonObject tabs(Map<String, String> q) {
+        JsonArray list = new JsonArray();
+        String[][] tabs = {{"", "전체"}, {Catalogue.TAB_TV, "TV쇼핑"}, {Catalogue.TAB_STORE, "백화점"}};
+        for (String[] tab : tabs) {
+            Map<String, String> t = new HashMap<>(q);
+            t.put("dpml_no", tab[0]);
+            list.add(obj("dpml_no", tab[0], "dpml_nm", tab[1], "dpml_cnt", String.valueOf(c.query(t).size())));
+        }
+        return obj("tabList", list);
     }
 
     /** The page numbers under the goods: the end of what a goods request replaces. */

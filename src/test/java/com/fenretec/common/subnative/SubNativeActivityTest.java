@@ -170,4 +170,16 @@ public class SubNativeActivityTest {
         SubNativeActivity page = open("/search/searchMain.lotte?headerQuery=xyz", "검색결과가 없습니다.");
         assertTrue(list(page).contains("'xyz'에 대한 검색결과가 없습니다."));
     }
+
+    @Test
+    public void tvTabKeepsTheGoodsShownOnTv() throws Exception {
+        SubNativeActivity page = open("/search/searchMain.lotte?headerQuery=%EC%84%A0%EB%AC%BC", "헬시온 6년근 홍삼 스틱 30포");
+        assertEquals("4", ((TextView) page.findViewById(IdRes.all_cnt)).getText().toString());
+        assertEquals("2", ((TextView) page.findViewById(IdRes.tv_cnt)).getText().toString());
+        page.findViewById(IdRes.tv_tab).performClick();
+        assertTrue(RunApp.idleUntil(() -> !list(page).contains("헬시온"), 5000));
+        assertTrue(list(page).contains("루미에르 벨벳 립스틱 세트") && list(page).contains("한우명가"));
+        assertFalse(list(page).contains("라온 담수"));
+        assertEquals(View.GONE, page.findViewById(IdRes.network_error_container).getVisibility());
+    }
 }
