@@ -104,7 +104,7 @@ public class SubActivityTest {
 
         EventUtil.refreshSub(main);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, shadowOf(web).getReloadInvocationCount());
+        assertEquals(1, shadowOf(web).getReloadInvocations());
 
         EventUtil.logoutSub(main);
         shadowOf(android.os.Looper.getMainLooper()).idle();
