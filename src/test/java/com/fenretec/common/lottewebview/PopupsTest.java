@@ -94,4 +94,26 @@ public class PopupsTest {
         assertEquals(base + "/event/benefit.lotte", out.getStringExtra("url"));
         assertTrue(sheet.isFinishing());
     }
+
+    /** The goods image viewer and the Groobee popup load their pages; a link in the Groobee popup opens its screen and closes it. */
+    @Test
+    public void imageAndGroobeePopups() throws Exception {
+        MainActivity main = SubActivityTest.startMain();
+        String base = ShopTestApp.server().baseUrl();
+        EventUtil.runImgExpand(main, "1001");
+        Intent images = shadowOf(main).getNextStartedActivity();
+        com.fenretec.common.main.popup.ImgExpandActivity viewer =
+                Robolectric.buildActivity(com.fenretec.common.main.popup.ImgExpandActivity.class, images).setup().get();
+        String imagesUrl = shadowOf((WebView) viewer.findViewById(R.id.img_expand_webview)).getLastLoadedUrl();
+        assertTrue(imagesUrl, imagesUrl.startsWith(base + "/") && imagesUrl.endsWith("1001&nativeYn=Y"));
+
+        EventUtil.runGroobeePopup(main, base + "/display/groobee.lotte", "1");
+        com.fenretec.common.main.popup.GroobeePopupActivity groobee = Robolectric.buildActivity(
+                com.fenretec.common.main.popup.GroobeePopupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        WebView web = groobee.findViewById(R.id.groobee_webview);
+        assertEquals(base + "/display/groobee.lotte", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, base + "/event/groobee.lotte"));
+        assertEquals(SubActivity.class.getName(), shadowOf(groobee).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(groobee.isFinishing());
+    }
 }
