@@ -38,7 +38,7 @@ public class PhotoUploadTest {
 
     /**
      * The page's openPhoto command opens the chooser; the gallery's pick is shrunk by
-     * ImageUploadActivity and posted to the upload URL, and the web screen opens the page the
+     * ImageUploadActivity and posted to the upload URL under a loading dialog, and the web screen opens the page the
      * server answers, which shows the stored photo.
      */
     @Test
@@ -74,9 +74,12 @@ public class PhotoUploadTest {
         assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
 
         sub.onActivityResult(prepare.requestCode, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof com.fenretec.common.util.LoadingDialog && loading.isShowing());
         WebView web = sub.findViewById(R.id.webView);
         String base = ShopTestApp.server().baseUrl();
         assertTrue(RunApp.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(base + "/common/viewUpload.lotte?id="), 10000));
+        assertTrue(!loading.isShowing());
         String page = shadowOf(web).getLastLoadedUrl();
         try (InputStream in = new URL(page + "&file=1").openStream()) {
             assertTrue(in.readAllBytes().length > 0);
