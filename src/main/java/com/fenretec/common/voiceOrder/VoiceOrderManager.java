@@ -241,7 +241,12 @@ public class VoiceOrderManager {
 	public void finish() {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
+		}
+		if (mediaEffectPlayer != null) {
+			mediaEffectPlayer.release();
+			mediaEffectPlayer = null;
 		}
 	}
 
