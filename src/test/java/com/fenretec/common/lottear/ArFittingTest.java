@@ -97,6 +97,17 @@ public class ArFittingTest {
         assertTrue(idleUntil(() -> hand.findViewById(R.id.ar_wish).isSelected(), 8000));
     }
 
+    @Test
+    public void groundPlaneListsTheGoodsToPlace() throws Exception {
+        Intent open = arCommand("startAR?goodsNo=1015");
+        assertEquals(GroundPlaneActivity.class.getName(), open.getComponent().getClassName());
+        GroundPlaneActivity place = Robolectric.buildActivity(GroundPlaneActivity.class, open).setup().get();
+        RecyclerView list = place.findViewById(R.id.ar_goods_list);
+        int expected = body("/goods/ar/getArGoodsList.lotte?goods_no=1015").getAsJsonArray("arList").size();
+        assertTrue(expected > 1);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == expected, 8000));
+    }
+
     private static JsonObject body(String path) throws Exception {
         try (InputStream in = new URL(ShopTestApp.server().baseUrl() + path).openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
