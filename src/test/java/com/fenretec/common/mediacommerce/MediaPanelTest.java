@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -169,5 +170,21 @@ public class MediaPanelTest {
         assertTrue(McParentVideoPlayer.mbCallVideoPlay);
         // the stand-in has no live stream: the player's error reaches the panel's error pane
         assertTrue(idleUntil(() -> player.findViewById(IdRes.error_container).getVisibility() == View.VISIBLE, 8000));
+    }
+
+    @Test
+    public void liveStartAlarmToastsOncePerProgram() throws Exception {
+        openPanel();
+        // the start alarm's PendingIntent reaches a receiver the system makes: it hands on to the panel
+        Intent alarm = new Intent(main, LiveToastAlarmReceiver.class).putExtra("mtv_prgm_id", "M01")
+                .putExtra("mtv_prgm_nm", "모바일 라이브").putExtra("mtv_goods_title", "감귤 5kg");
+        new LiveToastAlarmReceiver().onReceive(main, alarm);
+        idleUntil(() -> ShadowToast.getLatestToast() != null, 2000);
+        assertEquals("모바일 라이브\n감귤 5kg", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        new LiveToastAlarmReceiver().onReceive(main, alarm);
+        idleUntil(() -> false, 300);
+        assertEquals(null, ShadowToast.getLatestToast());
     }
 }
