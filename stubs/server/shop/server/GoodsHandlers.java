@@ -119,7 +119,8 @@ final class GoodsHandlers {
         List<JsonObject> items = new ArrayList<>();
         if (!low.isEmpty()) {
             for (Map.Entry<String, Integer> t : termCounts().entrySet()) {
-                if (t.getKey().toLowerCase(Locale.ROOT).contains(low) && c.categoryNamed(t.getKey()) == null) {
+                boolean hit = t.getKey().toLowerCase(Locale.ROOT).contains(low) || initials(t.getKey()).contains(low);
+                if (hit && c.categoryNamed(t.getKey()) == null) {
                     items.add(obj("keyword", t.getKey(), "hkeyword", t.getKey(), "type", "keyword",
                             "count", String.valueOf(c.query(Map.of("headerQuery", t.getKey())).size())));
                 }
@@ -138,6 +139,17 @@ final class GoodsHandlers {
         JsonArray result = new JsonArray();
         result.add(obj("totalcount", String.valueOf(list.size()), "items", list));
         return ok(obj("responsestatus", "0", "inputkeyword", input, "result", result));
+    }
+
+    private static final String CHOSEONG = "ㄱㄲㄴㄷㄸㄹㅁㅂㅃㅅㅆㅇㅈㅉㅊㅋㅌㅍㅎ";
+
+    /** The initial consonants of a word's Hangul syllables ("홍삼" gives "ㅎㅅ"); other characters stay. */
+    static String initials(String word) {
+        StringBuilder sb = new StringBuilder();
+        for (char ch : word.toCharArray()) {
+            sb.append(ch >= 0xAC00 && ch <= 0xD7A3 ? CHOSEONG.charAt((ch - 0xAC00) / 588) : ch);
+        }
+        return sb.toString();
     }
 
     private void addCategory(List<JsonObject> items, JsonObject ctg, String path, String low) {

@@ -145,4 +145,29 @@ public class DrawerActivityTest {
         assertEquals(psn + 1, asked.size());
         assertTrue(asked.get(asked.size() - 1), asked.get(asked.size() - 1).contains("refreshYn=Y"));
     }
+
+    @Test
+    public void settingsAndLogoutStartTheirScreens() throws Exception {
+        DrawerActivity drawer = openFromHome();
+        RecyclerView list = drawer.findViewById(IdRes.recyclerview);
+        assertTrue(RunApp.idleUntil(() -> CommonApplication.getGlobalApplicationContext().gCategoryMainListBean[1] != null, 5000));
+        drawer.findViewById(IdRes.btn_setting).performClick();
+        Intent setting = shadowOf(drawer).getNextStartedActivity();
+        assertTrue(String.valueOf(setting.getExtras()), setting.getStringExtra("url").contains("/push/getPushSettings.lotte"));
+        assertTrue(drawer.isFinishing());
+
+        DrawerActivity second = openFromHome();
+        RecyclerView rows = second.findViewById(IdRes.recyclerview);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View logout = rows.findViewById(IdRes.logout_part);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        logout.performClick();
+        Intent intent = shadowOf(second).getNextStartedActivityForResult().intent;
+        assertEquals("com.fenretec.common.lottewebview.LogoutActivity", intent.getComponent().getClassName());
+        int psn = ShopTestApp.server().requests(PSN).size();
+        shadowOf(second).receiveResult(intent, android.app.Activity.RESULT_OK, null);
+        assertTrue(second.isFinishing());
+        assertTrue(RunApp.idleUntil(() -> ShopTestApp.server().requests(PSN).size() > psn, 3000));
+    }
 }

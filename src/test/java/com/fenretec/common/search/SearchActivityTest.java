@@ -1,6 +1,7 @@
 package com.fenretec.common.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,5 +94,24 @@ public class SearchActivityTest {
         assertNull(none);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void savedKeywordsMatchTheirInitialConsonants() throws Exception {
+        TextView save = search.findViewById(IdRes.btn_recent_save);
+        if (!com.fenretec.common.lottewebview.AppPrefs.getInstance(search).get_SearchSaveFlag()) {
+            save.performClick();
+        }
+        submit("에어프라이어");
+        search.findViewById(IdRes.btn_search_back).performClick();
+        search = Robolectric.buildActivity(SearchActivity.class, new Intent(search, SearchActivity.class)).setup().get();
+        assertTrue(texts(search.findViewById(IdRes.recent_list)).contains("에어프라이어|"));
+
+        ((EditText) search.findViewById(IdRes.search_edit)).setText("ㅇㅇㅍ");
+        View auto = search.findViewById(IdRes.auto_list);
+        assertTrue(RunApp.idleUntil(() -> texts(auto).contains("에어프라이어|"), 3000));
+        ((EditText) search.findViewById(IdRes.search_edit)).setText("ㅎㅅ");
+        assertTrue(RunApp.idleUntil(() -> texts(auto).contains("홍삼|"), 3000));
+        assertFalse(texts(auto).contains("에어프라이어|"));
     }
 }

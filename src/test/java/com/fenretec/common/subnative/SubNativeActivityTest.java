@@ -182,4 +182,18 @@ public class SubNativeActivityTest {
         assertFalse(list(page).contains("라온 담수"));
         assertEquals(View.GONE, page.findViewById(IdRes.network_error_container).getVisibility());
     }
+
+    @Test
+    public void retryAfterAFailedLoadKeepsTheKeyword() throws Exception {
+        ShopTestApp.server().failNext("/search/searchMain.lotte", 1);
+        EventUtil.openUrl(main, "/search/searchMain.lotte?headerQuery=%EC%BF%A8%ED%95%8F");
+        SubNativeActivity page = Robolectric.buildActivity(SubNativeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View error = page.findViewById(IdRes.network_error_container);
+        assertTrue(RunApp.idleUntil(() -> error.getVisibility() == View.VISIBLE, 5000));
+
+        page.findViewById(IdRes.btn_retry).performClick();
+        assertTrue(RunApp.idleUntil(() -> list(page).contains("쿨핏 남성 쿨링 티셔츠 3종"), 8000));
+        java.util.List<String> asked = ShopTestApp.server().requests("/search/searchMain.lotte");
+        assertTrue(asked.get(asked.size() - 1), asked.get(asked.size() - 1).contains("headerQuery=쿨핏"));
+    }
 }
