@@ -72,6 +72,13 @@ public class SubNativeActivityTest {
         SubNativeActivity beauty = open("/category/searchLcate.lotte?disp_no=3000", "아쿠아벨 비타민 세럼");
         assertTrue(list(beauty).contains("루미에르 벨벳 립스틱 세트"));
         assertFalse(list(beauty).contains("쿨핏"));
+
+        // A sub-category chip of the large category opens its middle category.
+        java.util.ArrayList<View> chips = new java.util.ArrayList<>();
+        beauty.findViewById(IdRes.sub_native_contents).findViewsWithText(chips, "스킨케어", View.FIND_VIEWS_WITH_TEXT);
+        chips.get(0).performClick();
+        Intent skincare = shadowOf(beauty).getNextStartedActivity();
+        assertTrue(skincare.getStringExtra("url"), skincare.getStringExtra("url").endsWith("/category/searchMcate.lotte?disp_no=3002"));
     }
 
     /** In the innermost group holding a TextView with this id and text, the view with clickId. */
