@@ -123,9 +123,12 @@ public class SubNativeActivityTest {
         assertEquals(View.VISIBLE, sortBox.getVisibility());
         row(sortBox, IdRes.sort_text, "높은가격순", IdRes.container).performClick();
         // Dearest first: 한우명가 89,000, 라온 45,000, 헬시온 39,000 (루미에르 32,000 below them).
-        assertTrue(RunApp.idleUntil(() -> list(page).indexOf("한우명가") >= 0 && list(page).indexOf("한우명가") < list(page).indexOf("라온 담수"), 5000));
-        String goods = list(page);
-        assertTrue(goods, goods.indexOf("라온 담수") < goods.indexOf("헬시온 6년근"));
+        assertTrue(list(page), RunApp.idleUntil(() -> dearestFirst(list(page)), 5000));
+    }
+
+    private static boolean dearestFirst(String goods) {
+        int hanwoo = goods.indexOf("한우명가"), raon = goods.indexOf("라온 담수"), healthy = goods.indexOf("헬시온 6년근");
+        return hanwoo >= 0 && hanwoo < raon && raon < healthy;
     }
 
     @Test
