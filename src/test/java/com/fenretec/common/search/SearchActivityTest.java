@@ -94,6 +94,7 @@ public class SearchActivityTest {
         assertNull(none);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        dialog.dismiss();
     }
 
     @Test

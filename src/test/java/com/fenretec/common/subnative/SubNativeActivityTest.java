@@ -206,4 +206,23 @@ public class SubNativeActivityTest {
         java.util.List<String> asked = ShopTestApp.server().requests("/search/searchMain.lotte");
         assertTrue(asked.get(asked.size() - 1), asked.get(asked.size() - 1).contains("headerQuery=쿨핏"));
     }
+
+    @Test
+    public void addedSearchWordNarrowsTheGoodsAndABlankOneIsRefused() throws Exception {
+        SubNativeActivity page = open("/search/searchMain.lotte?headerQuery=%EC%84%A0%EB%AC%BC", "헬시온 6년근 홍삼 스틱 30포");
+        page.findViewById(IdRes.btn_search_more).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(IdRes.search_more_view).getVisibility());
+
+        ((TextView) page.findViewById(IdRes.editText)).setText("  ");
+        page.findViewById(IdRes.search_more_btn).performClick();
+        android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        refused.dismiss();
+
+        ((TextView) page.findViewById(IdRes.editText)).setText("한우");
+        page.findViewById(IdRes.search_more_btn).performClick();
+        assertTrue(RunApp.idleUntil(() -> !list(page).contains("헬시온"), 5000));
+        assertTrue(list(page).contains("한우명가 1++ 한우 등심 세트 1kg"));
+        assertFalse(list(page).contains("루미에르"));
+    }
 }

@@ -968,7 +968,7 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 		// IndexPath(3, 0).
 		int startPosition = mAdapter.getRealPosition(new IndexPath(sIdxPath.section + 1, 0));
 
-		if (IndexPath.isValid(eIdxPath) && sIdxPath.section > eIdxPath.section) {
+		if (IndexPath.isValid(eIdxPath) && sIdxPath.section < eIdxPath.section) {
 			mAdapter.removeRangeItems(new IndexPath(sIdxPath.section + 1, 0), eIdxPath );
 		}
 

@@ -75,6 +75,7 @@ public class HeaderView extends LinearLayout implements View.OnClickListener {
         bottomBar = findViewById(IdRes.bottom_bar);
 
         searchKeyword.setOnClickListener(this);
+        searchMore.setOnClickListener(this);
         searchBar.setOnClickListener(this);
         backBtn.setOnClickListener(this);
         closeBtn.setOnClickListener(this);

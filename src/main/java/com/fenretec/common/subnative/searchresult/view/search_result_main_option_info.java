@@ -442,7 +442,8 @@ public class search_result_main_option_info extends ItemBaseView implements OnAt
                         return;
                     } else {
                         // Records this member so the tooltip is not shown to them again.
-                        AppPrefs.getInstance(getContext()).setStringRegistry("MBRNO_LIST", CookieUtil.getCookie("MBRNO") + ",");
+                        String seen = AppPrefs.getInstance(getContext()).getStringRegistry("MBRNO_LIST");
+                        AppPrefs.getInstance(getContext()).setStringRegistry("MBRNO_LIST", (TextUtils.isEmpty(seen) ? "" : seen) + CookieUtil.getCookie("MBRNO") + ",");
                     }
                 }
                 //비회원

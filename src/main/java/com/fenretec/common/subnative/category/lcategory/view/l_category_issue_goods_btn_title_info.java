@@ -69,7 +69,7 @@ public class l_category_issue_goods_btn_title_info extends ItemBaseView implemen
             StringBuilder sb = new StringBuilder().append(cateBean.title);
             SpannableString ss = new SpannableString(sb);
             // 先頭5文字に色を付ける.
-            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#6551cc")), 0, 5, 0);
+            ss.setSpan(new ForegroundColorSpan(Color.parseColor("#6551cc")), 0, Math.min(5, ss.length()), 0);
             refreshTxt.setText(ss);
         }
     }
