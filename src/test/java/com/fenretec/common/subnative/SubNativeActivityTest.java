@@ -72,6 +72,13 @@ public class SubNativeActivityTest {
         SubNativeActivity beauty = open("/category/searchLcate.lotte?disp_no=3000", "아쿠아벨 비타민 세럼");
         assertTrue(list(beauty).contains("루미에르 벨벳 립스틱 세트"));
         assertFalse(list(beauty).contains("쿨핏"));
+
+        // A sub-category chip of the large category opens its middle category.
+        java.util.ArrayList<View> chips = new java.util.ArrayList<>();
+        beauty.findViewById(IdRes.sub_native_contents).findViewsWithText(chips, "스킨케어", View.FIND_VIEWS_WITH_TEXT);
+        chips.get(0).performClick();
+        Intent skincare = shadowOf(beauty).getNextStartedActivity();
+        assertTrue(skincare.getStringExtra("url"), skincare.getStringExtra("url").endsWith("/category/searchMcate.lotte?disp_no=3002"));
     }
 
     /** In the innermost group holding a TextView with this id and text, the view with clickId. */
@@ -116,9 +123,12 @@ public class SubNativeActivityTest {
         assertEquals(View.VISIBLE, sortBox.getVisibility());
         row(sortBox, IdRes.sort_text, "높은가격순", IdRes.container).performClick();
         // Dearest first: 한우명가 89,000, 라온 45,000, 헬시온 39,000 (루미에르 32,000 below them).
-        assertTrue(RunApp.idleUntil(() -> list(page).indexOf("한우명가") >= 0 && list(page).indexOf("한우명가") < list(page).indexOf("라온 담수"), 5000));
-        String goods = list(page);
-        assertTrue(goods, goods.indexOf("라온 담수") < goods.indexOf("헬시온 6년근"));
+        assertTrue(list(page), RunApp.idleUntil(() -> dearestFirst(list(page)), 5000));
+    }
+
+    private static boolean dearestFirst(String goods) {
+        int hanwoo = goods.indexOf("한우명가"), raon = goods.indexOf("라온 담수"), healthy = goods.indexOf("헬시온 6년근");
+        return hanwoo >= 0 && hanwoo < raon && raon < healthy;
     }
 
     @Test
@@ -181,5 +191,38 @@ public class SubNativeActivityTest {
         assertTrue(list(page).contains("루미에르 벨벳 립스틱 세트") && list(page).contains("한우명가"));
         assertFalse(list(page).contains("라온 담수"));
         assertEquals(View.GONE, page.findViewById(IdRes.network_error_container).getVisibility());
+    }
+
+    @Test
+    public void retryAfterAFailedLoadKeepsTheKeyword() throws Exception {
+        ShopTestApp.server().failNext("/search/searchMain.lotte", 1);
+        EventUtil.openUrl(main, "/search/searchMain.lotte?headerQuery=%EC%BF%A8%ED%95%8F");
+        SubNativeActivity page = Robolectric.buildActivity(SubNativeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View error = page.findViewById(IdRes.network_error_container);
+        assertTrue(RunApp.idleUntil(() -> error.getVisibility() == View.VISIBLE, 5000));
+
+        page.findViewById(IdRes.btn_retry).performClick();
+        assertTrue(RunApp.idleUntil(() -> list(page).contains("쿨핏 남성 쿨링 티셔츠 3종"), 8000));
+        java.util.List<String> asked = ShopTestApp.server().requests("/search/searchMain.lotte");
+        assertTrue(asked.get(asked.size() - 1), asked.get(asked.size() - 1).contains("headerQuery=쿨핏"));
+    }
+
+    @Test
+    public void addedSearchWordNarrowsTheGoodsAndABlankOneIsRefused() throws Exception {
+        SubNativeActivity page = open("/search/searchMain.lotte?headerQuery=%EC%84%A0%EB%AC%BC", "헬시온 6년근 홍삼 스틱 30포");
+        page.findViewById(IdRes.btn_search_more).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(IdRes.search_more_view).getVisibility());
+
+        ((TextView) page.findViewById(IdRes.editText)).setText("  ");
+        page.findViewById(IdRes.search_more_btn).performClick();
+        android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        refused.dismiss();
+
+        ((TextView) page.findViewById(IdRes.editText)).setText("한우");
+        page.findViewById(IdRes.search_more_btn).performClick();
+        assertTrue(RunApp.idleUntil(() -> !list(page).contains("헬시온"), 5000));
+        assertTrue(list(page).contains("한우명가 1++ 한우 등심 세트 1kg"));
+        assertFalse(list(page).contains("루미에르"));
     }
 }
