@@ -180,6 +180,9 @@ public class HomeScreenTest {
     public void topButtonScrollsTheListBack() throws Exception {
         MainActivity activity = launch();
         waitFor(() -> HomeScreen.homeTabLoaded(activity));
+        // the media panel opens over the home at start; the user closes it to reach the list
+        EventBus.getDefault().post(new DataEvent(DataEvent.Type.TYPE_MC_CLOSE));
+        RunApp.idleUntil(() -> false, 100);
         RecyclerView list = activity.getCurrentFragment().getView().findViewById(IdRes.recyclerview);
         View top = activity.findViewById(IdRes.btn_topback_group);
         assertEquals(View.GONE, top.getVisibility());
