@@ -1031,14 +1031,36 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
         mWebPopupContainer.setVisibility(View.GONE);
     }
 
+    private com.fenretec.common.util.PopupBannerFragment mBannerPopup;
+
+    /**
+     * Shows the start-up data's banner list (popupContsInfo.popupList) in a PopupBannerFragment;
+     * without a list the banner's page opens in the web popup.
+     */
     @Override
     public void openBannerPopup(String bannerUrl) {
-        showWebPopup(bannerUrl, true);
+        MainContsInfoBean conts = appContext.getMainContsInfoBean();
+        if (conts == null || conts.body == null || conts.body.popupContsInfo == null
+                || conts.body.popupContsInfo.popupList == null || conts.body.popupContsInfo.popupList.isEmpty()) {
+            showWebPopup(bannerUrl, true);
+            return;
+        }
+        closeBannerPopup();
+        mBannerPopup = new com.fenretec.common.util.PopupBannerFragment();
+        mBannerPopup.setData(this, v -> closeBannerPopup(), conts.body.popupContsInfo.popupList);
+        mWebPopupContainer.setVisibility(View.VISIBLE);
+        getFragmentManager().beginTransaction().replace(IdRes.web_popup_container, mBannerPopup).commitAllowingStateLoss();
     }
 
     @Override
     public void closeBannerPopup() {
-        closeWebPopup(true);
+        if (mBannerPopup == null) {
+            closeWebPopup(true);
+            return;
+        }
+        getFragmentManager().beginTransaction().remove(mBannerPopup).commitAllowingStateLoss();
+        mBannerPopup = null;
+        mWebPopupContainer.setVisibility(View.GONE);
     }
 
     //============================================

@@ -1,0 +1,67 @@
+package com.fenretec.common.main.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.host.ShopTestApp;
+import app.shop.core.R;
+
+import com.fenretec.common.lottewebview.MainActivity;
+import com.fenretec.common.lottewebview.MainTabCallback;
+import com.fenretec.common.lottewebview.SubActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ShopTestApp.class)
+public class BannerPopupTest {
+
+    /** The banner popup shows the start-up data's current banners (one: no dots, no arrows); "today close" closes it. */
+    @Test
+    public void bannerPopupFromStartData() throws Exception {
+        MainActivity main = SubActivityTest.startMain();
+        ((MainTabCallback) main).openBannerPopup("/event/viewEventMain.lotte");
+        shadowOf(Looper.getMainLooper()).idle();
+        View container = main.findViewById(R.id.web_popup_container);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        View pager = container.findViewById(R.id.popup_viewpager);
+        assertTrue(((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount() > 0);
+        assertEquals(0, ((ViewGroup) container.findViewById(R.id.indicator_wrap)).getChildCount());
+        assertEquals(View.GONE, container.findViewById(R.id.btn_next).getVisibility());
+        container.findViewById(R.id.popup_today_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, container.getVisibility());
+        assertEquals(null, container.findViewById(R.id.popup_viewpager));
+    }
+
+    /** The indicator bar is drawn under the tab that is selected. */
+    @Test
+    public void indicatorFollowsSelectedTab() throws Exception {
+        MainActivity main = SubActivityTest.startMain();
+        ViewGroup tabs = main.findViewById(R.id.gnb_tab_container);
+        assertTrue(tabs.getChildCount() > 1);
+        View tab = tabs.getChildAt(1);
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.getLeft() > 0);
+        float[] drawn = new float[2];
+        main.findViewById(R.id.gnb_indicator).draw(new Canvas() {
+            @Override
+            public void drawRect(float l, float t, float r, float b, android.graphics.Paint p) {
+                drawn[0] = l;
+                drawn[1] = r;
+            }
+        });
+        assertEquals(tab.getLeft(), drawn[0], 0.5f);
+        assertEquals(tab.getRight(), drawn[1], 0.5f);
+    }
+}
