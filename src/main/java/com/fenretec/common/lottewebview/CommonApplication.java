@@ -523,6 +523,7 @@ public class CommonApplication extends Application {
 
         // getMainContsInfoBean returns null from here until new data is applied.
         setMainContsResponse(null);
+        SpeedChecker.getInstance().put(1);
         Boolean isCacheValid = isMainContsCacheValid(context);
 
         if (isCacheValid) {
@@ -557,6 +558,7 @@ public class CommonApplication extends Application {
 
                 if (response.isSuccessful() && response != null && response.body() != null) {
                     handler.removeCallbacks(runnable);
+                    SpeedChecker.getInstance().get(1);
                     handleMainConts(response.body(), intent, context, callback, dispNo, false);
 
                 } else {

@@ -64,4 +64,12 @@ public class BannerPopupTest {
         assertEquals(tab.getLeft(), drawn[0], 0.5f);
         assertEquals(tab.getRight(), drawn[1], 0.5f);
     }
+
+    /** The start times the main-contents request from asking to the answer (line 2 of the speed report). */
+    @Test
+    public void speedCheckAtStart() throws Exception {
+        SubActivityTest.startMain();
+        String report = com.fenretec.common.lottewebview.SpeedChecker.getInstance().toString();
+        assertTrue(report, report.matches("(?s).*2\\.ConstInfo 요청 ~ 수신 : \\d+ ms.*"));
+    }
 }
