@@ -72,4 +72,17 @@ public class BannerPopupTest {
         String report = com.fenretec.common.lottewebview.SpeedChecker.getInstance().toString();
         assertTrue(report, report.matches("(?s).*2\\.ConstInfo 요청 ~ 수신 : \\d+ ms.*"));
     }
+
+    /** The user agent the app sends carries the device id AES-encrypted (en_uuid), which decrypts back to the id. */
+    @Test
+    public void userAgentCarriesEncryptedDeviceId() throws Exception {
+        String agent = com.fenretec.common.lottewebview.CommonApplication.getUserAgent();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("en_uuid-s\\^(.+?)uuid-e").matcher(agent);
+        assertTrue(agent, m.find());
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(new byte[16], "AES"));
+        String id = new String(cipher.doFinal(android.util.Base64.decode(m.group(1), android.util.Base64.DEFAULT)), "UTF-8");
+        assertEquals(com.fenretec.common.lottewebview.CommonApplication.getDeviceId_2(), id);
+        assertTrue(id.length() > 0);
+    }
 }
