@@ -523,7 +523,8 @@ public class CommonApplication extends Application {
 
         // getMainContsInfoBean returns null from here until new data is applied.
         setMainContsResponse(null);
-        SpeedChecker.getInstance().put(1);
+        SpeedChecker.getInstance().get(StoreConfig.SPEED_CHECK_MAINACTIVITY);
+        SpeedChecker.getInstance().put(StoreConfig.SPEED_CHECK_MENUConts);
         Boolean isCacheValid = isMainContsCacheValid(context);
 
         if (isCacheValid) {
@@ -558,7 +559,7 @@ public class CommonApplication extends Application {
 
                 if (response.isSuccessful() && response != null && response.body() != null) {
                     handler.removeCallbacks(runnable);
-                    SpeedChecker.getInstance().get(1);
+                    SpeedChecker.getInstance().get(StoreConfig.SPEED_CHECK_MENUConts);
                     handleMainConts(response.body(), intent, context, callback, dispNo, false);
 
                 } else {

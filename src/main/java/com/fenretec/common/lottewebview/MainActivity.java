@@ -192,6 +192,8 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
         super.onCreate(savedInstanceState);
         appContext = CommonApplication.getGlobalApplicationContext();
         mPrioComplete = false;
+        SpeedChecker.getInstance().put(StoreConfig.SPEED_CHECK_MAINACTIVITY);
+        SpeedChecker.getInstance().put(StoreConfig.SPEED_CHECK_MAINACTIVITY_START);
 
         ScreenUtils.init(this);
         setContentView(LayoutRes.activity_main);
@@ -1371,6 +1373,7 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
         Logger2.d(TAG, "mainTabLoaded() " + tabName + ", success = " + isSsoChecked);
         if (!mPrioComplete && menuIndexOf(tabName) == getFirstMenuIdx()) {
             mPrioComplete = true;
+            SpeedChecker.getInstance().get(StoreConfig.SPEED_CHECK_MAINACTIVITY_START);
             EventManager.getInstance().prioMenuComplete();
         }
     }

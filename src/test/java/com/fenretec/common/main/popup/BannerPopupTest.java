@@ -65,12 +65,12 @@ public class BannerPopupTest {
         assertEquals(tab.getRight(), drawn[1], 0.5f);
     }
 
-    /** The start times the main-contents request from asking to the answer (line 2 of the speed report). */
+    /** The start is timed: main start to the main-contents request, that request to its answer, main start to the first tab shown. */
     @Test
     public void speedCheckAtStart() throws Exception {
         SubActivityTest.startMain();
         String report = com.fenretec.common.lottewebview.SpeedChecker.getInstance().toString();
-        assertTrue(report, report.matches("(?s).*2\\.ConstInfo 요청 ~ 수신 : \\d+ ms.*"));
+        assertTrue(report, report.matches("(?s)1\\. 메인시작 ~ ConstInfo 요청 : \\d+ ms.*2\\.ConstInfo 요청 ~ 수신 : \\d+ ms.*5\\.인트로 시작 ~ 메인실행 : \\d+ ms"));
     }
 
     /** The user agent the app sends carries the device id AES-encrypted (en_uuid), which decrypts back to the id. */
