@@ -85,4 +85,20 @@ public class BannerPopupTest {
         assertEquals(com.fenretec.common.lottewebview.CommonApplication.getDeviceId_2(), id);
         assertTrue(id.length() > 0);
     }
+
+    /** A web screen follows the sensor through OrientationHelper: past 90 degrees it counts as landscape, and only back under 10 does it turn the screen to portrait. */
+    @Test
+    public void webScreenOrientation() throws Exception {
+        MainActivity main = SubActivityTest.startMain();
+        com.fenretec.common.lottewebview.SubActivity sub = SubActivityTest.openSub(main, "/event/summer.lotte?evt_no=7");
+        android.provider.Settings.System.putInt(sub.getContentResolver(), android.provider.Settings.System.ACCELEROMETER_ROTATION, 1);
+        com.fenretec.common.lottewebview.OrientationHelper sensor = com.fenretec.common.lottewebview.OrientationHelper.getInstance(sub);
+        for (int angle : new int[] {80, 95, 100, 60, 20}) {
+            sensor.onOrientationChanged(angle);
+        }
+        assertEquals(android.content.res.Configuration.ORIENTATION_LANDSCAPE, sensor.getOrientation());
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, sub.getRequestedOrientation());
+        sensor.onOrientationChanged(8);
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, sub.getRequestedOrientation());
+    }
 }
