@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the shop's servers (part of ShopServer): the native JSON API of app start, the main
+ * tabs, the member, the drawer, wish list / alarms / coupons and voice order, and the web server's pages.
+ */
 package shop.server;
 
 import com.google.gson.JsonArray;
@@ -53,6 +57,8 @@ final class AppHandlers {
     final Deque<String> recent = new ArrayDeque<>();
     private final Set<String> coupons = new LinkedHashSet<>();
     private final List<List<byte[]>> uploads = new ArrayList<>();
+    /** Members already asked for an in-app review. */
+    private final Set<String> reviewAsked = new LinkedHashSet<>();
 
     AppHandlers(ShopServer s) {
         this.s = s;
@@ -106,19 +112,23 @@ final class AppHandlers {
         s.route("/member/downMbshCoupon.lotte", this::membershipCoupon);
         s.route("/member/getLpointAmt.lotte", this::lpoint);
         s.route("/display/getSauceLiveMemEncoder.lotte", this::sauceLive);
-        s.route("/display/getGroobeePopupResult.lotte", r -> ok(obj("result", obj("showFlag", "N"))));
+        s.route("/display/getGroobeePopupResult.lotte", this::groobee);
         s.route("/app/getVoiceOrderAvailCheckInfo.lotte", this::voiceOrder);
         s.route("/member/getMbrNoByApp.lotte", this::mbrNo);
         s.route("/member/chkUseTerminalBioVal.lotte", this::bioRegister);
+        s.route("/member/CustAdtnInfoValue.lotte", this::reviewAsk);
         s.route("/member/samsungPassAuthTokenVerify.lotte", r -> obj("resultCode", "-1"));
         s.route("/common/uploadJson.lotte", this::upload);
         s.route("/common/viewUpload.lotte", this::viewUpload);
+        s.route("/", this::root);
     }
 
     // ---- app start and main tabs ----
 
     private static String today(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.KOREA).format(new Date());
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.KOREA);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Seoul")); // the shop's dates and hours are Korean time
+        return format.format(new Date());
     }
 
     /** Items of a list whose [fromKey, toKey] period (same date format) holds now. */
@@ -168,7 +178,7 @@ final class AppHandlers {
             }
         }
         String b = s.baseUrl();
-        return head("0000", maintenance ? "WEBPM" : "success", obj("ga_flag", obj("ga_enabled", "N"), "menuList", menuList,
+        return head("0000", maintenance ? "WEBPM" : "success", obj("ga_flag", obj("ga_enabled", str(s.shop, "ga_enabled")), "menuList", menuList,
                 "serverUrl", obj("webUrl", b, "webSecureUrl", b, "uccUploadUrl", b,
                         "goodsImgUrl", b + "/img/goods", "goodsSecureImgUrl", b + "/img/goods"),
                 "footer_201812", s.menus.get("footer"), "mediapanMenuList", s.menus.get("mediapanMenuList"),
@@ -373,6 +383,29 @@ final class AppHandlers {
                     "result_msg", "다른 기기에 등록된 생체 인증이 해제되고 이 기기로 등록되었습니다."));
         }
         return ok(obj("result_yn", "Y", "result_msg", ""));
+    }
+
+    /** In-app review (CustAdtnInfoValue): "Y" the first time a member is asked, then "N". */
+    private synchronized JsonObject reviewAsk(ShopServer.Req r) {
+        boolean first = loggedIn && reviewAsked.add(str(member, "mbrNo"));
+        return obj("result", first ? "Y" : "N", "isLogin", loggedIn ? "Y" : "N");
+    }
+
+    /**
+     * The Groobee popup of a goods (type G, goods_no) or of a search (type S, keyword): the first of
+     * those goods with a Groobee page in the data shows it ("nostate" for a guest); else none.
+     */
+    private synchronized JsonObject groobee(ShopServer.Req r) {
+        JsonObject g = c.get(r.param("goods_no"));
+        List<JsonObject> found = "G".equals(r.param("type")) && g != null ? List.of(g)
+                : "S".equals(r.param("type")) && !r.param("keyword").isEmpty() ? c.query(Map.of("headerQuery", r.param("keyword")))
+                : new ArrayList<>();
+        for (JsonObject e : found) {
+            if (e.has("groobee")) {
+                return ok(obj("result", obj("showFlag", "Y", "linkUrl", str(e, "groobee"), "imageType", loggedIn ? null : "nostate")));
+            }
+        }
+        return ok(obj("result", obj("showFlag", "N")));
     }
 
     private synchronized JsonObject sauceLive(ShopServer.Req r) {
@@ -718,6 +751,13 @@ final class AppHandlers {
     }
 
     // ---- web pages ----
+
+    /** The web server's root sends the browser on to the main page, as the shop's does. */
+    private Object root(ShopServer.Req r) {
+        String main = s.baseUrl() + "/main/viewMain.lotte?dpml_no=1";
+        r.exchange.getResponseHeaders().set("Location", main);
+        return new ShopServer.Reply(302, "text/html; charset=UTF-8", ("<a href=\"" + main + "\">" + main + "</a>").getBytes(StandardCharsets.UTF_8));
+    }
 
     /** Any other GET: a small page titled from shop.json "webPages" (else the path). */
     Object webPage(ShopServer.Req r) {

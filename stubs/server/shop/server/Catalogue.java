@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the shop's goods database (part of ShopServer): the goods, categories and broadcast
+ * schedule of stubs/server/data, which the stand-in's API answers are worked out from.
+ */
 package shop.server;
 
 import com.google.gson.JsonArray;

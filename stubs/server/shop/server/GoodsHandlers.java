@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the shop's servers (part of ShopServer): the native JSON API of search, category
+ * pages, goods detail, the media panel and the AR lists.
+ */
 package shop.server;
 
 import com.google.gson.JsonArray;
@@ -74,7 +78,6 @@ final class GoodsHandlers {
             return ok(body);
         });
         s.route("/search/searchSatisfiedPopup.lotte", this::satisfiedPopup);
-        s.route("/member/CustAdtnInfoValue.lotte", r -> obj("result", "N"));
         s.route("/goods/viewGoodsDetailApp.lotte", this::detail);
         s.route("/goods/viewGoodsBadgeApp.lotte", this::badge);
         s.route("/app/chkGoodsPossibleYn.lotte", r -> {
@@ -416,6 +419,12 @@ final class GoodsHandlers {
         // buyBtnType "00" opens the quick-order sheet, "01" the restock alarm (GoodDetailActivity.handleButtonClick)
         buttons.add(obj("buyBtnTxt", soldout ? "재입고 알림" : "구매하기", "buyBtnType", soldout ? "01" : "00", "buyBtnEnableYn", "Y",
                 "buyBtnLinkUrl", soldout ? "/goods/restockAlarm.lotte?goods_no=" + no : "/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=" + no));
+        JsonArray gift = new JsonArray();
+        if (Catalogue.flag(g, "gift") && !soldout) {
+            // a second "00" button: the quick-order sheet on the gift order of the goods
+            gift.add(obj("buyBtnTxt", "선물하기", "buyBtnType", "00", "buyBtnEnableYn", "Y",
+                    "buyBtnLinkUrl", "/goods/getGoodsBuyActionBarAppAjax.lotte?goods_no=" + no + "&gift_yn=Y"));
+        }
         JsonArray delivery = new JsonArray();
         delivery.add(obj("contsType", "00", "contsTxt", Catalogue.flag(g, "dlvFree") ? "무료배송" : "배송비 3,000원"));
         JsonObject body = obj("goodsNameObj", obj("goodsNm", str(g, "goodsNm"), "brandNm", str(g, "brandNm"),
@@ -425,7 +434,7 @@ final class GoodsHandlers {
                         "originalPrice", Catalogue.num(g, "normalPrice") > Catalogue.num(g, "price") ? Catalogue.price(Catalogue.num(g, "normalPrice")) : "",
                         "discountPercent", Catalogue.percent(g)),
                 "goodsTypeObj", obj("goodsType", "01"), "gdasInfoObj", gdas, "goodsMainObj", obj("gdasInfoObj", gdas),
-                "goodsContsArray", conts, "goodsRelVodArray", relVods, "goodsBuyActionBtnArray", buttons,
+                "goodsContsArray", conts, "goodsRelVodArray", relVods, "goodsBuyActionBtnArray", buttons, "goodsBuyActionGiftBtnArray", gift,
                 "goodsBenefitInfoObj", obj("deliveryObj", obj("labelTxt", "배송", "deliveryContsArray", delivery)),
                 "wishGoodsObj", obj("wishYn", app.loggedIn && app.wish.contains(no) ? "Y" : "N"),
                 "snsSharerObj", obj("title", str(g, "goodsNm"), "goodsDetailUrl", s.baseUrl() + Catalogue.detailPath(no),

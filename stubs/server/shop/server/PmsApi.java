@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the PMS push-message server (part of ShopServer): the encrypted msg-api that the
+ * app's push client (app/api, ApiClient) calls.
+ */
 package shop.server;
 
 import com.google.gson.JsonArray;

@@ -178,6 +178,20 @@ public class GoodDetailActivityTest {
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("goToSearch", false));
     }
 
+    /** Once the page of a goods with a Groobee page has loaded, the server's Groobee answer opens that page in the popup. */
+    @Test
+    public void loadedPageOfAGoodsWithAGroobeePageOpensThePopup() throws Exception {
+        MainActivity main = home();
+        EventUtil.openUrl(main, "/goods/viewGoodsDetail.lotte?goods_no=1010");
+        GoodDetailActivity detail = detail(shadowOf(main).getNextStartedActivity());
+        WebView web = detail.findViewById(IdRes.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        Intent[] popup = new Intent[1];
+        assertTrue(run(() -> (popup[0] = shadowOf(detail).getNextStartedActivity()) != null, 5000));
+        assertEquals(com.fenretec.common.main.popup.GroobeePopupActivity.class.getName(), popup[0].getComponent().getClassName());
+        assertEquals(ShopTestApp.server().baseUrl() + "/display/groobee.lotte?goods_no=1010", popup[0].getStringExtra("url"));
+    }
+
     @Test
     public void goodsNotOnSaleShowsTheServersMessageAndCloses() throws Exception {
         MainActivity main = home();

@@ -175,6 +175,23 @@ public class SubNativeActivityTest {
         assertEquals("com.fenretec.common.drawer.DrawerActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The satisfaction row's positive answer: the server asks this member for a review once, so the app requests the store's review flow. */
+    @Test
+    public void positiveAnswerRequestsTheReviewFlow() throws Exception {
+        SubNativeActivity page = open("/search/searchMain.lotte?headerQuery=%EC%BF%A8%ED%95%8F", "만족해요");
+        page.findViewById(IdRes.sub_native_contents).findViewById(IdRes.btn_positive).performClick();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        assertTrue(RunApp.idleUntil(() -> {
+            for (Intent bound; (bound = app.getNextStartedService()) != null; ) {
+                if ("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE".equals(bound.getAction())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        assertEquals(View.VISIBLE, page.findViewById(IdRes.satisfied_result_container).getVisibility());
+    }
+
     @Test
     public void unknownKeywordShowsTheNoResultRows() throws Exception {
         SubNativeActivity page = open("/search/searchMain.lotte?headerQuery=xyz", "검색결과가 없습니다.");

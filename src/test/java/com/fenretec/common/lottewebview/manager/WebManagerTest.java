@@ -50,9 +50,14 @@ public class WebManagerTest {
         sub.findViewById(R.id.header_logo).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(sub).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(hidden).getLastEvaluatedJavascript());
-        // the server's root answers with the main page, which then finishes loading
-        hidden.loadUrl(UrlPath.WEB_MAIN.getUrl());
-        client.onPageFinished(hidden, UrlPath.WEB_MAIN.getUrl());
+        // the server's root, which the hidden page loads, sends it on to the main page; that one finishes loading
+        java.net.HttpURLConnection root = (java.net.HttpURLConnection) new java.net.URL(shadowOf(hidden).getLastLoadedUrl()).openConnection();
+        root.setInstanceFollowRedirects(false);
+        assertEquals(302, root.getResponseCode());
+        String mainPage = root.getHeaderField("Location");
+        assertEquals(UrlPath.WEB_MAIN.getUrl(), mainPage);
+        hidden.loadUrl(mainPage);
+        client.onPageFinished(hidden, mainPage);
         assertEquals("javascript:fn_weblogRequest(\"1\",\"" + WiseLogger.sub_home.getCode() + "\",\"\");",
                 shadowOf(hidden).getLastEvaluatedJavascript());
         WiseLogger.send("1T_9_9_9");
