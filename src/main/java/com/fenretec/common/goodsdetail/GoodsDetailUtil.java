@@ -142,7 +142,7 @@ public class GoodsDetailUtil {
     }
 
     // 음성주문 웹뷰 띄우는 함수...
-    protected static void openVoiceOrder(Context context, String url) {
+    public static void openVoiceOrder(Context context, String url) {
         // This check ignores case, unlike the URL builders above. A missing leading slash is
         // added: "voice" becomes host + "/voice".
         if (!url.toLowerCase().startsWith("http")) {

@@ -34,6 +34,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenretec.common.drawer.DrawerActivity;
+import com.fenretec.common.goodsdetail.GoodsDetailUtil;
 import com.fenretec.common.gnb.GnbMenuBean;
 import com.fenretec.common.gnb.MainContsInfoBean;
 import com.fenretec.common.gnb.menuListBean;
@@ -745,6 +746,8 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
                 if (!TextUtils.isEmpty(url)) {
                     if (url.equals("SEARCH")) {
                         startActivity(new Intent(this, SearchActivity.class));
+                    } else if (url.contains(UrlUtils.UrlPath.NET_VOICEORDER.getValue())) {
+                        GoodsDetailUtil.openVoiceOrder(this, url);
                     } else {
                         EventUtil.openUrlWithFunc(this, url, callback);
                     }
@@ -793,7 +796,7 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
         }
         for (int i = 0; i < mMenuList.size(); i++) {
             Fragment fragment = getMenuFragment(i);
-            if (fragment instanceof MainFragment) {
+            if (fragment instanceof MainFragment && fragment.getView() != null) {
                 ((MainFragment) fragment).onMainEvent(100003, null);
             } else if (fragment instanceof WebMenuFragment) {
                 ((WebMenuFragment) fragment).reload();

@@ -64,4 +64,21 @@ public class VoiceOrderTest {
         assertEquals(base + "/order/cart.lotte", shadowOf((WebView) sub.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(shadowOf((WebView) sub.findViewById(R.id.webView)).getLastEvaluatedJavascript().contains("fnVoiceDone()"));
     }
+
+    /** From the home, the chat bot's voice-order link opens the voice order screen. */
+    @Test
+    public void voiceOrderFromHomeChatBot() throws Exception {
+        MainActivity main = SubActivityTest.startMain();
+        ((ShopTestApp) RuntimeEnvironment.getApplication()).gLogin = true;
+        main.findViewById(R.id.chatBotBtn).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivityForResult().intent;
+        WebChatBotActivity bot = Robolectric.buildActivity(WebChatBotActivity.class, chat).setup().get();
+        WebView web = bot.findViewById(R.id.chatbot_webview);
+        String voice = ShopTestApp.server().baseUrl() + "/voice/voiceOrderIntro.lotte";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, voice));
+        shadowOf(main).receiveResult(chat, shadowOf(bot).getResultCode(), shadowOf(bot).getResultIntent());
+        Intent start = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(WebVoiceOrderActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(voice, start.getStringExtra("url"));
+    }
 }
