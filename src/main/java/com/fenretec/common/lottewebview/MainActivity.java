@@ -52,6 +52,7 @@ import com.fenretec.common.main.bean.MainListBean;
 import com.fenretec.common.main.container.SplashAnimManager;
 import com.fenretec.common.main.gnb.GnbIndicatorView;
 import com.fenretec.common.mediacommerce.McMainFragment;
+import com.fenretec.common.mediacommerce.McUtil;
 import com.fenretec.common.search.SearchActivity;
 import com.fenretec.common.upload.ImageReducer;
 import com.fenretec.common.util.EventUtil;
@@ -1040,7 +1041,7 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
 
     /**
      * Shows the start-up data's banner list (popupContsInfo.popupList) in a PopupBannerFragment;
-     * without a list the banner's page opens in the web popup.
+     * without a list the banner's page opens in the web popup. "Today close" hides it until tomorrow.
      */
     @Override
     public void openBannerPopup(String bannerUrl) {
@@ -1050,9 +1051,17 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
             showWebPopup(bannerUrl, true);
             return;
         }
+        if (AppPrefs.getInstance(this).isToday("main_popup", McUtil.getTodayDate())) {
+            return;
+        }
         closeBannerPopup();
         mBannerPopup = new com.fenretec.common.util.PopupBannerFragment();
-        mBannerPopup.setData(this, v -> closeBannerPopup(), conts.body.popupContsInfo.popupList);
+        mBannerPopup.setData(this, v -> {
+            if (v.getId() == IdRes.popup_today_close) {
+                AppPrefs.getInstance(this).setPopupPref("main_popup", McUtil.getTodayDate());
+            }
+            closeBannerPopup();
+        }, conts.body.popupContsInfo.popupList);
         mWebPopupContainer.setVisibility(View.VISIBLE);
         getFragmentManager().beginTransaction().replace(IdRes.web_popup_container, mBannerPopup).commitAllowingStateLoss();
     }

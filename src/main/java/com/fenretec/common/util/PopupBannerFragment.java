@@ -19,6 +19,7 @@ import app.res2.DrawableRes;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 
+import com.fenretec.common.gnb.MainContsInfoBean;
 import com.fenretec.common.lottewebview.ScreenUtils;
 import com.fenretec.common.view.gpnbanner.BannerItemProvider;
 import com.fenretec.common.view.gpnbanner.GPNBannerViewPager;
@@ -260,8 +261,8 @@ public class PopupBannerFragment extends Fragment implements View.OnClickListene
     }
 
 	/**
-	 * The page count follows items. Each page is inflated from popup_dialog_item, and item clicks
-	 * are ignored.
+	 * The page count follows items. Each page is inflated from popup_dialog_item and shows its
+	 * banner's image; item clicks are ignored.
 	 */
 	class PopupPagerAdapter extends BannerItemProvider{
 
@@ -295,11 +296,17 @@ public class PopupBannerFragment extends Fragment implements View.OnClickListene
 
 		@Override
 		public void onCreateAddView(ViewGroup ParentView, int position) {
+			ImageView image = new ImageView(context);
+			image.setAdjustViewBounds(true);
+			((ViewGroup) ParentView.getChildAt(0)).addView(image);
+			getImageView(image, position);
 		}
 
 		@Override
 		public void getImageView(ImageView image, int position) {
-
+			MainContsInfoBean.PopupBeanList item = (MainContsInfoBean.PopupBeanList) items.get(position);
+			image.setContentDescription(item.popupAltCont);
+			ImageLoader2.Load(context, item.popupImgUrl, image, DrawableRes.img_no_r);
 		}
 
 		@Override

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 @Config(application = ShopTestApp.class)
 public class BannerPopupTest {
 
-    /** The banner popup shows the start-up data's current banners (one: no dots, no arrows); "today close" closes it. */
+    /** The banner popup shows the start-up data's current banners (one, its image: no dots, no arrows); "today close" closes it for the day. */
     @Test
     public void bannerPopupFromStartData() throws Exception {
         MainActivity main = SubActivityTest.startMain();
@@ -37,10 +37,17 @@ public class BannerPopupTest {
         assertTrue(((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount() > 0);
         assertEquals(0, ((ViewGroup) container.findViewById(R.id.indicator_wrap)).getChildCount());
         assertEquals(View.GONE, container.findViewById(R.id.btn_next).getVisibility());
+        java.util.ArrayList<View> images = new java.util.ArrayList<>();
+        container.findViewsWithText(images, "신규 회원 혜택", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(images.get(0) instanceof android.widget.ImageView);
+        assertTrue(app.host.RunApp.idleUntil(() -> ShopTestApp.server().hits("/img/popup/welcome.png") > 0, 5000));
         container.findViewById(R.id.popup_today_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(null, container.findViewById(R.id.popup_viewpager));
+        ((MainTabCallback) main).openBannerPopup("/event/viewEventMain.lotte");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, container.getVisibility());
     }
 
     /** The indicator bar is drawn under the tab that is selected. */
