@@ -1,16 +1,14 @@
+// Stand-in for the Pririra (Visual-ARS) launcher SDK (not served by any registry): its entry point.
+// A push that carries the extra "visual_ars" (the stand-in's mark) is the SDK's own: runPririraService
+// starts VARSService with it. The SDK's server is not available, so initialisation reports that status.
 package com.pririra.launcher;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.fenretec.common.util.Logger2;
+import com.pririra.launcher.visualars.VARSService;
 
-/**
- * Stand-in for the Pririra (Visual-ARS) launcher SDK's entry point. The SDK and its server are
- * not part of this build, so the launcher answers "not available": initialisation reports that
- * status to the listener, no push message is taken as a Pririra message (every message stays with
- * the app's own receiver), and a Pririra service is never started.
- */
 public class LauncherLinker {
     private static final String TAG = "LauncherLinker";
 
@@ -18,6 +16,10 @@ public class LauncherLinker {
     private static final int RESULT_NOT_AVAILABLE = -1;
     private static final String MSG_NOT_AVAILABLE = "Pririra SDK not available";
 
+    /** The extra that marks a push as a Visual-ARS message. */
+    private static final String VISUAL_ARS = "visual_ars";
+
+    private final Context context;
     private final LauncherListener listener;
 
     public LauncherLinker(Context context) {
@@ -25,18 +27,16 @@ public class LauncherLinker {
     }
 
     public LauncherLinker(Context context, LauncherListener listener) {
+        this.context = context;
         this.listener = listener;
     }
 
-    /**
-     * Always false: with no SDK, no message belongs to Pririra.
-     */
     public boolean isCloudMessageForFCC(Intent intent) {
-        return false;
+        return intent != null && intent.hasExtra(VISUAL_ARS);
     }
 
     public void runPririraService(Intent intent) {
-        notAvailable("runPririraService");
+        context.startService(new Intent(intent).setClass(context, VARSService.class));
     }
 
     public void initializeSDK(String fcmId, int server) {

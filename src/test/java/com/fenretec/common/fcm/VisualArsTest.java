@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSettings;
 @Config(application = ShopTestApp.class)
 public class VisualArsTest {
 
-    /** The consent screen stores the answer (agree needs the overlay permission); with consent the launcher starts; the service runs in the foreground. */
+    /** The consent screen stores the answer (agree needs the overlay permission); with consent the launcher starts, and a Visual-ARS push runs the service in the foreground. */
     @Test
     public void consentIsStoredAndTheServiceRunsInTheForeground() {
         Application app = RuntimeEnvironment.getApplication();
@@ -61,7 +61,12 @@ public class VisualArsTest {
         android.app.job.JobScheduler jobs = (android.app.job.JobScheduler) app.getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
         assertEquals(1, jobs.getAllPendingJobs().size());
 
-        Intent call = new Intent(app, VARSService.class).putExtra("title", "보이는 ARS").putExtra("message", "상담 메뉴를 화면으로 보세요");
+        // A Visual-ARS push reaches the service through the app's push listener.
+        shadowOf(app).clearStartedServices();
+        Robolectric.buildService(MyListenerService.class).create().get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("visual_ars", "Y").addData("title", "보이는 ARS").addData("message", "상담 메뉴를 화면으로 보세요").build());
+        Intent call = shadowOf(app).getNextStartedService();
+        assertEquals(VARSService.class.getName(), call.getComponent().getClassName());
         ServiceController<VARSService> service = Robolectric.buildService(VARSService.class, call).create().startCommand(0, 1);
         Notification n = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals("상담 메뉴를 화면으로 보세요", n.extras.getString(Notification.EXTRA_TEXT));
