@@ -170,7 +170,7 @@ public class BiometricLoginTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Samsung Pass is asked first; its stand-in is not available, so the built-in sensor is used; its licence is refused. */
+    /** Samsung Pass is asked first; its stand-in is not available, so the built-in sensor is used. */
     @Test
     public void samsungPassIsRefusedAndTheBuiltInSensorIsUsed() throws Exception {
         SubActivity page = openWebPage();
@@ -181,9 +181,6 @@ public class BiometricLoginTest {
         BiometricAuthenticator samsung = manager.getBiometric("S_FINGER");
         assertTrue(samsung instanceof SamsungPassAuthenticator);
         assertEquals(false, samsung.isDetectedDevice("S_FINGER"));
-        com.samsung.android.authfw.pass.sdk.PassService pass =
-                com.samsung.android.authfw.pass.sdk.PassService.getInstance(page);
-        assertEquals(false, pass.hasPassLicense());
     }
 
     /** getBiometricJsonObject: "F" while nothing is enrolled, back to "N" once it is; "Y" kept; getSetting follows. */

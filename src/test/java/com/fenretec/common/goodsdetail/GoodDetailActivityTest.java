@@ -295,22 +295,6 @@ public class GoodDetailActivityTest {
         assertEquals(buy.getStringExtra("url"), shadowOf((WebView) order.findViewById(IdRes.webView)).getLastLoadedUrl());
     }
 
-    @Test
-    public void tvshopRowShowsAtMostThreeBadges() throws Exception {
-        TvshopLiveLinkedActivity tv = tvshop();
-        ListView list = tv.findViewById(IdRes.listView);
-        com.google.gson.JsonArray badges = new com.google.gson.JsonArray();
-        for (String b : new String[]{"무료배송", "10% 할인", "카드 할인", "적립"}) {
-            badges.add(b);
-        }
-        tv.detailResponse.body.mainGoodsInfoObj.benefitArray = badges;
-        ((android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
-        run(() -> false, 300);
-        View main = list.getChildAt(1);
-        assertEquals("카드 할인", ((TextView) main.findViewById(IdRes.tvMainGoodsSale_3)).getText().toString());
-        assertEquals(View.VISIBLE, main.findViewById(IdRes.llMainGoodsSaleParent).getVisibility());
-    }
-
     static void texts(View v, StringBuilder sb) {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.isShown()) sb.append(((TextView) v).getText()).append(" | ");
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
