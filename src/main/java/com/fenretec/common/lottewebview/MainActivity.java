@@ -34,6 +34,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenretec.common.drawer.DrawerActivity;
+import com.fenretec.common.goodsdetail.GoodsDetailUtil;
 import com.fenretec.common.gnb.GnbMenuBean;
 import com.fenretec.common.gnb.MainContsInfoBean;
 import com.fenretec.common.gnb.menuListBean;
@@ -51,6 +52,7 @@ import com.fenretec.common.main.bean.MainListBean;
 import com.fenretec.common.main.container.SplashAnimManager;
 import com.fenretec.common.main.gnb.GnbIndicatorView;
 import com.fenretec.common.mediacommerce.McMainFragment;
+import com.fenretec.common.mediacommerce.McUtil;
 import com.fenretec.common.search.SearchActivity;
 import com.fenretec.common.upload.ImageReducer;
 import com.fenretec.common.util.EventUtil;
@@ -745,6 +747,8 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
                 if (!TextUtils.isEmpty(url)) {
                     if (url.equals("SEARCH")) {
                         startActivity(new Intent(this, SearchActivity.class));
+                    } else if (url.contains(UrlUtils.UrlPath.NET_VOICEORDER.getValue())) {
+                        GoodsDetailUtil.openVoiceOrder(this, url);
                     } else {
                         EventUtil.openUrlWithFunc(this, url, callback);
                     }
@@ -793,7 +797,7 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
         }
         for (int i = 0; i < mMenuList.size(); i++) {
             Fragment fragment = getMenuFragment(i);
-            if (fragment instanceof MainFragment) {
+            if (fragment instanceof MainFragment && fragment.getView() != null) {
                 ((MainFragment) fragment).onMainEvent(100003, null);
             } else if (fragment instanceof WebMenuFragment) {
                 ((WebMenuFragment) fragment).reload();
@@ -1037,7 +1041,7 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
 
     /**
      * Shows the start-up data's banner list (popupContsInfo.popupList) in a PopupBannerFragment;
-     * without a list the banner's page opens in the web popup.
+     * without a list the banner's page opens in the web popup. "Today close" hides it until tomorrow.
      */
     @Override
     public void openBannerPopup(String bannerUrl) {
@@ -1047,9 +1051,17 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
             showWebPopup(bannerUrl, true);
             return;
         }
+        if (AppPrefs.getInstance(this).isToday("main_popup", McUtil.getTodayDate())) {
+            return;
+        }
         closeBannerPopup();
         mBannerPopup = new com.fenretec.common.util.PopupBannerFragment();
-        mBannerPopup.setData(this, v -> closeBannerPopup(), conts.body.popupContsInfo.popupList);
+        mBannerPopup.setData(this, v -> {
+            if (v.getId() == IdRes.popup_today_close) {
+                AppPrefs.getInstance(this).setPopupPref("main_popup", McUtil.getTodayDate());
+            }
+            closeBannerPopup();
+        }, conts.body.popupContsInfo.popupList);
         mWebPopupContainer.setVisibility(View.VISIBLE);
         getFragmentManager().beginTransaction().replace(IdRes.web_popup_container, mBannerPopup).commitAllowingStateLoss();
     }
