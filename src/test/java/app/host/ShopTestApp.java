@@ -36,8 +36,14 @@ public class ShopTestApp extends CommonApplication {
      * Robolectric keeps the app's static fields from one test to the next, where a device starts
      * a new process: the preferences singleton (it would keep the last test's preferences and
      * caches), Picasso's singleton (set once per process) and the net-funnel flag start empty again.
+     * Each test also meets the stand-in server as it starts (the last test's alarms, wishes and
+     * logins would otherwise change what the next one sees).
      */
-    private static void newProcess() {
+    private static synchronized void newProcess() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
         try {
             java.lang.reflect.Field prefs = AppPrefs.class.getDeclaredField("instance");
             prefs.setAccessible(true);
