@@ -51,6 +51,7 @@ import com.fenretec.common.main.bean.MainListBean;
 import com.fenretec.common.main.container.SplashAnimManager;
 import com.fenretec.common.main.gnb.GnbIndicatorView;
 import com.fenretec.common.mediacommerce.McMainFragment;
+import com.fenretec.common.player.PlayerManager;
 import com.fenretec.common.search.SearchActivity;
 import com.fenretec.common.upload.ImageReducer;
 import com.fenretec.common.util.EventUtil;
@@ -893,6 +894,7 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
         }
         if (mPlayer != null) {
             mPlayer.release();
+            PlayerManager.sharedManager().removePlayer(mPlayer);
             mPlayer = null;
         }
         super.onDestroy();
@@ -1119,11 +1121,12 @@ public class MainActivity extends BaseActivity implements MainTabCallback, Event
     //============================================
 
     /**
-     * The ExoPlayer shared by the videos shown on this screen; created on first use.
+     * The ExoPlayer shared by the videos shown on this screen; created on first use and again once
+     * a player view has released it (and dropped it from PlayerManager).
      */
     public SimpleExoPlayer getPlayer() {
-        if (mPlayer == null) {
-            mPlayer = new SimpleExoPlayer.Builder(this).build();
+        if (mPlayer == null || !PlayerManager.sharedManager().hasPlayer(mPlayer)) {
+            mPlayer = new PlayerManager().getPlayer(this);
         }
         return mPlayer;
     }

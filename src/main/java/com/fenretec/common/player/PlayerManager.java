@@ -53,6 +53,13 @@ public class PlayerManager {
         }
     }
 
+    /** False once removePlayer has dropped it (after its release). */
+    public boolean hasPlayer(SimpleExoPlayer player) {
+        synchronized (players) {
+            return players.contains(player);
+        }
+    }
+
     /**
      * Stores the resume position (ms) of a video, keyed by its id and the position of the list
      * item or page that plays it.

@@ -17,6 +17,7 @@ import com.fenretec.common.lottewebview.AppPrefs;
 import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.mediacommerce.mcplayer.McParentVideoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -170,6 +171,24 @@ public class MediaPanelTest {
         assertTrue(McParentVideoPlayer.mbCallVideoPlay);
         // the stand-in has no live stream: the player's error reaches the panel's error pane
         assertTrue(idleUntil(() -> player.findViewById(IdRes.error_container).getVisibility() == View.VISIBLE, 8000));
+    }
+
+    @Test
+    public void nextButtonPlaysTheMobileVodOnANewPlayer() throws Exception {
+        openPanel();
+        MediaCommerceVideoFragment page = tab(2);
+        TextureView texture = page.getView().findViewById(IdRes.videoContainer).findViewById(IdRes.texture);
+        texture.setSurfaceTexture(new SurfaceTexture(0));
+        AppPrefs.getInstance(main).setNetworkCheck(true);
+        page.getView().findViewById(IdRes.imIconVideoplay).performClick();
+        assertTrue(idleUntil(() -> main.getPlayer().getCurrentMediaItem() != null, 5000));
+        // the on-air stream first; next stops it (its player is released) and plays the earlier broadcast's clip
+        JsonObject vod = body("/mediapan/ston_mobileTvMediaPan.lotte").getAsJsonArray("mobileTvInfoObjList").get(1).getAsJsonObject();
+        String clip = new URL(vod.get("onAirUrl").getAsString()).getPath();
+        main.findViewById(IdRes.mediaControl).findViewById(IdRes.ibVideoNext).performClick();
+        assertTrue(idleUntil(() -> ShopTestApp.server().hits(clip) > 0
+                && main.getPlayer().getPlaybackState() == Player.STATE_READY && main.getPlayer().getDuration() > 0, 10000));
+        assertEquals(vod.get("goodsNm").getAsString(), text(current().getView(), IdRes.tvGoodsNm));
     }
 
     @Test
