@@ -278,9 +278,10 @@ public class McMainFragment extends Fragment implements McFragmentCallback {
                 mcViewpager.setCurrentItem(liveStartIndex, false);
             else
                 mcViewpager.setCurrentItem(viewpagerHalfIndex, false);
-            // One page on each side is kept alive, so getFragment finds the neighbours during
-            // notify.
-            mcViewpager.setOffscreenPageLimit(1);
+            // Two pages on each side are kept alive, so getFragment finds every page (at most three)
+            // during notify, and page 0, which getCurrentVideoFragment and reloadMedia look for,
+            // stays while the mobile page is shown.
+            mcViewpager.setOffscreenPageLimit(2);
 
             if (mediaData.getMobileTvInfoObj() != null && mediaData.getMobileTvInfoObj().size() > 0)
                 dotView.setNoOfPages(mediaData.getMobileTvInfoObj().size());

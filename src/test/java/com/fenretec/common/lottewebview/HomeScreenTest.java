@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -40,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -241,7 +243,10 @@ public class HomeScreenTest {
         toast.setObject(message);
         EventBus.getDefault().post(toast);
         RunApp.idleUntil(() -> false, 100);
-        assertEquals(View.VISIBLE, activity.findViewById(IdRes.toast).getVisibility());
+        // the home's own toast (the media panel's pages hold one each under the same id)
+        ViewGroup root = (ViewGroup) activity.findViewById(IdRes.menuContainer).getParent();
+        View homeToast = IntStream.range(0, root.getChildCount()).mapToObj(root::getChildAt).filter(v -> v.getId() == IdRes.toast).findFirst().get();
+        assertEquals(View.VISIBLE, homeToast.getVisibility());
 
         EventUtil.goHome(activity);
         Intent home = shadow.getNextStartedActivity();

@@ -18,6 +18,7 @@ import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.mediacommerce.mcplayer.McParentVideoPlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -186,8 +187,18 @@ public class MediaPanelTest {
         JsonObject vod = body("/mediapan/ston_mobileTvMediaPan.lotte").getAsJsonArray("mobileTvInfoObjList").get(1).getAsJsonObject();
         String clip = new URL(vod.get("onAirUrl").getAsString()).getPath();
         main.findViewById(IdRes.mediaControl).findViewById(IdRes.ibVideoNext).performClick();
-        assertTrue(idleUntil(() -> ShopTestApp.server().hits(clip) > 0
-                && main.getPlayer().getPlaybackState() == Player.STATE_READY && main.getPlayer().getDuration() > 0, 10000));
+        // the player the clip's view will take; the 3 s clip ends (and is released) soon after it is ready
+        SimpleExoPlayer player = main.getPlayer();
+        long[] readyDuration = {0};
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == Player.STATE_READY && player.getPlayWhenReady()) {
+                    readyDuration[0] = player.getDuration();
+                }
+            }
+        });
+        assertTrue(idleUntil(() -> ShopTestApp.server().hits(clip) > 0 && readyDuration[0] > 0, 10000));
         assertEquals(vod.get("goodsNm").getAsString(), text(current().getView(), IdRes.tvGoodsNm));
     }
 
