@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -23,11 +24,14 @@ import app.shop.core.R;
 import com.fenretec.common.lottear.GroundPlaneActivity;
 import com.fenretec.common.subnative.SubNativeActivity;
 import com.fenretec.common.util.EventUtil;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -161,5 +165,25 @@ public class SubActivityTest {
         assertTrue(sub.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(shadow.getResultIntent().getBooleanExtra("goToSearch", false));
+    }
+
+    /** A phone-authentication page starts the SMS Retriever; the code in the SMS it passes on fills the page. */
+    @Test
+    public void smsCodeReachesPage() throws Exception {
+        MainActivity main = startMain();
+        SubActivity sub = openSub(main, "/member/phoneAuth.lotte");
+        WebView web = sub.findViewById(R.id.webView);
+        // granted on the page's request; Play services, the broadcast's sender, holds SEND_PERMISSION
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                "android.permission.READ_PHONE_NUMBERS", SmsRetriever.SEND_PERMISSION);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "lotteunityapp://smsAuthCallback/{\"phonefn\":\"fnPhone\",\"smsauthfn\":\"fnSms\"}"));
+
+        // the SMS arrives while the retriever waits (with no Play services here, its Task fails later)
+        sub.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(sub.getPackageName())
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> [Shop] Your code is 482913 FA+9qCX9VSu"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("fnSms('482913')", lastScript(sub));
     }
 }

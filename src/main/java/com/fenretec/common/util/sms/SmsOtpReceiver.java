@@ -7,12 +7,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.fenretec.common.util.Logger2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -21,10 +24,6 @@ import java.util.regex.Pattern;
  * Waits for an authentication SMS through Google Play services' SMS Retriever and hands the code
  * in it to an OtpListener, once. Created by the screen that shows a phone-authentication page;
  * onDestroy must be called when the screen closes or the result has arrived.
- * <p>
- * Starting the retriever needs Play services' client library (play-services-auth-api-phone),
- * which is not in this build: the receiver is registered for the retriever's broadcast, but
- * without a started retriever it reports API_NOT_CONNECTED to the listener.
  */
 public class SmsOtpReceiver extends BroadcastReceiver {
 
@@ -42,7 +41,6 @@ public class SmsOtpReceiver extends BroadcastReceiver {
     private Activity activity;
     private OtpListener listener;
     private boolean registered;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public SmsOtpReceiver(Activity activity, OtpListener listener) {
         this.activity = activity;
@@ -60,26 +58,29 @@ public class SmsOtpReceiver extends BroadcastReceiver {
             Logger2.e(TAG, "registerReceiver() " + e.getMessage());
         }
 
-        if (!startRetriever()) {
-            // Posted, so the caller has stored this receiver before its listener runs.
-            final Status status = new Status(CommonStatusCodes.API_NOT_CONNECTED);
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    deliverFailure(status);
-                }
-            });
-        }
+        startRetriever();
     }
 
     /**
-     * Asks Play services to pass on the next SMS for this app (for five minutes).
-     *
-     * @return false when no retriever could be started
+     * Asks Play services to pass on the next SMS for this app (for five minutes). The Task's
+     * listeners run on the main thread after this returns, so the caller has stored this receiver.
      */
-    private boolean startRetriever() {
-        Logger2.d(TAG, "startRetriever() the SMS Retriever client is not available");
-        return false;
+    private void startRetriever() {
+        Task<Void> task = SmsRetriever.getClient(activity).startSmsRetriever();
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
+            @Override
+            public void onSuccess(Void unused) {
+                Logger2.d(TAG, "startRetriever() waiting for the SMS");
+            }
+        });
+        task.addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                Logger2.d(TAG, "startRetriever() failed: " + e.getMessage());
+                deliverFailure(e instanceof ApiException ? ((ApiException) e).getStatus()
+                        : new Status(CommonStatusCodes.ERROR, e.getMessage()));
+            }
+        });
     }
 
     @Override
@@ -129,7 +130,6 @@ public class SmsOtpReceiver extends BroadcastReceiver {
      */
     public void onDestroy() {
         listener = null;
-        mainHandler.removeCallbacksAndMessages(null);
         if (registered && activity != null) {
             try {
                 activity.unregisterReceiver(this);
