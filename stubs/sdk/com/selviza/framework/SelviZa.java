@@ -1,3 +1,4 @@
+// Stand-in for the Ghost+ framework's entry point (SelviZa, a vendor framework): its licence check is never granted.
 package com.selviza.framework;
 
 import android.content.Context;
