@@ -116,6 +116,7 @@ public final class ShopServer {
     private HttpServer http;
     private ExecutorService executor;
     private String base;
+    private Path dataDir;
 
     Catalogue catalogue;
     JsonObject shop;
@@ -134,7 +135,8 @@ public final class ShopServer {
         ShopServer s = new ShopServer();
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.base = "http://127.0.0.1:" + s.http.getAddress().getPort();
-        s.load(dataDir != null ? dataDir : defaultDataDir());
+        s.dataDir = dataDir != null ? dataDir : defaultDataDir();
+        s.load(s.dataDir);
         s.http.createContext("/", s::dispatch);
         s.executor = Executors.newCachedThreadPool();
         s.http.setExecutor(s.executor);
@@ -163,6 +165,15 @@ public final class ShopServer {
     /** The goods of the data files with that number, or null. */
     public JsonObject goods(String goodsNo) {
         return catalogue.get(goodsNo);
+    }
+
+    /** Back to the state it starts in: the data files as they are, no outage, no counts. */
+    public synchronized void reset() throws IOException {
+        down.clear();
+        hits.clear();
+        failures.clear();
+        queries.clear();
+        load(dataDir);
     }
 
     public void stop() {

@@ -40,9 +40,12 @@ public class ShopTestApp extends CommonApplication {
      * logins would otherwise change what the next one sees).
      */
     private static synchronized void newProcess() {
-        if (server != null) {
-            server.stop();
-            server = null;
+        try {
+            if (server != null) {
+                server.reset();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         try {
             java.lang.reflect.Field prefs = AppPrefs.class.getDeclaredField("instance");

@@ -26,6 +26,8 @@ public class MainExtrasTest {
     /** The tutorial plays its frames over the home screen, fades and goes away when the last frame is shown. */
     @Test
     public void tutorialAnimation() throws Exception {
+        // this version's tutorial counts as seen, so the media panel does not start it at a moment of its own
+        AppPrefs.getInstance(CommonApplication.getGlobalApplicationContext()).setStringRegistry("checkTuVersion", CommonApplication.getAppVersion());
         MainActivity main = SubActivityTest.startMain();
         View tutorial = main.findViewById(R.id.tutorial_image);
         main.startTutorialAnimation();
