@@ -167,12 +167,10 @@ public final class ShopServer {
         return catalogue.get(goodsNo);
     }
 
-    /** Back to the state it starts in: the data files as they are, no outage, no counts. */
+    /** Back to the state it starts in: the data files as they are, no outage (request counts go on). */
     public synchronized void reset() throws IOException {
         down.clear();
-        hits.clear();
         failures.clear();
-        queries.clear();
         load(dataDir);
     }
 

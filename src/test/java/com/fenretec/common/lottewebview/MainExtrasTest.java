@@ -32,7 +32,8 @@ public class MainExtrasTest {
         View tutorial = main.findViewById(R.id.tutorial_image);
         main.startTutorialAnimation();
         assertEquals(View.VISIBLE, tutorial.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // one step (background threads' SystemClock.sleep moves the looper's clock, so no fixed time)
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(View.VISIBLE, tutorial.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, tutorial.getVisibility());

@@ -189,7 +189,8 @@ public class SubNativeActivityTest {
             }
             return false;
         }, 5000));
-        assertEquals(View.VISIBLE, page.findViewById(IdRes.satisfied_result_container).getVisibility());
+        // the row turns to its answered state when the answer's own request comes back
+        assertTrue(RunApp.idleUntil(() -> page.findViewById(IdRes.satisfied_result_container).getVisibility() == View.VISIBLE, 5000));
     }
 
     @Test
