@@ -225,7 +225,7 @@ final class Catalogue {
                 "normalPrc", price(num(g, "normalPrice")), "goodsPrc", price(num(g, "price")),
                 "prcSwungDash", "", "isSoldout", soldout ? "Y" : "N",
                 "linkUrl", detailPath(no), "goodsUrl", detailPath(no),
-                "gdasCnt", String.valueOf(num(g, "gdasCnt")), "gdasVal", g.get("gdasStar").getAsString(),
+                "gdasCnt", String.valueOf(num(g, "gdasCnt")), "gdasVal", String.valueOf(Math.round(g.get("gdasStar").getAsDouble() * 20)),
                 "ordCnt", price(num(g, "saleCnt")), "zzimYn", wish.contains(no) ? "Y" : "N",
                 "flag", onTv(no) ? "t" : "", "goodsType", "00", "ctgNo", str(g, "dispNo"),
                 "gaStr", "goods_" + no);

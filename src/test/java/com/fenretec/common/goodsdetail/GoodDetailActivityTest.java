@@ -271,10 +271,15 @@ public class GoodDetailActivityTest {
     @Test
     public void imageTapOpensThePreviewAtThatImage() throws Exception {
         MainActivity main = home();
-        EventUtil.openUrl(main, "/goods/viewGoodsDetail.lotte?goods_no=1002");
+        EventUtil.openUrl(main, "/goods/viewGoodsDetail.lotte?goods_no=1010");
         GoodDetailActivity detail = detail(shadowOf(main).getNextStartedActivity());
         androidx.viewpager.widget.ViewPager pager = detail.findViewById(IdRes.viewPager);
         assertTrue(run(() -> pager.getChildCount() > 0, 3000));
+        // the first page shows the server's first picture across the page
+        android.widget.ImageView picture = pager.getChildAt(0).findViewById(IdRes.imageView);
+        assertTrue(run(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 5000));
+        assertTrue(picture.isShown() && picture.getWidth() == pager.getWidth());
+        assertTrue(ShopTestApp.server().hits("/img/goods/1010.png") > 0);
         pager.getChildAt(0).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ImagePreviewDialog);
