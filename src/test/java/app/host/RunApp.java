@@ -44,6 +44,11 @@ public final class RunApp {
     }
 
     /** Runs the main looper until the condition holds or the time is up. */
+    /** Moves the main looper's clock on 1.3 s: the screen as a user sees it a moment after it opens, its delayed work run. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1300));
+    }
+
     public static boolean idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {

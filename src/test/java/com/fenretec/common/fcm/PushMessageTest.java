@@ -72,7 +72,7 @@ public class PushMessageTest {
         Intent popupIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(PushActivity.class.getName(), popupIntent.getComponent().getClassName());
         PushActivity popup = Robolectric.buildActivity(PushActivity.class, popupIntent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        RunApp.settle();
         assertEquals("오늘만 특가! '반값' 세일", ((TextView) popup.findViewById(R.id.popup_message)).getText().toString());
         assertEquals("보기", ((TextView) popup.findViewById(R.id.btn1)).getText().toString());
 

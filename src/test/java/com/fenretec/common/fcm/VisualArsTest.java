@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 
+import app.host.RunApp;
 import app.host.ShopTestApp;
 import app.shop.core.R;
 
@@ -35,6 +36,7 @@ public class VisualArsTest {
         AppPrefs prefs = AppPrefs.getInstance(app);
 
         Activity refuse = Robolectric.buildActivity(PririRaServiceAgreement.class).setup().get();
+        RunApp.settle();
         refuse.findViewById(R.id.pririra_disagree_btn).performClick();
         assertEquals("N", prefs.getStringRegistry("PREF_PRIRIRA_AGREEMENT"));
         assertTrue(refuse.isFinishing());

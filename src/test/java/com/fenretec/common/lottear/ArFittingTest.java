@@ -106,6 +106,7 @@ public class ArFittingTest {
         int expected = body("/goods/ar/getArGoodsList.lotte?goods_no=1015").getAsJsonArray("arList").size();
         assertTrue(expected > 1);
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == expected, 8000));
+        app.host.RunApp.settle();
     }
 
     private static JsonObject body(String path) throws Exception {

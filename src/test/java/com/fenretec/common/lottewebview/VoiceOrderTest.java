@@ -73,6 +73,7 @@ public class VoiceOrderTest {
         main.findViewById(R.id.chatBotBtn).performClick();
         Intent chat = shadowOf(main).getNextStartedActivityForResult().intent;
         WebChatBotActivity bot = Robolectric.buildActivity(WebChatBotActivity.class, chat).setup().get();
+        app.host.RunApp.settle();
         WebView web = bot.findViewById(R.id.chatbot_webview);
         String voice = ShopTestApp.server().baseUrl() + "/voice/voiceOrderIntro.lotte";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, voice));

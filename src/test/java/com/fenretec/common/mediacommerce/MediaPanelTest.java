@@ -136,6 +136,7 @@ public class MediaPanelTest {
         McShopLinkedActivity shop = Robolectric.buildActivity(McShopLinkedActivity.class, linked).setup().get();
         ListView list = shop.findViewById(IdRes.listView);
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 8000));
+        app.host.RunApp.settle();
         JsonObject data = body("/tvshop/liveLinkedGoodsInfoApp.lotte?isMediapan=Y");
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(data.getAsJsonObject("mainGoodsInfoObj").get("goodsNm").getAsString(), text(row, IdRes.tvMainGoodsNm));

@@ -253,6 +253,7 @@ public class HomeUnitsTest {
         assertEquals(BannerListViewer.class.getName(), more.getComponent().getClassName());
         Activity viewer = Robolectric.buildActivity(BannerListViewer.class, more).setup().get();
         RunApp.idleUntil(() -> false, 500);
+        RunApp.settle();
         List<String> banners = texts(viewer.getWindow().getDecorView());
         assertTrue(banners.toString(), banners.containsAll(List.of("여름 패션 위크", "뷰티 신상", "주방가전 대전")));
         View tapped = withText(viewer.getWindow().getDecorView(), "뷰티 신상");
@@ -268,6 +269,7 @@ public class HomeUnitsTest {
         assertEquals(PrdListPopupActivity.class.getName(), best.getComponent().getClassName());
         Activity bestList = Robolectric.buildActivity(PrdListPopupActivity.class, best).setup().get();
         RunApp.idleUntil(() -> false, 500);
+        RunApp.settle();
         assertTrue(texts(bestList.getWindow().getDecorView()).contains("실시간 베스트"));
         // a VOD cell opens its player link (the goods detail) with the product
         unit("c_vd_1row").findViewById(IdRes.itemContainer).performClick();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 
+import app.host.RunApp;
 import app.host.ShopTestApp;
 import app.shop.core.R;
 
@@ -36,6 +37,7 @@ public class SnsShareTest {
         Intent intent = new Intent(app, SnsShareActivity.class)
                 .putExtra("snsText", TEXT).putExtra("snsImage", "https://img.shop.example/1007.jpg").putExtra("snsUrl", URL);
         Activity share = Robolectric.buildActivity(SnsShareActivity.class, intent).setup().get();
+        RunApp.settle();
         ViewGroup rows = share.findViewById(R.id.sns_container);
         ((ViewGroup) rows.getChildAt(row)).getChildAt(col).performClick();
         return share;
