@@ -43,12 +43,12 @@ public final class RunApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Runs the main looper until the condition holds or the time is up. */
     /** Moves the main looper's clock on 1.3 s: the screen as a user sees it a moment after it opens, its delayed work run. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1300));
     }
 
+    /** Runs the main looper until the condition holds or the time is up. */
     public static boolean idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
