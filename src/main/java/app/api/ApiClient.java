@@ -187,6 +187,10 @@ public class ApiClient  {
                             if ("000".equals(result)){
                                 PmsUtils.setDeviceCertStatus(context, "devicecert_complete");
                                 call(api, lastParams, callback);
+                            }else {
+                                if (callback != null) {
+                                    callback.response(result, msg);
+                                }
                             }
                         } catch (Exception e) {
                             Logger2.e(e.getMessage());
