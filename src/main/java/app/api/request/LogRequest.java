@@ -171,6 +171,7 @@ public class LogRequest extends BaseRequest {
                     } else if (j == 1) {
                         dateobject.put(date, middleObject);
                         middleObject = new JSONObject();
+                        promoKey.setLength(0);
                         date = DateUtil.getTomorrowDate(date);
                     }
                 }
