@@ -74,6 +74,8 @@ public class LoginRequest extends BaseRequest
 					if ( "000".equals( result ) ) {
 						// Save customer id
 						saveCustId(msg);
+					} else if ( custId.equals(prefs.getString("cust_id")) ) {
+						prefs.putString("cust_id", "");
 					}
 
 					if (callback != null) {
