@@ -387,6 +387,7 @@ public class BannerTestData {
 			itemBaseBean.data.add(c_bnr_gift_2_bean);
 		}
 		items.add(itemBaseBean);
+		TestDataHelper.addDivider(items);
 
 		//cBnrTit txt
 		itemBaseBean = TestDataHelper.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
