@@ -459,9 +459,8 @@ public class UrlUtils {
 
     //쿠키 값을 리턴한다
     public static String getCookie(String domain, String key) {
-        // Returns the text after the first '=' of the first ';'-separated segment that contains
-        // key anywhere, in its name or its value. With "a=1; bkey=2" and key "key", the result is
-        // "2". If that segment has no '=', indexOf gives -1 and the whole segment comes back. A
+        // Returns the text after the first '=' of the first ';'-separated segment whose name,
+        // trimmed, equals key. A segment without '=' never matches. A
         // null cookie string, one shorter than two characters, or no match gives "".
         String temp = CookieUtil.readCookie();
         String retCookie = "";
@@ -469,8 +468,8 @@ public class UrlUtils {
         if(temp != null && temp.length() > 1) {
             String[] arrstr = Pattern.compile(";").split(temp);
             for (int i = 0; i < arrstr.length; i++) {
-                if (arrstr[i].contains(key) == true) {
-                    srchCookie = arrstr[i].indexOf("=");
+                srchCookie = arrstr[i].indexOf("=");
+                if (srchCookie >= 0 && arrstr[i].substring(0, srchCookie).trim().equals(key)) {
                     retCookie = arrstr[i].substring(srchCookie+1);
                     break;
                 }
