@@ -266,7 +266,7 @@ public class MessageDb extends BaseDatabase {
         sb.append(quote(record.msgType) + ",");
         sb.append(quote(record.regDate) + ", ");
         sb.append("(SELECT COUNT(0) ");
-        sb.append(" FROM TBL_MSG WHERE MSG_GRP_CD = " + quote(record.msgGrpCd) + "))");
+        sb.append(" FROM TBL_MSG WHERE READ_YN = 'N' AND MSG_GRP_CD = " + quote(record.msgGrpCd) + "))");
         execSqlWithArgs(sb.toString(), new String[] {});
     }
 
@@ -447,6 +447,7 @@ public class MessageDb extends BaseDatabase {
                 sb.append("\n");
                 Logger2.d(sb.toString());
             }
+            cur.close();
             Logger2.d("----------------------------------------------------------------------");
             Logger2.d(" ");
         }
