@@ -39,10 +39,10 @@ public class Segment2D {
         div = yD2 * xD1 - xD2 * yD1;
         if (div == 0) return null;
 
-        // both numerators zero: the lines are coincident
+        // both numerators zero: the segments meet at their common start point
         uaNum = xD2 * yD3 - yD2 * xD3;
         ubNum = xD1 * yD3 - yD1 * xD3;
-        if (uaNum == 0 && ubNum == 0) return null;
+        if (uaNum == 0 && ubNum == 0) return new Vec2F(p1.x(), p1.y());
 
         // find intersection Pt between two lines
         ua = uaNum / div;
