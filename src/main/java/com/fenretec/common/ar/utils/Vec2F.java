@@ -94,7 +94,8 @@ public class Vec2F implements MathImpl.IVec2F {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        // Adding 0f turns -0 into 0, matching equals where -0 equals 0.
+        return 31 * Float.floatToIntBits(x + 0f) + Float.floatToIntBits(y + 0f);
     }
 
     @Override
