@@ -91,6 +91,7 @@ public class Vec3F implements MathImpl.IVec3F
 
         // A zero-length input makes mul 0, so cos becomes NaN or infinite and the result is NaN.
         float cos = dot / mul;
+        cos = Math.max(-1f, Math.min(1f, cos));
 
         // acos returns values in 0..π, and NaN for any input outside -1..1.
         return (float) Math.acos(cos);
@@ -186,7 +187,10 @@ public class Vec3F implements MathImpl.IVec3F
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        // Adding 0f maps -0f to 0f, since equals treats them as equal.
+        int result = Float.floatToIntBits(x + 0f);
+        result = 31 * result + Float.floatToIntBits(y + 0f);
+        return 31 * result + Float.floatToIntBits(z + 0f);
     }
 
 
