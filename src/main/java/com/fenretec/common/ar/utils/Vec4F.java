@@ -119,7 +119,12 @@ public class Vec4F implements MathImpl.IVec4F
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        // Adding 0f maps -0f to 0f, which equals() treats as the same component value.
+        int result = Float.floatToIntBits(x + 0.0f);
+        result = 31 * result + Float.floatToIntBits(y + 0.0f);
+        result = 31 * result + Float.floatToIntBits(z + 0.0f);
+        result = 31 * result + Float.floatToIntBits(w + 0.0f);
+        return result;
     }
 
 
