@@ -44,7 +44,7 @@ class BiometricAsyncHandler constructor() : CoroutineScope, Closeable {
     // Runs the operation on a background dispatcher, then hides the progress and ends the job.
     fun serviceAsyncTask(operation: SamsungPassAuthenticator.AuthState, config: BiometricConfig?) {
 
-        job = CoroutineScope(Dispatchers.Main).launch(Dispatchers.Main) {
+        job = launch(Dispatchers.Main) {
             // processAPI runs off the main thread; await holds hideProgress back until it returns.
             async(Dispatchers.Default) {
                 when (operation) {
