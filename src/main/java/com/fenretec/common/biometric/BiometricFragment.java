@@ -281,7 +281,7 @@ public class BiometricFragment extends Fragment {
             try {
                 loginId = BiometricManager.sharedManager(getContext()).getLoginID();
             } catch (Exception e2) {
-                Logger2.e(tag, e.getMessage());
+                Logger2.e(tag, e2.getMessage());
             }
         }
         return loginId;
@@ -363,6 +363,7 @@ public class BiometricFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 rootView.setVisibility(View.VISIBLE);
+                popupShown = false;
 
                 try {
                     title = getContext().getString(StringResources.finger_title);
