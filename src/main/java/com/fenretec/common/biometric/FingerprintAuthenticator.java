@@ -37,8 +37,8 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
 /**
- * FingerprintManager authenticator for API 23 and up. Failed and help events, and errors other
- * than 5 and 7, cancel the attempt and restart it 500 ms later through message 1000.
+ * FingerprintManager authenticator for API 23 and up. Failed and help events, and recoverable
+ * errors other than 5 and 7, cancel the attempt and restart it 500 ms later through message 1000.
  */
 @TargetApi(23)
 public class FingerprintAuthenticator extends BiometricAuthenticator implements Handler.Callback {
@@ -82,7 +82,11 @@ public class FingerprintAuthenticator extends BiometricAuthenticator implements 
                 // cancel() removes pending message 1000, so the retry must be queued after it, not
                 // before.
                 cancel();
-                handler.sendEmptyMessageDelayed(1000, 500);
+                if (errorCode != FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE
+                        && errorCode != FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT
+                        && errorCode != FingerprintManager.FINGERPRINT_ERROR_USER_CANCELED) {
+                    handler.sendEmptyMessageDelayed(1000, 500);
+                }
                 callback.onFailed(ERROR_CODE_FAILED, "");
             }
         }
@@ -244,7 +248,7 @@ public class FingerprintAuthenticator extends BiometricAuthenticator implements 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         } else {
-            return fingerprintManager.isHardwareDetected();
+            return fingerprintManager != null && fingerprintManager.isHardwareDetected();
         }
     }
 
@@ -257,7 +261,7 @@ public class FingerprintAuthenticator extends BiometricAuthenticator implements 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         } else {
-            return fingerprintManager.hasEnrolledFingerprints();
+            return fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints();
         }
     }
 
