@@ -489,6 +489,9 @@ public class SamsungPassAuthenticator extends BiometricAuthenticator implements 
             callback.onFailed(20003, "");
         } catch (Exception e) {
             Logger2.e(TAG, e.getMessage());
+            identifying = false;
+            authInProgress = false;
+            callback.onFailed(20001, "");
         }
     }
 
@@ -743,7 +746,7 @@ public class SamsungPassAuthenticator extends BiometricAuthenticator implements 
             } catch (SpassInvalidStateException e) {
                 authInProgress = false;
                 Logger2.e(TAG, "Exception : " + e.getMessage());
-                callback.onFailed(20003, "");
+                if (e.getType() != 1) callback.onFailed(20003, "");
 				if (e.getType() == 1) {
 					Logger2.i(TAG, "Exception : " + e.getMessage());
                     callback.onFailed(20003, "");
