@@ -50,9 +50,13 @@ public class drawer_bottom_banner  extends ItemBaseView implements View.OnClickL
             iv_image.setVisibility(GONE);
             top_divider.setVisibility(GONE);
         } else {
+            iv_image.setVisibility(VISIBLE);
+            top_divider.setVisibility(VISIBLE);
             // A link without an image still leaves the banner tappable.
             if(!TextUtils.isEmpty(bean.bannerImgUrl))
                 ImageLoader2.Load(getContext(), bean.bannerImgUrl, iv_image, DrawableRes.img_no_sq_banner);
+            else
+                iv_image.setImageDrawable(null);
         }
     }
     
