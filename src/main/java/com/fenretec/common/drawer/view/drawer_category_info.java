@@ -89,6 +89,7 @@ public class drawer_category_info extends ItemBaseView implements View.OnClickLi
                 // Placeholder entries hide the group row and return before the divider is set.
                 if (!TextUtils.isEmpty(bean.dispGrpNo) && bean.dispGrpNo.equalsIgnoreCase("drawer_view_dummy_data")) {
                     mCtg.setVisibility(GONE);
+                    mSubCtg.setVisibility(GONE);
                     return;
                 }
                 // Only the first bind records the index, so a group keeps its original index after
