@@ -54,8 +54,12 @@ public class drawer_mkt_banner  extends ItemBaseView implements View.OnClickList
             iv_image.setVisibility(GONE);
             top_divider.setVisibility(GONE);
         } else {
+            iv_image.setVisibility(VISIBLE);
+            top_divider.setVisibility(VISIBLE);
             if(!TextUtils.isEmpty(bean.bannerImgUrl))
                 ImageLoader2.Load(iv_image.getContext(), bean.bannerImgUrl, iv_image, DrawableRes.img_no_sq_banner);
+            else
+                iv_image.setImageDrawable(null);
         }
     }
     
