@@ -79,9 +79,13 @@ public class drawer_recent_goods_list extends ItemBaseView implements View.OnCli
 
                 if (!TextUtils.isEmpty(bean.recommYn) && bean.recommYn.equals("Y")) {
                     recommYn.setVisibility(View.VISIBLE);
+                } else {
+                    recommYn.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(bean.goodsImgUrl)) {
                     ImageLoader2.LoadRound(getContext(), bean.goodsImgUrl, goodsImgUrl, 0);
+                } else {
+                    goodsImgUrl.setImageDrawable(null);
                 }
             } else {
                 // When logged out, the whole clickable tile is hidden rather than its individual
