@@ -44,10 +44,11 @@ public class drawer_spc_store_title_info extends ItemBaseView implements View.On
             return ;
         }
         bean = (drawer_spc_store_title_info_bean) data;
-        // An empty title hides the whole header. A later bind with a title sets the text but does
-        // not make the wrap visible again.
+        // An empty title hides the whole header. A later bind with a title sets the text and
+        // makes the wrap visible again.
         if(!TextUtils.isEmpty(bean.title)) {
             title.setText(bean.title);
+            contents_title_wrap.setVisibility(View.VISIBLE);
         }else{
             contents_title_wrap.setVisibility(View.GONE);
         }
