@@ -18,7 +18,7 @@ import app.res2.IdRes;
 import app.res2.LayoutRes;
 
 /**
- * Tile for one wished brand. The recommendation badge can only be switched on here, never hidden.
+ * Tile for one wished brand. The recommendation badge is hidden on each bind unless switched on.
  */
 public class drawer_wish_brand_list extends ItemBaseView implements View.OnClickListener{
 
@@ -58,9 +58,11 @@ public class drawer_wish_brand_list extends ItemBaseView implements View.OnClick
         }
         bean = (drawer_wish_brand_list_bean) data;
         if(!TextUtils.isEmpty(bean.brandImgUrl)) {
-            // Uses ImageLoader2.Load, not LoadRound as the product tiles do. An empty URL leaves
-            // the previous image.
+            // Uses ImageLoader2.Load, not LoadRound as the product tiles do. An empty URL clears
+            // the image.
             ImageLoader2.Load(getContext(), bean.brandImgUrl, brandImgUrl, false, 0);
+        } else {
+            brandImgUrl.setImageDrawable(null);
         }
         if(!TextUtils.isEmpty(bean.brandNm)) {
             brandNm.setText(bean.brandNm);
@@ -68,6 +70,7 @@ public class drawer_wish_brand_list extends ItemBaseView implements View.OnClick
 
         // When logged out, the badge shows regardless of bean.recommYn. With no listener, only the
         // bean decides.
+        recommYn.setVisibility(View.GONE);
         if (mDrawerListener != null) {
             boolean isLogin = mDrawerListener.getLogin();
             if (!isLogin) {
@@ -75,7 +78,7 @@ public class drawer_wish_brand_list extends ItemBaseView implements View.OnClick
             }
         }
 
-        // Only an exact "Y" turns it on; any other value leaves the current visibility.
+        // Only an exact "Y" turns it on; any other value leaves the visibility set above.
         if (!TextUtils.isEmpty(bean.recommYn) && bean.recommYn.equals("Y")) {
             recommYn.setVisibility(View.VISIBLE);
         }
