@@ -71,8 +71,9 @@ public class drawer_wish_goods_list extends ItemBaseView implements View.OnClick
             soldOutDim.setVisibility(View.GONE);
         }
 
-        // When logged out, the badge is forced on. Nothing here hides it, so once shown it stays
-        // for later binds.
+        // When logged out, the badge is forced on. It is hidden first so a reused tile is
+        // reset.
+        recommYn.setVisibility(View.GONE);
         if (mDrawerListener != null) {
             boolean isLogin = mDrawerListener.getLogin();
             if (!isLogin) {
@@ -84,9 +85,11 @@ public class drawer_wish_goods_list extends ItemBaseView implements View.OnClick
             recommYn.setVisibility(View.VISIBLE);
         }
 
-        // An empty URL skips the load and leaves whatever image was there.
+        // An empty URL clears the image, so a reused tile shows no old picture.
         if(!TextUtils.isEmpty(bean.goodsImgUrl)) {
             ImageLoader2.LoadRound(getContext(),bean.goodsImgUrl, goodsImgUrl, 0);
+        } else {
+            goodsImgUrl.setImageDrawable(null);
         }
     }
     @Override
