@@ -7,7 +7,7 @@ import androidx.core.app.JobIntentService;
 
 import com.pririra.launcher.PririraConstants;
 import com.pririra.launcher.LauncherLinker;
-import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.util.Logger2;
@@ -45,14 +45,10 @@ public class RegistrationIntentService extends androidx.core.app.JobIntentServic
 			fcmId = getString(senderID);
 			getString(projectID);
 
-			// handleIntent runs in the success callback, possibly after onHandleWork has returned.
-			// On failure nothing further happens.
-			FirebaseMessaging.getInstance().getToken()
-					.addOnSuccessListener(new OnSuccessListener<String>() {
-						@Override public void onSuccess(String s) {
-							handleIntent(intent, s);
-						}
-					});
+			// handleIntent runs once the token fetch has completed, before onHandleWork returns.
+			// On failure the error is logged.
+			String token = Tasks.await(FirebaseMessaging.getInstance().getToken());
+			handleIntent(intent, token);
 		} catch (Exception e) {
 			Logger2.e(TAG, e.getMessage());
 		}
