@@ -16,13 +16,13 @@ public class main_popup_bean extends BaseResponse implements Serializable {
     @SerializedName("body")
     public BodyBean body;
 
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
         // 이미지링크 정보
         @SerializedName("popImgConts")
         public PopImgContsBean popImgConts;
     }
 
-    public static class PopImgContsBean {
+    public static class PopImgContsBean implements Serializable {
         @SerializedName("popConrImgTxt")
         public String popConrImgTxt;
 
@@ -49,11 +49,12 @@ public class main_popup_bean extends BaseResponse implements Serializable {
             in.defaultReadObject();
         } catch (Exception e) {
             Logger2.i(TAG, e.toString());
+            throw new RuntimeException(e);
         }
     }
 
     /**
-     * Same contract as readObject: the caller never sees a write failure, it is only logged.
+     * The caller never sees a write failure, it is only logged.
      */
     private void writeObject(ObjectOutputStream out) {
         try{
