@@ -145,6 +145,7 @@ public class BaroOrderFragment extends Fragment implements WebViewListener, View
             webView.loadUrl("about:blank");
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
+            webView.destroy();
             webView = null;
         }
 
@@ -310,6 +311,7 @@ public class BaroOrderFragment extends Fragment implements WebViewListener, View
                             }
 
                         }
+                        handler = null;
                     }
                 }, 50L);
             }
@@ -440,7 +442,7 @@ public class BaroOrderFragment extends Fragment implements WebViewListener, View
                 else if( mUri.getPath().equals("/member/memberAuthProc.lotte") ) { // 본인인증
                     // Identity verification opens outside the sheet with fixed query parameters
                     // appended, and then the sheet closes.
-                    EventUtil.openUrl(view.getContext(), url+"?cert_req_type=integrate&hidAuthFlag=E&ret=/main/viewMain.lotte&cur_url=/main/viewMain.lotte", false);
+                    EventUtil.openUrl(view.getContext(), url+(url.contains("?") ? "&" : "?")+"cert_req_type=integrate&hidAuthFlag=E&ret=/main/viewMain.lotte&cur_url=/main/viewMain.lotte", false);
                     hideLayer();
                     return true;
                 }
