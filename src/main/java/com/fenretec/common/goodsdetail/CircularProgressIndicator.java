@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -90,6 +91,9 @@ public class CircularProgressIndicator extends View {
         if (gradientType == SWEEP_GRADIENT) {
             Shader shader = new SweepGradient(bounds.centerX(), bounds.centerY(),
                     progressPaint.getColor(), gradientEndColor);
+            Matrix rotation = new Matrix();
+            rotation.setRotate(-90, bounds.centerX(), bounds.centerY());
+            shader.setLocalMatrix(rotation);
             progressPaint.setShader(shader);
         } else {
             progressPaint.setShader(null);
