@@ -19,11 +19,11 @@ public class DeviceOrientationMonitor extends OrientationEventListener {
     private OrientationListener listener;
 
     /**
-     * One shared instance. It keeps the first caller's context, and later contexts are ignored.
+     * One shared instance. It keeps the first caller's application context, and later contexts are ignored.
      */
     public static DeviceOrientationMonitor getInstance(Context context) {
         if (instance == null)
-            instance = new DeviceOrientationMonitor(context);
+            instance = new DeviceOrientationMonitor(context.getApplicationContext());
         return instance;
     }
 
