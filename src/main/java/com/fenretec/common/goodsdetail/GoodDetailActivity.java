@@ -1459,7 +1459,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
             if (Build.VERSION.SDK_INT >= 33) {
                 registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(broadcastReceiver, filter);
+                registerReceiver(broadcastReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
 
             LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
@@ -1640,9 +1640,9 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
         if (intent != null) {
             // The three extras are checked independently. One intent carrying several of them runs
             // reload, then logout, then close, in that order.
-            String br_load_sub_reload = intent.getExtras().getString("BR_LOAD_SUB_RELOAD");
-            String br_load_sub_logout = intent.getExtras().getString("BR_LOAD_SUB_LOGOUT");
-            String br_close_sub = intent.getExtras().getString("BR_CLOSE_SUB");
+            String br_load_sub_reload = intent.getStringExtra("BR_LOAD_SUB_RELOAD");
+            String br_load_sub_logout = intent.getStringExtra("BR_LOAD_SUB_LOGOUT");
+            String br_close_sub = intent.getStringExtra("BR_CLOSE_SUB");
 
             if (!TextUtils.isEmpty(br_load_sub_reload)) {
                 Logger2.d(logTag, "br_load_sub_reload = " + br_load_sub_reload);
@@ -2140,6 +2140,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
             this.webView.setWebChromeClient(null);
             this.webView.setWebViewClient(null);
             this.webView.setLayerType(1, null);
+            this.webView.destroy();
             this.webView = null;
         }
         if (this.videoPlayer != null) {
@@ -2354,6 +2355,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                 if (!TextUtils.isEmpty(correctUrl)) {
                     this.webView.loadUrl(correctUrl);
                 }
+                intent.setData(null);
             }
         }
         try {
@@ -6513,10 +6515,12 @@ Logger2.i(logTag, "onWebPageStarted() BiometricManager before setUrl "+url);
         public void onDestroy() {
             if (handler != null) {
                 handler.removeCallbacks(hourlyTickRunnable);
+                handler.removeCallbacks(subCountdownRunnable);
                 hourlyTickRunnable = null;
             }
             if (asyncHandler != null) {
                 asyncHandler.removeCallbacks(secondTickRunnable);
+                asyncHandler.removeCallbacks(deadlineRunnable);
                 secondTickRunnable = null;
             }
             if (EventBus.getDefault().isRegistered(this)) {
@@ -6985,6 +6989,8 @@ Logger2.i(logTag, "onWebPageStarted() BiometricManager before setUrl "+url);
                     // The alarm state is refreshed on each bind of an "S" row that has a class
                     // name, so scrolling can repeat the check.
                     if (!TextUtils.isEmpty(items.get(position).classNm)) {
+                        relation_ivBtn2_white = holder.itemView.findViewById(R.id.ivBtn2_white);
+                        relation_tvBtn2_white = holder.itemView.findViewById(R.id.tvBtn2_white);
                         checkAlarmState(items.get(position).classNm, true);
                     }
 
@@ -6998,6 +7004,8 @@ Logger2.i(logTag, "onWebPageStarted() BiometricManager before setUrl "+url);
                         public void onClick(View v) {
                             // bundle alarm
                             String pageUrl = null;
+                            relation_ivBtn2_white = holder.itemView.findViewById(R.id.ivBtn2_white);
+                            relation_tvBtn2_white = holder.itemView.findViewById(R.id.tvBtn2_white);
                             pageUrl = (String) holder.llAirBtn.getTag();
                             Logger2.d(logTag, "spgm onClick" + pageUrl);
                             // With a related alarm that already has a sequence number, a tap
@@ -7119,9 +7127,8 @@ Logger2.i(logTag, "onWebPageStarted() BiometricManager before setUrl "+url);
                     tvItem1Nm = itemView.findViewById(R.id.tvItem1Nm);
                     tvItem1Tm = itemView.findViewById(R.id.tvItem1Tm);
                     // Every holder this constructor builds overwrites the activity-wide
-                    // relation_ivBtn2_white and relation_tvBtn2_white fields, so after several
-                    // holders are created those fields point at the views of the newest holder,
-                    // not necessarily the one the user tapped.
+                    // relation_ivBtn2_white and relation_tvBtn2_white fields; onBindViewHolder
+                    // and the alarm tap point them back at the row being checked or tapped.
                     relation_ivBtn2_white = itemView.findViewById(R.id.ivBtn2_white);
                     relation_tvBtn2_white = itemView.findViewById(R.id.tvBtn2_white);
 
