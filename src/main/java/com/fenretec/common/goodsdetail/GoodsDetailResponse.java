@@ -854,6 +854,7 @@ public class GoodsDetailResponse {
                 Gdbctarray.togetherGoodsLinkUrl = goodsBdctListArray.togetherGoodsLinkUrl;
                 Gdbctarray.togetherGoodsImg = goodsBdctListArray.togetherGoodsImg;
                 Gdbctarray.togetherGoodsPrc = goodsBdctListArray.togetherGoodsPrc;
+                Gdbctarray.togetherGoodsPrcOrgPrc = goodsBdctListArray.togetherGoodsPrcOrgPrc;
                 Gdbctarray.togetherGoodsNm = goodsBdctListArray.togetherGoodsNm;
                 Gdbctarray.togetherGoodsPrcTxt = goodsBdctListArray.togetherGoodsPrcTxt;
                 // This shares the same attribute object as the source item; it is not copied.
