@@ -16,12 +16,14 @@ import com.fenretec.common.util.Logger2;
 import com.fenretec.common.voiceOrder.WebVoiceOrderActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import app.config.UrlUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 public class GoodsDetailUtil {
 
@@ -90,9 +92,11 @@ public class GoodsDetailUtil {
 
     protected static HashMap<String, String> parseJsonToMap(JsonObject jsonObject) {
         HashMap<String, String> map = new HashMap<>();
-        Gson gson = new Gson();
-        String json = jsonObject.toString();
-        map = gson.fromJson(json, map.getClass());
+        for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
+            JsonElement value = entry.getValue();
+            map.put(entry.getKey(), value.isJsonNull() ? null
+                    : value.isJsonPrimitive() ? value.getAsString() : value.toString());
+        }
         return map;
     }
 
