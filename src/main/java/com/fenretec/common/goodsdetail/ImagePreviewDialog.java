@@ -92,7 +92,7 @@ public class ImagePreviewDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 int position = setupViews.getCurrentItem();
-                if(position < pagerAdapter.getCount() -1 ){
+                if(pagerAdapter != null && position < pagerAdapter.getCount() -1 ){
                     setupViews.setCurrentItem(position + 1);
                 }
             }
