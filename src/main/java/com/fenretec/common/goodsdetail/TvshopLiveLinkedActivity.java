@@ -283,12 +283,14 @@ public class TvshopLiveLinkedActivity extends BaseActivity implements View.OnCli
         adapter = new TvshopLiveLinkedAdapter(context, detailResponse);
         listView = (ListView) findViewById(R.id.listView);
 
-        View headerView = getLayoutInflater().inflate(R.layout.layout_detailview_tvshop_header, null, false);
-        bindHeader(headerView, detailResponse.body.bdctInfoObj);
-        listView.addHeaderView(headerView);
+        if (listView.getHeaderViewsCount() == 0) {
+            View headerView = getLayoutInflater().inflate(R.layout.layout_detailview_tvshop_header, null, false);
+            bindHeader(headerView, detailResponse.body.bdctInfoObj);
+            listView.addHeaderView(headerView);
 
-        View tailerView = getLayoutInflater().inflate(R.layout.layout_tvshop_footer, null, false);
-        listView.addFooterView(tailerView);
+            View tailerView = getLayoutInflater().inflate(R.layout.layout_tvshop_footer, null, false);
+            listView.addFooterView(tailerView);
+        }
 
         listView.setAdapter(adapter);
 
@@ -432,7 +434,8 @@ public class TvshopLiveLinkedActivity extends BaseActivity implements View.OnCli
                     } else {
                         // This branch is reached when both arrays are present, or when the main
                         // goods is null.
-                        count = 1 + response.body.onairLinkedItemsObj.onairLinkedItemsArray.size() + response.body.onairTogetherItemsObj.onairTogetherItemsArray.size();
+                        count = 1 + (((response.body.onairLinkedItemsObj != null) && (response.body.onairLinkedItemsObj.onairLinkedItemsArray != null)) ? response.body.onairLinkedItemsObj.onairLinkedItemsArray.size() : 0)
+                                + (((response.body.onairTogetherItemsObj != null) && (response.body.onairTogetherItemsObj.onairTogetherItemsArray != null)) ? response.body.onairTogetherItemsObj.onairTogetherItemsArray.size() : 0);
                     }
                 }
             } catch (Exception e) {
