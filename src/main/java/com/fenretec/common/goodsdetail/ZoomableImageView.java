@@ -93,7 +93,7 @@ public class ZoomableImageView extends AppCompatImageView {
                 float y = matrixValues[Matrix.MTRANS_Y];
                 PointF curr = new PointF(event.getX(), event.getY());
 
-                switch (event.getAction()) {
+                switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         lastTouch.set(event.getX(), event.getY());
                         downPoint.set(lastTouch);
@@ -212,8 +212,8 @@ public class ZoomableImageView extends AppCompatImageView {
 
     public void setImageLoad(String url) {
         // Returning false from both callbacks lets Glide still set the drawable into this view. If
-        // the resource is not a BitmapDrawable, the cast fails and is only logged, and the
-        // previous size stays recorded.
+        // the resource is not a BitmapDrawable, the cast fails and is logged, and the drawable's
+        // intrinsic size is recorded instead.
         Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
@@ -226,6 +226,8 @@ public class ZoomableImageView extends AppCompatImageView {
                     setImageBitmap(((BitmapDrawable) resource).getBitmap());
                 } catch (Exception e) {
                     Logger2.e(logTag, e.getMessage());
+                    imageWidth = resource.getIntrinsicWidth();
+                    imageHeight = resource.getIntrinsicHeight();
                 }
                 return false;
             }
