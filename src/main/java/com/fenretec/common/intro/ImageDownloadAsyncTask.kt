@@ -44,10 +44,10 @@ class ImageDownloadAsyncTask : CoroutineScope, Closeable {
     }
 
     fun imageDownLoad(context: Context, introDownloadService: IntroDownloadService, downloadUrl: String, imageName: String): Job {
-        // The returned Job only covers the outer launch; the download runs in its own scope, and
-        // that job is stored in job.
-        return GlobalScope.launch {
-            job = CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) {
+        // The returned Job covers the outer launch and the download inside it, both in this task's
+        // scope; the download job is stored in job.
+        return launch {
+            job = launch(Dispatchers.IO) {
                 Logger2.e(TAG, "Dispatchers.IO")
                 try {
                     val connection: HttpURLConnection
@@ -65,7 +65,7 @@ class ImageDownloadAsyncTask : CoroutineScope, Closeable {
                         file.mkdirs()
                     }
 
-                    // Data goes to a "temp_" file first and is renamed once writing stops; a
+                    // Data goes to a "temp_" file first and is renamed once writing completes; a
                     // leftover temp from an earlier run is deleted.
                     val tmpName = "temp_" + imageName
                     val tmpFile = File(file, tmpName) // temp_이미지명 > 다운중
@@ -82,12 +82,12 @@ class ImageDownloadAsyncTask : CoroutineScope, Closeable {
                     connection.requestMethod = "GET"
                     connection.connect()
 
-                    // On a non-200 reply nothing is read, yet an empty file is still renamed into
-                    // place and the count still advances.
+                    // On a non-200 reply nothing is read and the download is treated as failed.
                     inputStream = if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                         connection.inputStream
                     } else {
-                        null
+                        connection.disconnect()
+                        throw IOException("image response " + connection.responseCode)
                     }
                     outputStream = FileOutputStream(tmpFile)
                     buff = ByteArray(1024)
@@ -103,12 +103,20 @@ class ImageDownloadAsyncTask : CoroutineScope, Closeable {
                     } catch (e: Exception) {
                         Logger2.e(TAG, e.message)
                         job.cancel()
+                        throw e
                     } finally {
                         try {
                             outputStream.close()
                         } catch (e: Exception) {
                             Logger2.e(TAG, e.message)
                             job.cancel()
+                        } finally {
+                            try {
+                                inputStream?.close()
+                            } catch (e: IOException) {
+                                Logger2.e(TAG, e.message)
+                            }
+                            connection.disconnect()
                         }
                     }
 
