@@ -13,27 +13,32 @@ public class IntroBean extends BaseResponse {
     private static final String TAG = "IntroBean";
 
     /**
-     * Any exception from default deserialization is only logged, so the object keeps whatever
-     * fields were read before the failure.
+     * Any exception from default deserialization is logged and passed on to the caller.
      */
     private void readObject(ObjectInputStream in) {
         try {
             in.defaultReadObject();
         } catch (Exception e) {
         	Logger2.i(TAG, e.toString());
+        	IntroBean.<RuntimeException>rethrow(e);
         }
     }
 
     /**
-     * Write failures are likewise logged and swallowed, so the caller never sees an exception from
-     * serialization.
+     * Write failures are likewise logged and passed on to the caller.
      */
     private void writeObject(ObjectOutputStream out) {
         try {
             out.defaultWriteObject();
         } catch (Exception e) {
         	Logger2.i(TAG, e.toString());
+        	IntroBean.<RuntimeException>rethrow(e);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     @SerializedName("body")
