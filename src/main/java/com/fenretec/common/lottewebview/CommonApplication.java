@@ -577,6 +577,7 @@ public class CommonApplication extends Application {
                     handler.removeCallbacks(runnable);
                     handleMainConts(cacheData, intent, context, callback, dispNo, true);
                 } else {
+                    handler.removeCallbacks(runnable);
                     if (callback != null) {
                         callback.onResponse(intent);
                     }
@@ -584,8 +585,7 @@ public class CommonApplication extends Application {
             }
         });
         // If no answer has come within 1500 ms, the runnable calls back with the intent so startup
-        // is not held by a slow server. A success, or a failure answered from the stored copy,
-        // removes it first.
+        // is not held by a slow server. A success or a failure removes it first.
         handler.postDelayed(runnable, 1500L);
 
     }
@@ -678,7 +678,7 @@ public class CommonApplication extends Application {
                     handler.removeCallbacks(runnable);
                 }
 
-                if (callback != null) {
+                if (callback != null && AppPrefs.getInstance(context).getResponseObject("gnbmenu", GnbMenuBean.class) == null) {
                     callback.onResponse(intent);
                 }
                 GnbMenuBean gnbCacheData;
@@ -891,8 +891,8 @@ public class CommonApplication extends Application {
             setMainContsResponse(response);
             // When openNetFunnelYN is "Y", the funnel values go into the statics and the caller is
             // answered at once; the GNB menu is not loaded and this response is not stored.
-            // stateCodeConts must be non-null here.
-            if ("Y".equals(response.body.stateCodeConts.openNetFunnelYN)) {
+            // A missing stateCodeConts counts as not "Y".
+            if (response.body.stateCodeConts != null && "Y".equals(response.body.stateCodeConts.openNetFunnelYN)) {
                 openNetFunnelYN = response.body.stateCodeConts.openNetFunnelYN;
                 netFunnelUrl = response.body.stateCodeConts.netFunnelUrl;
                 callback.onResponse(intent);
