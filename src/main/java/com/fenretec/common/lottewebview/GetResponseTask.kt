@@ -33,7 +33,7 @@ class GetResponseTask(result: MainActivity.LinkInfo, mainActivity: MainActivity)
     }
 
     fun getResponse(skipResponse: Boolean) {
-        val scope = CoroutineScope(Dispatchers.Main)
+        val scope = CoroutineScope(coroutineContext)
         job = scope.launch(Dispatchers.Default) {
             Logger2.e("devlog", "Dispatchers.Default")
             if (skipResponse) {
@@ -77,7 +77,7 @@ class GetResponseTask(result: MainActivity.LinkInfo, mainActivity: MainActivity)
      * Runs the same steps as getResponse.
      */
     fun getResponseExecutor(skipResponse: Boolean) {
-        val scope = CoroutineScope(Dispatchers.Main)
+        val scope = CoroutineScope(coroutineContext)
         job = scope.launch(Dispatchers.Default) {
             Logger2.e("devlog", "Dispatchers.Default")
             if (skipResponse) {
