@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -108,6 +109,13 @@ public class NetFunnelWebViewActivity extends BaseActivity implements View.OnCli
         {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             webView.loadUrl("about:blank");
+            webView.removeJavascriptInterface("android");
+            webView.removeJavascriptInterface("AnalyticsWebInterface");
+            if (webView.getParent() instanceof ViewGroup)
+            {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
             webView = null;
         }
 
