@@ -87,7 +87,7 @@ public class NetworkErrorActivity extends BaseActivity implements View.OnClickLi
         errorLayout = (LinearLayout) findViewById(IdRes.netwrok_error);
         loadingBar = (ProgressBar) findViewById(IdRes.error_loading);
         loadingBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#ffffff"),
-                PorterDuff.Mode.MULTIPLY);
+                PorterDuff.Mode.SRC_IN);
 
         retryButton = (TextView) findViewById(IdRes.btn_retry);
         webButton = (TextView) findViewById(IdRes.btn_web);
@@ -209,6 +209,7 @@ public class NetworkErrorActivity extends BaseActivity implements View.OnClickLi
         }
         catch (Exception e)
         {
+            retrying = false;
             loadingBar.setVisibility(View.GONE);
             retryButton.setText(getString(StringResources.error_retry));
             Logger2.e(logTag, e.getMessage());
