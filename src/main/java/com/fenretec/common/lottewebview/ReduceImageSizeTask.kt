@@ -41,7 +41,7 @@ class ReduceImageSizeTask(mainActivity: MainActivity, context: Context) : Closea
     }
 
     fun reduceImageSize(src: String, desc: String) {
-        val scope = CoroutineScope(Dispatchers.Main)
+        val scope: CoroutineScope = this
         // Stays "" unless ShrinkBitmap returns true, and "" makes the callback receive null.
         var outFilePath = ""
         job = scope.launch(Dispatchers.IO){
