@@ -32,7 +32,7 @@ public class ReturnInfoHandler {
         String infoString = AppPrefs.getInstance(context).getReturnInfo();
 
         if (!TextUtils.isEmpty(infoString)) {
-            String[] returnInfoArray = infoString.split("@");
+            String[] returnInfoArray = infoString.split("@", 2);
             if (returnInfoArray != null) {
                 String mReturnTo = returnInfoArray[0];
                 String mData = returnInfoArray[1];
@@ -90,7 +90,10 @@ public class ReturnInfoHandler {
     public static void saveReturnInfo(Context context, String returnTo, String data) {
         Logger2.d("ReturnHandler", "saveReturnInfo() returnTo : " + returnTo + ", data = " + data);
         if (!TextUtils.isEmpty(returnTo) && !TextUtils.isEmpty(data)) {
-            if (!isDataCorrect(data)) return;
+            if (!isDataCorrect(data)) {
+                AppPrefs.getInstance(context).setReturnInfo("");
+                return;
+            }
             String returnInfoString = returnTo + "@" + data;
             AppPrefs.getInstance(context).setReturnInfo(returnInfoString);
         } else {
