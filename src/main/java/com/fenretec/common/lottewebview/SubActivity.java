@@ -531,7 +531,11 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
             broadcastReceiver = new SubActivityReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("BR_SUB");
-            registerReceiver(broadcastReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            }
             LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
         } catch (Exception e) {
             Logger2.e(tag, e.getMessage());
@@ -839,6 +843,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
         if (webView != null) {
             webView.loadUrl("about:blank");
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            webView.destroy();
             webView = null;
         }
 
@@ -875,9 +880,9 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
         Logger2.d(tag, "onHandleBroadcastMessage() intent = " + intent);
 
         if( intent != null ) {
-            String br_load_sub_reload = intent.getExtras().getString("BR_LOAD_SUB_RELOAD");
-            String br_load_sub_logout = intent.getExtras().getString("BR_LOAD_SUB_LOGOUT");
-            String br_close_sub = intent.getExtras().getString("BR_CLOSE_SUB");
+            String br_load_sub_reload = intent.getStringExtra("BR_LOAD_SUB_RELOAD");
+            String br_load_sub_logout = intent.getStringExtra("BR_LOAD_SUB_LOGOUT");
+            String br_close_sub = intent.getStringExtra("BR_CLOSE_SUB");
 
             if( !TextUtils.isEmpty(br_load_sub_reload) ) {
                 Logger2.d(tag, "br_load_sub_reload = " + br_load_sub_reload);
@@ -1245,7 +1250,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                     return true;
                 } else if (mUri.getHost().equals("smsAuthCallback")) {
                     // webUI : lotteunityapp://smsAuthCallback/{json}
-                    if (!TextUtils.isEmpty(SubActivity.this.url) && UrlUtils.isLotteUrl(SubActivity.this.url, this)) {
+                    if (!TextUtils.isEmpty(view.getUrl()) && UrlUtils.isLotteUrl(view.getUrl(), this)) {
                         String function_str = mUri.toString().replace("lotteunityapp://smsAuthCallback/", "");
                         if (function_str != null) {
                             try {
@@ -1310,7 +1315,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                     return true;
                 }
                 else if ( mUri.getHost().equals("photoReviewSchemeYn") ) {
-                    if ( mUri.getQueryParameter("use") != null ) {
+                    if ( uploadManager != null && mUri.getQueryParameter("use") != null ) {
                         if ( mUri.getQueryParameter("use").toLowerCase().equals("n") ) {
                             uploadManager.setUploadVisibility(View.GONE);
                         } else {
@@ -1392,6 +1397,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                     Intent intent = new Intent();
                     intent.putExtra("goToSearch", true);
                     setResult(Activity.RESULT_OK, intent);
+                    resultCode = Activity.RESULT_OK;
                     finish();
                     return true;
                 }
@@ -1472,7 +1478,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                 view.loadUrl("" + UrlPath.WEB_MAIN.getUrl());
                 return true;
 
-            } else if (SubActivity.this.url.contains("unisize.io")
+            } else if (SubActivity.this.url != null && SubActivity.this.url.contains("unisize.io")
                     && (url.contains(UrlPath.WEB_BAROBUY_GOODS.getValue()) || url.contains(UrlPath.WEB_GOODS_DETAIL.getValue()))) {
                 finish();
                 return true;
@@ -1540,7 +1546,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
         Logger2.i(tag, "onWebPageStarted() BiometricManager after setUrl " +myUrl );
         if (myUrl.contains(UrlPath.WEB_SEARCH_WISHLIST.getValue())) {
             view.clearView();
-        } else if (url.contains(UrlPath.WEB_SSO_GATE.getValue())) {
+        } else if (myUrl.contains(UrlPath.WEB_SSO_GATE.getValue())) {
             //GNB 없는 페이지로 이동 시 액션바 없애기
             setHeader2(ActionBarMode.NONE, "");
         }
@@ -2582,6 +2588,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                 if (!TextUtils.isEmpty(dataUrl)) {
                     webView.loadUrl(dataUrl);
                 }
+                intent.setData(null);
             }
         }
 
@@ -2738,8 +2745,7 @@ public class SubActivity extends BaseActivity implements View.OnTouchListener, V
                 CommonApplication.getGlobalApplicationContext().initFccLauncher();
             }
             else if( requestCode == 86 && resultCode == Activity.RESULT_OK ) {
-                try {
-                    Cursor cursor = getContentResolver().query(data.getData(), new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+                try (Cursor cursor = getContentResolver().query(data.getData(), new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null)) {
                     cursor.moveToFirst();
                     String name = cursor.getString(0);
                     String number = cursor.getString(1);
