@@ -365,7 +365,7 @@ public interface APIInterface {
     Call<ArFaceDetailData> requestTotalListBody(@Url String url, @Query("goods_no") String goods_no, @Query("rp_yn") String rp_yn, @Query("category_no") String category_no, @Query("start_no") String start_no, @Query("limit") String limit, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
     @POST
-    Call requestTotalListExp(@Url String url, @Query("goods_no") String goods_no, @Query("category_no") String category_no, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
+    Call<ResponseBody> requestTotalListExp(@Url String url, @Query("goods_no") String goods_no, @Query("category_no") String category_no, @Header("User-Agent") String user_agent, @Header("cookie") String cookie);
 
     /**
      * Only the address is passed. No user agent or cookie goes with this call, unlike nearly every
