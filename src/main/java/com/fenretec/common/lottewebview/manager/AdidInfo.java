@@ -6,7 +6,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.fenretec.common.util.Logger2;
 
 public class AdidInfo {
-    private String mAdid;
+    private volatile String mAdid;
 
     /**
      * Returns null until the background lookup has stored a value, and stays null if every lookup
