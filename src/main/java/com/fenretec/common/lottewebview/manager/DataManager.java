@@ -150,6 +150,8 @@ public class DataManager {
     public DataManager(Context context) {
         this();
         this.mContext = context;
+        mRetrofit = mRetrofit.newBuilder().client(getClient()).build();
+        mApiInterface = mRetrofit.create(APIInterface.class);
     }
 
     public DataManager() {
@@ -273,11 +275,22 @@ public class DataManager {
         return mApiInterface.downloadFileWithDynamicUrl(fileUrl);
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int vb = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (va != vb) return Integer.compare(va, vb);
+        }
+        return 0;
+    }
+
     public boolean isAvailableExecuteApp(Context currContext) {
         boolean bAvail = true;
 
         try {
-            // Versions are compared as integers after removing dots, e.g. "5.3.1" becomes 531. A
+            // Versions are compared part by part as integers, e.g. "5.10.0" is newer than "5.9.1". A
             // missing stored version, a non-numeric part or any other exception leaves bAvail
             // true, so the app stays usable.
             String mdmVer = AppPrefs.getInstance(currContext).getVersion().replace(".", "");
@@ -288,7 +301,7 @@ public class DataManager {
             // isForceUpdate is set only by requestVersion on this same instance, so until that
             // response arrives a newer server version does not block the app. The stored OS flag
             // "Y" blocks the app only when the server version is not newer.
-            bAvail = mdmVersion > packageVersion
+            bAvail = compareVersion(AppPrefs.getInstance(currContext).getVersion(), CommonApplication.getAppVersion()) > 0
                     ? !isForceUpdate // 강제 업데이트면 사용할 수 없으므로 false, 아니면 true
                     : AppPrefs.getInstance(currContext).getOsYn() == null
                         ? true // 값이 없어서 null 이면 true
@@ -1021,7 +1034,7 @@ public class DataManager {
             @Override
             public void onResponse(Call<redirect_bean> call, Response<redirect_bean> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().body != null) {
+                    if (response.body() != null && response.body().body != null) {
                         try {
                             // An empty url from the server still calls goMainTab, passing "".
                             String responseUrl = "";
@@ -1410,15 +1423,15 @@ public class DataManager {
                             int mdmVersion = 0;
                             int packageVersion = 0;
 
-                            // Same dot removal as isAvailableExecuteApp: "5.3.1" against "5.3.0"
-                            // compares 531 with 530.
+                            // Same part-by-part comparison as isAvailableExecuteApp: "5.10.0" against
+                            // "5.9.1" compares 10 with 9 after the equal first parts.
                             mdmVer = response.body().body.latestVersion.VERSION_CODE.replace(".", "");
                             packageVer = CommonApplication.getAppVersion().replace(".", "");
 
                             mdmVersion = Integer.parseInt(mdmVer);
                             packageVersion = Integer.parseInt(packageVer);
 
-                            if (mdmVersion > packageVersion) {
+                            if (compareVersion(response.body().body.latestVersion.VERSION_CODE, CommonApplication.getAppVersion()) > 0) {
                                 if (EventUtil.isActive(mContext)) {
                                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
 
