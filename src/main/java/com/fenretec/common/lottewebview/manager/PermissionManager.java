@@ -679,9 +679,9 @@ public class PermissionManager extends PermissionsControl {
 						refused++;
 				}
 
-				// 1 if any permission was refused, 0 if all were granted. The listener hears this
-				// before the flags are saved.
-				listener.onResult(requestCode, refused > 0 ? 1 : 0);
+				// 1 if any permission was refused or the request was cancelled (no results), 0 if
+				// all were granted. The listener hears this before the flags are saved.
+				listener.onResult(requestCode, refused > 0 || grantResults.length == 0 ? 1 : 0);
 				// READ_EXTERNAL_STORAGE results are blanked so they are not saved under that
 				// permission's key. This changes the caller's array.
 				if (requestCode == 2000403 || requestCode == 2000409) {
