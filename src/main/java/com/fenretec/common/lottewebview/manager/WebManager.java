@@ -94,6 +94,7 @@ public class WebManager {
     public void onDestroy() {
         if (mWebView != null) {
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
     }
@@ -232,6 +233,7 @@ public class WebManager {
     private class CustomWebviewChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+            result.confirm();
             return true;
         }
     }
