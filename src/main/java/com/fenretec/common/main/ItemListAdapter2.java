@@ -284,12 +284,13 @@ public class ItemListAdapter2 extends SectionAdapter implements Filterable {
 
     /**
      * The result goes into the shared cnt field. If the section has null data, or items is empty,
-     * the value left by the previous call is returned.
+     * 0 is returned.
      */
     @Override
     public int getSectionItemCount(int section) {
+        cnt = 0;
         if (items != null && items.size() > 0 && items.get(section).data != null) {
-            // This sid shows loopCnt rows rather than data.size(). It falls back to 6 when loopCnt
+            // This sid shows loopCnt rows, at most data.size(). It falls back to 6 when loopCnt
             // is empty or not a number.
             if (items.get(section).meta.sid.equals("l_category_issue_goods_prod_list")) {
                 int size = items.get(section).data.size();
@@ -303,6 +304,7 @@ public class ItemListAdapter2 extends SectionAdapter implements Filterable {
                     Logger2.e(tag, ee.getMessage());
                     cnt = 6;
                 }
+                cnt = Math.min(cnt, size);
             } else {
                 cnt = items.get(section).data.size();
             }
@@ -371,11 +373,11 @@ public class ItemListAdapter2 extends SectionAdapter implements Filterable {
             };
         }else if(mRequest != null){
             Logger2.i(tag,"request Glide is not null");
-            baseView.setReuqest(null);
+            baseView.setReuqest(mRequest);
         }else if(mFragement !=null){
             Logger2.i(tag,"request Glide is not null");
             mRequest = ImageLoader.with(mFragement);
-            baseView.setReuqest(null);
+            baseView.setReuqest(mRequest);
         }else{
             Logger2.i(tag,"request Glide is null");
         }
@@ -415,7 +417,7 @@ public class ItemListAdapter2 extends SectionAdapter implements Filterable {
                 }
 
                 int column = 1;
-                if (meta.colCnt != null) {
+                if (!TextUtils.isEmpty(meta.colCnt)) {
                     column = Integer.parseInt(meta.colCnt);
                 }
 
@@ -454,7 +456,7 @@ public class ItemListAdapter2 extends SectionAdapter implements Filterable {
                             lastItem = true;
                         }
                     } else {
-                        if (item >= (lastIndex - (column - 2))) {
+                        if (item >= (lastIndex + 1 - (lastIndex + 1) % column)) {
                             lastItem = true;
                         }
                     }
@@ -480,7 +482,7 @@ public class ItemListAdapter2 extends SectionAdapter implements Filterable {
                                 lastItem = true;
                             }
                         } else {
-                            if (item >= (lastIndex - (column - 2))) {
+                            if (item >= (lastIndex + 1 - (lastIndex + 1) % column)) {
                                 lastItem = true;
                             }
                         }
