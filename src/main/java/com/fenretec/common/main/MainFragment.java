@@ -856,6 +856,7 @@ public class MainFragment extends Fragment implements Handler.Callback, EventMan
         mView = (ViewGroup) inflater.inflate(LayoutRes.layout_main, container, false);
         EventManager.getInstance().addObserver(this);
         mHandler = new Handler();
+        mAttached = true;
 
         // Inflated without a parent, so the MATCH_PARENT layout params are set by hand before it
         // is added to mView.
@@ -1401,7 +1402,8 @@ public class MainFragment extends Fragment implements Handler.Callback, EventMan
     }
 
     protected void load(String reqUrl, int sIdx, Map<String, String> params, ResultCallback callback) {
-        load(reqUrl, sIdx, params);
+        IndexPath sidxPath = sIdx >= 0 ? new IndexPath(sIdx, 0) : null;
+        load(reqUrl, sidxPath, null, params, callback, 0);
     }
 
     public void setPullToRefreshEnable(boolean enablePullToRefresh) {
