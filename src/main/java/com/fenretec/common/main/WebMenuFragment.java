@@ -119,7 +119,7 @@ public class WebMenuFragment extends Fragment implements WebViewListener, WebCal
         try {
             String mdmcd = getString(getResources().getIdentifier("mdmcd", "string", getContext().getPackageName()));
             if (!menuUrl.contains("direct") && mdmcd.equals("A30")) {
-                menuUrl = menuUrl + "?direct=one";
+                menuUrl = menuUrl + (menuUrl.contains("?") ? "&" : "?") + "direct=one";
             }
         } catch (Exception e) {
             Logger2.e(logTag, e.getMessage());
@@ -218,6 +218,7 @@ public class WebMenuFragment extends Fragment implements WebViewListener, WebCal
         if (webView != null) {
             webView.loadUrl("about:blank");
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            webView.destroy();
             webView = null;
         }
         mainActivityListener = null;
@@ -564,6 +565,7 @@ public class WebMenuFragment extends Fragment implements WebViewListener, WebCal
                         if(!TextUtils.isEmpty(irisYn)){
                             AppPrefs.getInstance(getContext()).setBiometricIrisFlag("N");
                         }
+                        return true;
                     }
                 }
             }
