@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -80,11 +81,10 @@ public class OverlayViewManager {
             return null;
         }
 
-        // A view can have only one parent, so it is detached before being added here. The cast
-        // assumes that any current parent is a RecyclerView; any other parent type throws
-        // ClassCastException.
+        // A view can have only one parent, so it is detached from any current parent before
+        // being added here.
         if(overlayView.getParent() != null)
-            ((RecyclerView) overlayView.getParent()).removeView(overlayView);
+            ((ViewGroup) overlayView.getParent()).removeView(overlayView);
 
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.topMargin = 0;
@@ -383,11 +383,8 @@ public class OverlayViewManager {
                 continue;
             try {
                 if (overData.view != null) {
-                    if (overData.menuUrl != null) {
-                        ((RelativeLayout) parentView).removeView(overData.view);
-                        overData.view = null;
-                        break;
-                    }
+                    ((RelativeLayout) parentView).removeView(overData.view);
+                    overData.view = null;
                 }
             } catch (Exception e) {
                 Logger2.e(TAG, e.getMessage());
