@@ -934,7 +934,9 @@ public class ScrollItemHandler extends RecyclerView.OnScrollListener {
             if(item != null) {
                 // Same section again: replace in place and keep its index.
                 if (sectionIndexMap.containsKey(item.getIndexPath().section)) {
-                    itemList.set(sectionIndexMap.get(item.getIndexPath().section), item);
+                    if (itemList.set(sectionIndexMap.get(item.getIndexPath().section), item) == attachedItem) {
+                        attachedItem = item;
+                    }
                 } else {
                     // Same sid under a new section: the new item takes the old slot, and the old
                     // section key is dropped. If it replaces attachedItem, the old one is detached
