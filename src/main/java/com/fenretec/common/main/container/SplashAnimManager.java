@@ -272,6 +272,7 @@ public class SplashAnimManager {
             };
 
             // Start.
+            scheduled = true;
             handler.post(runnable);
         }
 
