@@ -28,8 +28,8 @@ public class GnbIndicatorView extends View {
     private int indicatorHeight;
 
     /**
-     * Default color is opaque red. The bar height is 3 × densityDpi pixels, e.g. 960 at densityDpi
-     * 320.
+     * Default color is opaque red. The bar height is 3 dp, scaled to pixels by the display density,
+     * e.g. 6 at density 2.0.
      */
     private void initialize(){
         paint = new Paint();
@@ -40,7 +40,7 @@ public class GnbIndicatorView extends View {
         /**
          * 인디게이터의 높이
          */
-        indicatorHeight = 3*getResources().getDisplayMetrics().densityDpi;
+        indicatorHeight = Math.round(3*getResources().getDisplayMetrics().density);
     }
 
     /**
