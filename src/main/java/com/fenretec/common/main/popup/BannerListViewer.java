@@ -90,8 +90,8 @@ public class BannerListViewer extends BaseActivity implements View.OnClickListen
         if(intent == null)
             return;
 
-        String data = intent.getExtras().getString("data");
-        sid = intent.getExtras().getString("sid");
+        String data = intent.getStringExtra("data");
+        sid = intent.getStringExtra("sid");
 
         Gson mapper = new Gson();
         Logger2.d("BannerListViewer", "data = " + data);
