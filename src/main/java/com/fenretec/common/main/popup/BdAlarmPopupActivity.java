@@ -118,6 +118,9 @@ public class BdAlarmPopupActivity extends BaseActivity implements WebViewListene
         if (webView != null) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             webView.loadUrl("about:blank");
+            webView.removeJavascriptInterface("android");
+            webView.removeJavascriptInterface("AnalyticsWebInterface");
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
