@@ -290,7 +290,8 @@ public class common_footer extends ItemBaseView implements View.OnClickListener,
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mFragmentListener.onMainEvent(100004, null);
+                        if (mFragmentListener != null)
+                            mFragmentListener.onMainEvent(100004, null);
                     }
                 }, 10);
             } catch (Exception e) {
