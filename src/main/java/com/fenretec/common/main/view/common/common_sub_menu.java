@@ -149,8 +149,9 @@ public class common_sub_menu extends ItemBaseView implements View.OnClickListene
                 ImageView ivSubGnb = new ImageView(getContext());
                 // The image takes the same centred constraints at a fixed 15dp height. setGnbImg
                 // derives its width from this height.
-                clp.height = ScreenUtils.getDipToPixel(15);
-                ivSubGnb.setLayoutParams(clp);
+                ConstraintLayout.LayoutParams ilp = new ConstraintLayout.LayoutParams(clp);
+                ilp.height = ScreenUtils.getDipToPixel(15);
+                ivSubGnb.setLayoutParams(ilp);
 
                 setGnbImg(urlImg, ivSubGnb, tvTitleGNB, imgWidth, imgHeight);
                 childContainer.addView(ivSubGnb);
