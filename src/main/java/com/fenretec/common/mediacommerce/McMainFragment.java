@@ -234,8 +234,8 @@ public class McMainFragment extends Fragment implements McFragmentCallback {
     }
 
     /**
-     * Rebuilds the adapter for cnt pages and selects the start page. Any exception, including one
-     * from an empty mobile list at get(0), ends the rest of the setup and is only logged.
+     * Rebuilds the adapter for cnt pages and selects the start page. Any exception ends the rest
+     * of the setup and is only logged.
      */
     private void addMenu(int cnt, boolean firstLoad) {
         try {
@@ -252,7 +252,7 @@ public class McMainFragment extends Fragment implements McFragmentCallback {
                 liveStartIndex = menuStartIndex;
             }
 
-            if (mediaData.getMobileTvInfoObj() != null && mediaData.getMobileTvInfoObj().get(0) != null) {
+            if (mediaData.getMobileTvInfoObj() != null && !mediaData.getMobileTvInfoObj().isEmpty() && mediaData.getMobileTvInfoObj().get(0) != null) {
                 String onairInfo = ((McMobileTvInfo) mediaData.getMobileTvInfoObj().get(0)).bdOnairTxt;
                 if (!TextUtils.isEmpty(onairInfo) && onairInfo.contains("ON")) {
                     // A mobile broadcast on air moves the start page to the mobile tab.
@@ -539,6 +539,7 @@ public class McMainFragment extends Fragment implements McFragmentCallback {
                             }
                         } else EventUtil.openUrl(context, popupLinkUrl);
                         dismissMarketingPopup();
+                        mcViewpager.setPagingEnabled(true);
                     }
                 }
             });
@@ -1309,6 +1310,7 @@ public class McMainFragment extends Fragment implements McFragmentCallback {
                         addMenu(menuCnt, false);
                     } else if (!refreshRequested &&
                             mediaData.getMobileTvInfoObj() != null &&
+                            !mediaData.getMobileTvInfoObj().isEmpty() &&
                             mediaData.getMobileTvInfoObj().get(0) != null) {
 
                         String onairInfo = ((McMobileTvInfo) mediaData.getMobileTvInfoObj().get(0)).bdOnairTxt;
@@ -1924,8 +1926,8 @@ public class McMainFragment extends Fragment implements McFragmentCallback {
     }
 
     /**
-     * The receiver is registered both system-wide and locally for "BR_LIVE_TOAST". onDestroy
-     * unregisters both.
+     * The receiver is registered both as a non-exported system receiver and locally for
+     * "BR_LIVE_TOAST". onDestroy unregisters both.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -1943,7 +1945,11 @@ public class McMainFragment extends Fragment implements McFragmentCallback {
 
         toastFilter = new IntentFilter();
         toastFilter.addAction("BR_LIVE_TOAST");
-        context.registerReceiver(liveToastReceiver, toastFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(liveToastReceiver, toastFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(liveToastReceiver, toastFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
         LocalBroadcastManager.getInstance(context).registerReceiver(liveToastReceiver, toastFilter);
 
         appName = getString(getResources().getIdentifier("mdmcd", "string", context.getPackageName()));
