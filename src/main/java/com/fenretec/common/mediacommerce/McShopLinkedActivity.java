@@ -487,8 +487,10 @@ public class McShopLinkedActivity extends BaseActivity implements OnClickListene
 		MediaCommerceResponse.BdctInfo bdctInfoObj = response.body.bdctInfoObj;
 		bindTimeAndAlarm (headerContainer, bdctInfoObj);
 
-		View footer = getLayoutInflater ().inflate (LayoutRes.layout_tvshop_footer, null, false);
-		listView.addFooterView (footer);
+		if (listView.getFooterViewsCount () == 0) {
+			View footer = getLayoutInflater ().inflate (LayoutRes.layout_tvshop_footer, null, false);
+			listView.addFooterView (footer);
+		}
 		listView.setAdapter (adapter);
 
 		listView.setOnItemClickListener (new OnItemClickListener () {
@@ -719,7 +721,9 @@ public class McShopLinkedActivity extends BaseActivity implements OnClickListene
 				if (data.body.mainGoodsInfoObj != null && (data.body.onairLinkedItemsObj == null || data.body.onairLinkedItemsObj.onairLinkedItemsArray == null) && data.body.onairTogetherItemsObj != null && data.body.onairTogetherItemsObj.onairTogetherItemsArray != null) {
 					return data.body.onairTogetherItemsObj.onairTogetherItemsArray.size() + 1;
 				} else {
-					return (data.body.onairLinkedItemsObj.onairLinkedItemsArray.size() + data.body.onairTogetherItemsObj.onairTogetherItemsArray.size() + 1);
+					int linkedCount = (data.body.onairLinkedItemsObj == null || data.body.onairLinkedItemsObj.onairLinkedItemsArray == null) ? 0 : data.body.onairLinkedItemsObj.onairLinkedItemsArray.size();
+					int togetherCount = (data.body.onairTogetherItemsObj == null || data.body.onairTogetherItemsObj.onairTogetherItemsArray == null) ? 0 : data.body.onairTogetherItemsObj.onairTogetherItemsArray.size();
+					return (linkedCount + togetherCount + 1);
 				}
 			} catch (Exception e) {
 				Logger2.e (logTag, e.getMessage ());
@@ -902,7 +906,7 @@ public class McShopLinkedActivity extends BaseActivity implements OnClickListene
 					textViewArr[i].setVisibility(View.GONE);
 				}
 
-				for (int i = 0; i < json.size(); i++) {
+				for (int i = 0; i < Math.min(json.size(), textViewArr.length); i++) {
 					textViewArr[i].setText(json.get(i).getAsString());
 					textViewArr[i].setVisibility(View.VISIBLE);
 				}
@@ -1075,7 +1079,7 @@ public class McShopLinkedActivity extends BaseActivity implements OnClickListene
 					textViewArr[i].setVisibility(View.GONE);
 				}
 
-				for (int i = 0; i < json.size(); i++) {
+				for (int i = 0; i < Math.min(json.size(), textViewArr.length); i++) {
 					JsonElement jsonValue = json.get(i);
 
 					textViewArr[i].setText(jsonValue.getAsString());
