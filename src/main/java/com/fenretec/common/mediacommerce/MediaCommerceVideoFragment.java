@@ -1015,7 +1015,7 @@ public class MediaCommerceVideoFragment extends Fragment {
                     // Benefit i fills slot i. The separator before slot i is aVerticalLineView[i -
                     // 1], so slot 0 has none. The text is split on a newline: the first part goes
                     // left, and the second goes right after a leading space.
-                    for (i = 0; i < item.benefitList.size(); ++i) {
+                    for (i = 0; i < item.benefitList.size() && i < aPurAeFvrParentLayoutArr.length; ++i) {
                         aPurAeFvrParentLayoutArr[i].setVisibility(View.VISIBLE);
                         String benefitType = item.benefitList.get(i).benefitType;
                         String benefitText = item.benefitList.get(i).benefitTxt;
@@ -1084,6 +1084,7 @@ public class MediaCommerceVideoFragment extends Fragment {
                 }
 
                 if (!TextUtils.isEmpty(item.productInfoImg)) {
+                    ivGoodsImg.setVisibility(View.VISIBLE);
                     ImageLoader2.LoadRound(this.mContext, item.productInfoImg, ivGoodsImg, new ImageLoader2.ImageLoadListener() {
                         @Override
                         public void onImageLoadResult(boolean bResult) {
@@ -1167,7 +1168,7 @@ public class MediaCommerceVideoFragment extends Fragment {
 
                     // When not on air and an alarm URL exists, the pairing button becomes "방송 알림"
                     // and the buttons share width 130:180 (pairing:buy).
-                    if (!item.bdOnairTxt.contains("ON")) {
+                    if (item.bdOnairTxt == null || !item.bdOnairTxt.contains("ON")) {
                         if (!TextUtils.isEmpty(item.mtvAlarmUrl)) {
                             ConstraintSet constraintSet = new ConstraintSet();
                             constraintSet.clone(llButtonContainer);
@@ -1438,6 +1439,7 @@ public class MediaCommerceVideoFragment extends Fragment {
         }
         // Views must be found before setLayoutItem fills them.
         setupViews(rootView);
+        this.lastItem = null;
         setLayoutItem();
         return rootView;
     }
@@ -1651,8 +1653,8 @@ public class MediaCommerceVideoFragment extends Fragment {
             nextItem = this.mMediaViewpagerBean.nextMobileItem();
             if (nextItem == null || !"MTV".equalsIgnoreCase(nextItem.vodType)) {
             } else {
-                this.setLayoutItem();
                 this.bindItem(this.mMediaViewpagerBean);
+                this.setLayoutItem();
                 Handler bindingHandler = new Handler();
                 bindingHandler.postDelayed(new Runnable() {
                     @Override
@@ -1677,8 +1679,8 @@ public class MediaCommerceVideoFragment extends Fragment {
             nextItem = this.mMediaViewpagerBean.nextMobileItem();
             if (nextItem == null || !"MTV".equalsIgnoreCase(nextItem.vodType)) {
             } else {
-                this.setLayoutItem();
                 this.bindItem(this.mMediaViewpagerBean);
+                this.setLayoutItem();
                 Handler bindingHandler = new Handler();
                 bindingHandler.postDelayed(new Runnable() {
                     @Override
@@ -1706,8 +1708,8 @@ public class MediaCommerceVideoFragment extends Fragment {
             prevItem = this.mMediaViewpagerBean.prevMobileItem();
             if (prevItem == null || !"MTV".equalsIgnoreCase(prevItem.vodType)) {
             } else {
-                this.setLayoutItem();
                 this.bindItem(this.mMediaViewpagerBean);
+                this.setLayoutItem();
                 Handler bindingHandler = new Handler();
                 bindingHandler.postDelayed(new Runnable() {
                     @Override
