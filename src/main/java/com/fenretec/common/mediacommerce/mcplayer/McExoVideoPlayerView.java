@@ -403,12 +403,16 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
                 break;
         }
 
-        // Once an error has been stored by onPlayerError, every later state change releases the
-        // player.
+        // Once an error has been stored by onPlayerError, the next state change releases the
+        // player and clears the error.
         if (exoError != null) {
             if (exoPlayer != null) {
+                exoPlayer.removeListener(this);
                 exoPlayer.release();
+                PlayerManager.sharedManager().removePlayer(exoPlayer);
+                exoPlayer = null;
             }
+            exoError = null;
         }
     }
 
@@ -631,6 +635,8 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements VideoCo
     @Override
     public void stopVod() {
         super.stopVod();
+        if (timeHandler != null)
+            timeHandler.removeCallbacks(runnable2);
         active = false;
         setVisibility(GONE);
         try {
