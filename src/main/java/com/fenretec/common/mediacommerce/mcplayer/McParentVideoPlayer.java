@@ -1323,8 +1323,8 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
     /**
      * Teardown order: the goods animation and countdown are cancelled, setActivityPortrait
      * restores the inline layout and asks for portrait, and the last line then replaces that
-     * request with SCREEN_ORIENTATION_LOCKED, which holds whatever orientation is current. The
-     * countdown fields are not reset here, so a later setLive keeps the old values.
+     * request with SCREEN_ORIENTATION_PORTRAIT, so the screen returns to portrait. The countdown
+     * fields are reset here, so a later setLive seeds them again from the new end time.
      */
     public void stopVod() {
 
@@ -1336,6 +1336,7 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
         setActivityPortrait();
 
         if ( uiHandler != null && this.timerRunnable != null ) uiHandler.removeCallbacks(this.timerRunnable);
+        hoursLeft = minutesLeft = secondsLeft = -1;
 
         playState = PlayState.OFF;
         videoControl.removeCallback();
@@ -1345,7 +1346,7 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
         if ( vodInfo.overlayLayout != null ) vodInfo.overlayLayout.setVisibility(GONE);
         if ( vodInfo.overlayRelative != null ) vodInfo.overlayRelative.setVisibility(GONE);
         if ( mcListener != null ) mcListener.videoClose();
-        ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+        ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**
@@ -1400,7 +1401,7 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         setLayoutParams(layoutParams);
-        containerLayout.setLayoutParams(layoutParams);
+        if (containerLayout != null) containerLayout.setLayoutParams(layoutParams);
 
         if (getContext() instanceof SubActivity) {
             ((SubActivity) getContext()).hideContainer();
@@ -1465,7 +1466,7 @@ public class McParentVideoPlayer extends FrameLayout implements View.OnClickList
         RelativeLayout parent = (RelativeLayout) getParent();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(paramWidth, paramHeight);
         setLayoutParams(params);
-        containerLayout.setLayoutParams(params);
+        if (containerLayout != null) containerLayout.setLayoutParams(params);
         if (parent != null) parent.setTranslationY(savedTranslationY);
 
         ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
