@@ -1947,6 +1947,8 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
             if (!TextUtils.isEmpty(items.get(position).wideImgUrl)) {
                 holder.iv_rec.setVisibility(VISIBLE);
                 ImageLoader2.Load(ParentVideoPlayer.this.context, items.get(position).wideImgUrl, holder.iv_rec, DrawableRes.img_no_sq_l);
+            } else {
+                holder.iv_rec.setVisibility(GONE);
             }
             if (!TextUtils.isEmpty(items.get(position).playTime)) {
                 holder.tv_rec.setVisibility(VISIBLE);
@@ -1978,6 +1980,8 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
                         EventUtil.openUrl(ParentVideoPlayer.this.getContext(), items.get(position).url);
                     }
                 });
+            } else {
+                holder.rl_rec_parent.setOnClickListener(null);
             }
         }
 
