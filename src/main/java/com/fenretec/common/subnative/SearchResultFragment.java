@@ -140,6 +140,7 @@ public class SearchResultFragment extends MainFragment implements Handler.Callba
 		}
 
 		mView = (ViewGroup)inflater.inflate(LayoutRes.layout_main, container, false);
+		mAttached = true;
 		// Paired with removeObserver in onDestroyView.
 		EventManager.getInstance().addObserver(this);
 
@@ -248,8 +249,10 @@ public class SearchResultFragment extends MainFragment implements Handler.Callba
 					@Override
 					public void onRefresh() {
 						Logger2.d(TAG, "onRefresh() called by swipe");
-						if (mRecyclerView != null) {
-							mRecyclerView.getAdapter();
+						if (mFilterManager != null) {
+							load(mMenuUrl, mFilterManager.filterMap);
+						} else {
+							load(mMenuUrl);
 						}
 					}
 				}
@@ -853,12 +856,13 @@ public class SearchResultFragment extends MainFragment implements Handler.Callba
 						itemBaseBean.data = new ArrayList<>();
 
 						if(url.contains(UrlUtils.UrlPath.SUB_SEARCH_RESULT.getValue()) || url.contains(UrlUtils.UrlPath.SUB_MCATE.getValue())) {
-							mFilterManager.goodsViewType = meta.colCnt;
-							// Renames the parsed meta, not the copy in itemBaseBean. The meta.sid
-							// checks below see the renamed sid, while the factory lookup uses the
-							// copied original. goodsViewType ends up holding the last unit's
-							// colCnt.
-							changeItemViewTypeByColCnt(itemBaseBean.meta.colCnt, meta);
+							if (meta.colCnt != null && (meta.sid.contains("c_prd_1row") || meta.sid.contains("c_prd_2row"))) {
+								mFilterManager.goodsViewType = meta.colCnt;
+							}
+							// Renames the copy in itemBaseBean, so the factory lookup follows the
+							// column count while the meta.sid checks below see the original sid.
+							// goodsViewType ends up holding the last product unit's colCnt.
+							changeItemViewTypeByColCnt(itemBaseBean.meta.colCnt, itemBaseBean.meta);
 						}
 
 						if(url.contains(UrlUtils.UrlPath.SUB_SEARCH_RESULT_GOODS.getValue())) {
@@ -1084,6 +1088,14 @@ public class SearchResultFragment extends MainFragment implements Handler.Callba
 					} catch (Exception e) {
 						Logger2.e(TAG,e.getMessage());
 					}
+				}
+				if (url.contains(UrlUtils.UrlPath.SUB_SEARCH_RESULT_TAB.getValue())) {
+					return;
+				} else if (url.contains(UrlUtils.UrlPath.SUB_MCATE_PATH.getValue())) {
+					if (mRecyclerView != null && mRecyclerView.getAdapter() != null) {
+						mRecyclerView.getAdapter().notifyDataSetChanged();
+					}
+					return;
 				}
 				// Only partial loads update isNoResult and isChangePageNo. A null filterTotalCnt
 				// counts as having results. Once isChangePageNo is set true for a page other than
