@@ -1672,7 +1672,7 @@ public class SubNativeActivity extends BaseActivity implements MainTabCallback, 
             // The base URL carries empty type= and keyword= placeholders. String.replace fills
             // every occurrence of them. If headerQuery is absent, keyword is null and the text
             // "null" is inserted.
-            String requestUrl = baseUrl.replace("type=", "type=S").replace("keyword=", "keyword=" + keyword);
+            String requestUrl = baseUrl.replace("type=", "type=S").replace("keyword=", "keyword=" + Uri.encode(keyword));
             Logger2.i(TAG, "requestGroobeApi url is " + requestUrl);
 
             DataManager.sharedManager().requestGroobee(requestUrl, new Callback<Groobee_bean>() {
