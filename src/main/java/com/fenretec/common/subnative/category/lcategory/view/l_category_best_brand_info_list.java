@@ -115,6 +115,10 @@ public class l_category_best_brand_info_list extends ItemBaseView {
         l_category_best_brand_info_list_bean bean = (l_category_best_brand_info_list_bean) object;
         this.bean = bean;
 
+        for (int i = 0; i < MAX_CNT; i++) {
+            mContainer[i].setOnClickListener(null);
+        }
+
         // A null list binds nothing and attaches no click listeners.
         if (bean.list == null) {
             return;
