@@ -113,11 +113,14 @@ public class l_category_best_sale_rank_prod_list extends ItemBaseView implements
 
             if (!ViewUtil.isEmpty(mGoodsPrc)) {
                 // Price, unit and font size are applied only when goodsPrc is non-empty. Otherwise
-                // the price views keep their current state.
+                // the price and unit views are hidden.
                 tvGoodsPrc.setText(mGoodsPrc);
                 tvGoodsPrc.setVisibility(VISIBLE);
                 ViewUtil.setUnit(prcUnit, prcSwungDash);
                 ViewUtil.ProcuctSetFontSize(tvGoodsPrc, mGoodsPrc, 16);
+            } else {
+                tvGoodsPrc.setVisibility(GONE);
+                prcUnit.setVisibility(GONE);
             }
 
             /*
@@ -126,6 +129,8 @@ public class l_category_best_sale_rank_prod_list extends ItemBaseView implements
 
             if (!TextUtils.isEmpty(mGoodsImgUrl)) {
                 ImageLoader2.LoadRound(getContext(), mGoodsImgUrl, iv_image, DrawableRes.img_no_ro_s);
+            } else {
+                iv_image.setImageResource(DrawableRes.img_no_ro_s);
             }
 
             /*
@@ -172,6 +177,7 @@ public class l_category_best_sale_rank_prod_list extends ItemBaseView implements
              */
             if (!TextUtils.isEmpty(mIndex)) {
                 tvIndex.setText(mIndex);
+                tvIndex.setVisibility(VISIBLE);
                 // Rank "1" hides the underline and any other rank shows it, so a reused row is
                 // reset either way.
                 if (mIndex.equals("1")) {
