@@ -143,13 +143,19 @@ public class l_category_hot_and_new_prod_list extends ItemBaseView implements Vi
                 }
 
             } else if (!ViewUtil.isEmpty(mNormalPrc)) {
-                // The normal-price fallback sets the text only, so unit visibility and font size
-                // keep their previous state.
+                // The normal-price fallback sets the text and the unit as above, but not the
+                // font size, which keeps its previous state.
                 tvBenefitPrc.setText(mNormalPrc);
                 tvBenefitPrc.setVisibility(VISIBLE);
+                if (ViewUtil.isProcuct(goodsType)) {
+                    ViewUtil.setUnit(prcUnit, prcSwungDash);
+                } else {
+                    prcUnit.setVisibility(GONE);
+                }
             } else {
-                // With no price the price text is hidden, and the unit view is left as is.
+                // With no price the price text and the unit view are hidden.
                 tvBenefitPrc.setVisibility(GONE);
+                prcUnit.setVisibility(GONE);
             }
 
             /*
@@ -158,6 +164,8 @@ public class l_category_hot_and_new_prod_list extends ItemBaseView implements Vi
 
             if (!TextUtils.isEmpty(mGoodsImgUrl)) {
                 ImageLoader2.LoadRound(getContext(), mGoodsImgUrl, iv_image, DrawableRes.img_no_sq_m);
+            } else {
+                iv_image.setImageResource(DrawableRes.img_no_sq_m);
             }
 
             /*
