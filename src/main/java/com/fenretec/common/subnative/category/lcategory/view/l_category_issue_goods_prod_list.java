@@ -79,15 +79,17 @@ public class l_category_issue_goods_prod_list extends ItemBaseView implements Vi
 
     @Override
     public void onBind(Object baseValue) {
-        // Without a value the row stops reacting to taps. Later binds do not set the listener
-        // again.
+        // Without a value the row stops reacting to taps. Later binds with a value set the
+        // listener again.
         if (baseValue == null) {
             item_container.setOnClickListener(null);
             return;
         }
+        item_container.setOnClickListener(this);
 
         if(baseValue instanceof l_category_issue_goods_prod_list_bean){
             bean = (l_category_issue_goods_prod_list_bean) baseValue;
+            cateBean = null;
             title.setText(ViewUtil.changeNonBreakingString(bean.goodsNm));
 
             if (!ViewUtil.isEmpty(bean.benefitPrc)) {
@@ -105,12 +107,14 @@ public class l_category_issue_goods_prod_list extends ItemBaseView implements Vi
                 }
             } else {
                 price.setVisibility(GONE);
+                prcUnit.setVisibility(GONE);
             }
 
             item_container.setVisibility(VISIBLE);
             ImageLoader2.LoadRound(getContext(), bean.goodsImgUrl, iv_image, DrawableRes.img_no_ro_m);
         }else if(baseValue instanceof com.fenretec.common.subnative.category.lcategory.bean.l_category_issue_goods_prod_list_bean){
             cateBean = (com.fenretec.common.subnative.category.lcategory.bean.l_category_issue_goods_prod_list_bean) baseValue;
+            bean = null;
             title.setText(ViewUtil.changeNonBreakingString(cateBean.goodsNm));
             //商品価格.
             if (!ViewUtil.isEmpty(cateBean.goodsPrc)) {
@@ -121,6 +125,7 @@ public class l_category_issue_goods_prod_list extends ItemBaseView implements Vi
                  ViewUtil.setUnitNoSpace(prcUnit, cateBean.prcSwungDash);  //商品単位情報.
             }else{
                  price.setVisibility(GONE);
+                 prcUnit.setVisibility(GONE);
             }
 
             item_container.setVisibility(VISIBLE);
@@ -130,8 +135,8 @@ public class l_category_issue_goods_prod_list extends ItemBaseView implements Vi
 
     @Override
     public void onClick(View view) {
-        // onBind never resets bean or cateBean, so every bean type that has been bound here gets
-        // its own click log and link.
+        // onBind keeps only the bean type bound last, so only that one gets its click log and
+        // link.
         if (view.getId() == IdRes.item_container) {
             if (bean != null && bean.goodsUrl != null) {
                 WebManager.sharedManager().addGARequest("click", bean.ga_prList, bean.ga_prName, bean.ga_prId, bean.ga_prPr, bean.ga_prPs, bean.goodsUrl);
