@@ -66,6 +66,8 @@ public class l_category_issue_goods_title_info extends ItemBaseView implements V
             } else {
                 iv_image.setVisibility(GONE);
             }
+        } else {
+            title_layout.setVisibility(GONE);
         }
     }
 
@@ -74,7 +76,7 @@ public class l_category_issue_goods_title_info extends ItemBaseView implements V
         if (v.getId() == IdRes.title_layout) {
             // A tap acts only while the arrow is visible. Links starting with "/main" switch tabs
             // through the fragment listener, and all other links open as URLs.
-            if (!TextUtils.isEmpty(bean.linkUrl) && iv_image.getVisibility() == View.VISIBLE) {
+            if (bean != null && !TextUtils.isEmpty(bean.linkUrl) && iv_image.getVisibility() == View.VISIBLE) {
                 if (bean.linkUrl.startsWith("/main")) {
                     mFragmentListener.moveTabPositionFrom("", bean.linkUrl, true);
                 } else {
