@@ -93,7 +93,7 @@ public class l_category_official_store_list extends ItemBaseView {
                             // "_blank" opens the link in an outside viewer through ACTION_VIEW.
                             // Any other value opens it in the app. The bean is read at tap time,
                             // not at bind time.
-                            if (bean.list.get(index).movFrmeCd.equals("_blank")) {
+                            if ("_blank".equals(bean.list.get(index).movFrmeCd)) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bean.list.get(index).linkUrl));
                                 getContext().startActivity(intent);
                             } else {
