@@ -152,17 +152,23 @@ public class l_category_sub_cate_list extends ItemBaseView {
 
         if(data instanceof l_category_sub_cate_list_bean) {
             bean = (l_category_sub_cate_list_bean) data;
+            mCateBean = null;
             if (bean.list != null) {
                 listSize = bean.list.size();
+            } else {
+                listSize = 0;
             }
 
             // The spacer is hidden only for l_category_sub_cate_list_bean.
             mSpace.setVisibility(GONE);
         } else if (data instanceof category_search_result_sub_category_info_bean) {
             mCateBean = (category_search_result_sub_category_info_bean) data;
+            bean = null;
 
             if (mCateBean.categoryList != null) {
                 listSize = mCateBean.categoryList.size();
+            } else {
+                listSize = 0;
             }
         }
 
@@ -182,6 +188,7 @@ public class l_category_sub_cate_list extends ItemBaseView {
 
 
         // Keeps the dots and the stored position in step with swipes.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -204,6 +211,9 @@ public class l_category_sub_cate_list extends ItemBaseView {
         if (listSize <= 6) {
             mIndicator.setVisibility(GONE);
             mIndicatorLine.setVisibility(GONE);
+        } else {
+            mIndicator.setVisibility(VISIBLE);
+            mIndicatorLine.setVisibility(VISIBLE);
         }
         // The page count rounds up: 6 items give (5/6)+1 = 1, 7 give 2, and 13 give 3. getCount
         // uses the same formula.
@@ -265,8 +275,8 @@ public class l_category_sub_cate_list extends ItemBaseView {
 
                 final int index = (position * 6) + i;
 
-                // If both beans are set, the mCateBean block below runs second and overrides this
-                // text and listener.
+                // onBind keeps only the bean type bound last, so only one of these two blocks
+                // runs.
                 if (bean != null) {
                     texts[i].setText(bean.list.get(index).dispNm);
                     texts[i].setOnClickListener(new OnClickListener() {
