@@ -126,10 +126,15 @@ public class l_category_top_roll_banner_list extends ItemBaseView implements Vie
                 bannerController.setVisibility(View.GONE);
             } else {
                 //기본 인덱스 text 셋팅
+                if (bannerController.getVisibility() != View.VISIBLE) {
+                    isAuto = true;
+                    ivBannerAuto.setImageResource(DrawableRes.btn_banner_p_pause);
+                    bannerController.setVisibility(View.VISIBLE);
+                }
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 // The first text uses the stored mRollBannerIndex as the current number.
                 sb.append(mRollBannerIndex+"/"+String.valueOf(items.size()));
-                ViewUtil.setSpanTextBold(tvBannerIndex, sb.toString(), "1", null, 1);
+                ViewUtil.setSpanTextBold(tvBannerIndex, sb.toString(), String.valueOf(mRollBannerIndex), null, 1);
             }
             mViewPager.getAdapter().notifyDataSetChanged();
         } catch (Exception e) {
