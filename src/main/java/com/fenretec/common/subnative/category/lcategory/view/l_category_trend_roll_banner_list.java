@@ -123,11 +123,16 @@ public class l_category_trend_roll_banner_list extends ItemBaseView implements V
                 isAuto = false;
                 bannerController.setVisibility(View.GONE);
             } else {
+                if (bannerController.getVisibility() != View.VISIBLE) {
+                    isAuto = true;
+                    ivBannerAuto.setImageResource(DrawableRes.btn_banner_p_pause);
+                    bannerController.setVisibility(View.VISIBLE);
+                }
                 //기본 인덱스 text 셋팅
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 // The first index text starts from the stored mRollBannerIndex.
                 sb.append(mRollBannerIndex+"/"+String.valueOf(items.size()));
-                ViewUtil.setSpanTextBold(tvBannerIndex, sb.toString(), "1", null, 1);
+                ViewUtil.setSpanTextBold(tvBannerIndex, sb.toString(), String.valueOf(mRollBannerIndex), null, 1);
             }
             mViewPager.getAdapter().notifyDataSetChanged();
         } catch (Exception e) {
