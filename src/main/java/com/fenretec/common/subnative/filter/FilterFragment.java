@@ -94,7 +94,7 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 	private MessageHandler messageHandler;
 
 	/**
-	 * True from onAttach until onDestroyView. Message handling and response processing do nothing
+	 * True from onAttach or onCreateView until onDestroyView. Message handling and response processing do nothing
 	 * while it is false.
 	 */
 	private boolean mAttached = false;
@@ -157,6 +157,7 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 
 		// Registered here and removed in onDestroyView; keep the two in matching lifecycle steps.
 		EventManager.getInstance().addObserver(this);
+		mAttached = true;
 		Logger2.d(TAG, "onCreateView() mRealPosition = " + mRealPosition);
 
 		// Inflated without a parent, so the LayoutParams are set by hand before addView below.
@@ -260,8 +261,10 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 			@Override
 			public void onRefresh() {
 				Logger2.d(TAG, "onRefresh() called by swipe");
-				if (mRecyclerView != null) {
-					mRecyclerView.getAdapter();
+				if (mFilterManager != null) {
+					load(mMenuUrl, mFilterManager.filterMap);
+				} else {
+					load(mMenuUrl);
 				}
 			}
 		});
@@ -1272,9 +1275,9 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 	public void setSelectFilterText(String menuUrl) {
 
 		for (ItemBaseBean fitlerItem : mFilterManager.filterItem) {
-			// menuUrl carries a section sid here. A list entry counts as selected when its code is
-			// a substring of the stored filterMap value. Example: with "10|25", the codes "10",
-			// "25", "1" and "5" all match. Names are joined with ",".
+			// menuUrl carries a section sid here. A list entry counts as selected when its code
+			// equals a whole "|"-separated entry of the stored filterMap value. Names are joined
+			// with ",".
 			if (menuUrl.equals("search_detail_result_brand_info") && fitlerItem.meta.sid.equals("search_detail_result_brand_info")) {
 				if (((search_detail_result_brand_info_bean) fitlerItem.data.get(0)).brandList != null && ((search_detail_result_brand_info_bean) fitlerItem.data.get(0)).brandList.size() != 0) {
 					String brandText = "";
@@ -1283,7 +1286,7 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 						if (brandListBeans == null) continue;
 						if (TextUtils.isEmpty(mFilterManager.filterMap.get("brand_no")))
 							continue;
-						if (mFilterManager.filterMap.get("brand_no").contains(brandListBeans.brand_no)) {
+						if (("|" + mFilterManager.filterMap.get("brand_no") + "|").contains("|" + brandListBeans.brand_no + "|")) {
 							if (TextUtils.isEmpty(brandText)) {
 								brandText = brandListBeans.brand_nm;
 								brandNos = brandListBeans.brand_no;
@@ -1305,7 +1308,7 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 						if (styleListBeans == null) continue;
 						if (TextUtils.isEmpty(mFilterManager.filterMap.get("style_cd")))
 							continue;
-						if (mFilterManager.filterMap.get("style_cd").contains(styleListBeans.style_cd)) {
+						if (("|" + mFilterManager.filterMap.get("style_cd") + "|").contains("|" + styleListBeans.style_cd + "|")) {
 							if (TextUtils.isEmpty(styleText)) {
 								styleText = styleListBeans.style_nm;
 								styleCs = styleListBeans.style_cd;
@@ -1328,7 +1331,7 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 						if (colorListBeans == null) continue;
 						if (TextUtils.isEmpty(mFilterManager.filterMap.get("color_cd")))
 							continue;
-						if (mFilterManager.filterMap.get("color_cd").contains(colorListBeans.color_cd)) {
+						if (("|" + mFilterManager.filterMap.get("color_cd") + "|").contains("|" + colorListBeans.color_cd + "|")) {
 
 							mFilterManager.selectColors.add(colorListBeans.color_code);
 							if (TextUtils.isEmpty(colorText)) {
@@ -1349,7 +1352,7 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 						if (genderListBeans == null) continue;
 						if (TextUtils.isEmpty(mFilterManager.filterMap.get("gender_cd")))
 							continue;
-						if (mFilterManager.filterMap.get("gender_cd").contains(genderListBeans.gender_cd)) {
+						if (("|" + mFilterManager.filterMap.get("gender_cd") + "|").contains("|" + genderListBeans.gender_cd + "|")) {
 							if (TextUtils.isEmpty(genderText)) {
 								genderText = genderListBeans.gender_nm;
 								genderCds = genderListBeans.gender_cd;
@@ -1371,7 +1374,7 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 						if (sizeListBeans == null) continue;
 						if (TextUtils.isEmpty(mFilterManager.filterMap.get("size_cd")))
 							continue;
-						if (mFilterManager.filterMap.get("size_cd").contains(sizeListBeans.size_cd)) {
+						if (("|" + mFilterManager.filterMap.get("size_cd") + "|").contains("|" + sizeListBeans.size_cd + "|")) {
 							if (TextUtils.isEmpty(sizeText)) {
 								sizeText = sizeListBeans.size_nm;
 								sizeCds = sizeListBeans.size_cd;
@@ -1392,7 +1395,7 @@ public class FilterFragment extends MainFragment implements Handler.Callback, Ev
 						if (stapListBeans == null) continue;
 						if (TextUtils.isEmpty(mFilterManager.filterMap.get("stap_cd")))
 							continue;
-						if (mFilterManager.filterMap.get("stap_cd").contains(stapListBeans.stap_cd)) {
+						if (("|" + mFilterManager.filterMap.get("stap_cd") + "|").contains("|" + stapListBeans.stap_cd + "|")) {
 							if (TextUtils.isEmpty(stapText)) {
 								stapText = stapListBeans.stap_nm;
 							} else {
