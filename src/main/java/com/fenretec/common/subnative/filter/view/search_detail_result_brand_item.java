@@ -60,8 +60,8 @@ public class search_detail_result_brand_item extends ItemBaseView implements Vie
 
         String selectBrands = mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("brand_no");
         // The isEmpty check runs first, so contains is never called on a null entry. The check is
-        // a substring match on the joined list.
-        if (!TextUtils.isEmpty(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("brand_no")) && selectBrands.contains(bean.brand_no)) {
+        // a whole-number match on the joined list.
+        if (!TextUtils.isEmpty(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("brand_no")) && ("|" + selectBrands + "|").contains("|" + bean.brand_no + "|")) {
             mCheck.setImageResource(DrawableRes.icon_check);
         } else {
             mCheck.setImageResource(DrawableRes.icon_uncheck);
@@ -77,15 +77,16 @@ public class search_detail_result_brand_item extends ItemBaseView implements Vie
                 // Removal tries "no|" before "|no" so that a separator is removed along with the
                 // number. For "10|20|30", clicking 20 gives "10|30" and clicking 30 gives "10|20".
                 // A lone "20" becomes "". If the number is not found, it is appended.
-                if (strBrand.contains(bean.brand_no + "|")) {
+                if (("|" + strBrand).contains("|" + bean.brand_no + "|")) {
                     // brandno + |
-                    strBrand = strBrand.replace(bean.brand_no + "|", "");
-                } else if (strBrand.contains("|" + bean.brand_no)) {
+                    strBrand = ("|" + strBrand).replace("|" + bean.brand_no + "|", "|").substring(1);
+                } else if ((strBrand + "|").contains("|" + bean.brand_no + "|")) {
                     // brandno 앞에 |
-                    strBrand = strBrand.replace("|" + bean.brand_no, "");
-                } else if (strBrand.contains(bean.brand_no)) {
+                    strBrand = (strBrand + "|").replace("|" + bean.brand_no + "|", "|");
+                    strBrand = strBrand.substring(0, strBrand.length() - 1);
+                } else if (strBrand.equals(bean.brand_no)) {
                     // brandno
-                    strBrand = strBrand.replace(bean.brand_no, "");
+                    strBrand = "";
                 } else {
                     strBrand += "|" + bean.brand_no;
                 }
