@@ -80,7 +80,7 @@ public class search_detail_result_condition_item extends ItemBaseView {
 
         // Only the first entry of each list is read. Each bind overwrites the map value with the
         // server's current flag, discarding any earlier tap.
-        if(bean.gdasList != null && !TextUtils.isEmpty(bean.gdasList.get(0).gdas_cnt_yn)) {
+        if(bean.gdasList != null && !bean.gdasList.isEmpty() && !TextUtils.isEmpty(bean.gdasList.get(0).gdas_cnt_yn)) {
             mFragmentListener.getFilterFragment().mFilterManager.filterMap.put("gdas_cnt_yn", bean.gdasList.get(0).gdas_cnt_yn);
             // Inflated without a parent, so the layout params on the item's root are not applied,
             // and the container gives it LinearLayout defaults.
@@ -104,7 +104,7 @@ public class search_detail_result_condition_item extends ItemBaseView {
             mContainer.addView(mGdasView);
         }
 
-        if(bean.cpnList != null && !TextUtils.isEmpty(bean.cpnList.get(0).inst_cpn_yn)) {
+        if(bean.cpnList != null && !bean.cpnList.isEmpty() && !TextUtils.isEmpty(bean.cpnList.get(0).inst_cpn_yn)) {
             mFragmentListener.getFilterFragment().mFilterManager.filterMap.put("inst_cpn_yn", bean.cpnList.get(0).inst_cpn_yn);
             mInstView = inflate(getContext(), R.layout.search_detail_result_check_item, null);
             TextView mTxt = mInstView.findViewById(R.id.check_item_txt);
@@ -123,7 +123,7 @@ public class search_detail_result_condition_item extends ItemBaseView {
             mContainer.addView(mInstView);
         }
 
-        if(bean.dlvList != null && !TextUtils.isEmpty(bean.dlvList.get(0).dlv_free_yn)) {
+        if(bean.dlvList != null && !bean.dlvList.isEmpty() && !TextUtils.isEmpty(bean.dlvList.get(0).dlv_free_yn)) {
             mFragmentListener.getFilterFragment().mFilterManager.filterMap.put("dlv_free_yn", bean.dlvList.get(0).dlv_free_yn);
             mDlvView = inflate(getContext(), R.layout.search_detail_result_check_item, null);
             TextView mTxt = mDlvView.findViewById(R.id.check_item_txt);
