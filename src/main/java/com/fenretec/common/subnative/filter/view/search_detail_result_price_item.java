@@ -86,7 +86,7 @@ public class search_detail_result_price_item extends ItemBaseView implements Vie
 
             // Both fields must be filled and min must not exceed max. Equal values pass: 10000 and
             // 10000 is accepted, while 20000 and 10000 shows the dialog.
-            if(!TextUtils.isEmpty(minPrice.getText().toString()) && !TextUtils.isEmpty(maxPrice.getText().toString()) && Integer.parseInt(minPrice.getText().toString()) <= Integer.parseInt(maxPrice.getText().toString())){
+            if(!TextUtils.isEmpty(minPrice.getText().toString()) && !TextUtils.isEmpty(maxPrice.getText().toString()) && isPriceRange(minPrice.getText().toString(), maxPrice.getText().toString())){
 
                 // The map stores the text as typed, not the parsed numbers.
                 mFragmentListener.getFilterFragment().mFilterManager.filterMap.put("min_price", minPrice.getText().toString());
@@ -115,6 +115,14 @@ public class search_detail_result_price_item extends ItemBaseView implements Vie
                         }).setCancelable(false).create().show();
             }
 
+        }
+    }
+
+    private static boolean isPriceRange(String min, String max) {
+        try {
+            return Integer.parseInt(min) <= Integer.parseInt(max);
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
