@@ -66,8 +66,8 @@ public class search_detail_result_size_item extends ItemBaseView implements View
         // check 기본값 세팅
         if(!TextUtils.isEmpty(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("size_cd"))){
             // size_cd holds the selected codes joined by "|". A size shows checked when its code
-            // occurs anywhere in that string.
-            if (mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("size_cd").contains(bean.size_cd)) {
+            // is one of those entries.
+            if (("|" + mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("size_cd") + "|").contains("|" + bean.size_cd + "|")) {
                 // 체크 (선택 유지)
                 mCheck.setImageResource(DrawableRes.icon_check);
             } else {
@@ -96,15 +96,15 @@ public class search_detail_result_size_item extends ItemBaseView implements View
                 String result = "";
 
                 // 중간 checked
-                if(temp.contains(bean.size_cd + "|")){
+                if(temp.startsWith(bean.size_cd + "|") || temp.contains("|" + bean.size_cd + "|")){
                     // 중간에 있을때
-                    result = mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("size_cd").replace(bean.size_cd + "|", "");
-                } else if(temp.contains("|" + bean.size_cd)){
+                    result = ("|" + temp).replace("|" + bean.size_cd + "|", "|").substring(1);
+                } else if(temp.endsWith("|" + bean.size_cd)){
                     // 뒤에 끝에있을때
-                    result = mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("size_cd").replace("|" + bean.size_cd, "");
-                } else if(temp.contains(bean.size_cd)){
+                    result = temp.substring(0, temp.length() - bean.size_cd.length() - 1);
+                } else if(temp.equals(bean.size_cd)){
                     // 하나만 있을때
-                    result = mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("size_cd").replace(bean.size_cd, "");
+                    result = "";
                 } else{
                     // 아무것도 없을때
                     result = mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("size_cd") + "|" + bean.size_cd;
