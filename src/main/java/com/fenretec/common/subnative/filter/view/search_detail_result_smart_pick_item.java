@@ -90,12 +90,14 @@ public class search_detail_result_smart_pick_item extends ItemBaseView {
                 // "A|B|C" minus "B" gives "A|C", "A|B" minus "A" gives "B", "A|B" minus "B" gives
                 // "A", and "A" minus "A" gives "". A code not found is appended, so "A" plus "C"
                 // gives "A|C".
-                if(selected.contains(code+"|")){
-                    selectedResult = selected.replace(code+"|","");
-                }else if(selected.contains("|"+code)){
-                    selectedResult = selected.replace("|"+code,"");
-                }else if(selected.contains(code)){
-                    selectedResult = selected.replace(code,"");
+                if(selected.startsWith(code+"|")){
+                    selectedResult = selected.substring(code.length()+1);
+                }else if(selected.contains("|"+code+"|")){
+                    selectedResult = selected.replace("|"+code+"|","|");
+                }else if(selected.endsWith("|"+code)){
+                    selectedResult = selected.substring(0, selected.length()-code.length()-1);
+                }else if(selected.equals(code)){
+                    selectedResult = "";
                 }else{
                     selectedResult = selected+"|"+code;
                 }
@@ -190,8 +192,8 @@ public class search_detail_result_smart_pick_item extends ItemBaseView {
 
                 if(!TextUtils.isEmpty(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("stpup_entr_contr_no"))){
                     // A store is highlighted when its code appears anywhere in the pipe-separated
-                    // list, since the match is by substring.
-                    if(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("stpup_entr_contr_no").contains(bean.storeList.get(i).stpup_entr_contr_no)){
+                    // list, since the match is by whole entry.
+                    if(("|"+mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("stpup_entr_contr_no")+"|").contains("|"+bean.storeList.get(i).stpup_entr_contr_no+"|")){
                         mSubmit_btn_name.setTextColor(Color.parseColor("#ea493e"));
                     }
                 }
