@@ -61,10 +61,10 @@ public class search_detail_result_stap_item extends ItemBaseView implements View
         mWebLogCode = bean.webLogCode;
         mStapTitle.setText(bean.stap_nm);
 
-        // The row is checked when the stored list contains this code as a substring. An empty or
+        // The row is checked when the stored list contains this code as one of its entries. An empty or
         // absent list means unchecked.
         if(!TextUtils.isEmpty(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("stap_cd"))){
-            if(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("stap_cd").contains(bean.stap_cd)){
+            if(("|"+mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("stap_cd")+"|").contains("|"+bean.stap_cd+"|")){
                 mCheck.setImageResource(DrawableRes.icon_check);
             }else{
                 mCheck.setImageResource(DrawableRes.icon_uncheck);
@@ -87,12 +87,10 @@ public class search_detail_result_stap_item extends ItemBaseView implements View
                     // This uses the same removal order as the store list. For example, "A|B" minus
                     // "A" gives "B", "A|B" minus "B" gives "A", "A" minus "A" gives "", and "A|B"
                     // plus a new "C" gives "A|B|C".
-                    if(selected.contains(bean.stap_cd+"|")){
-                        selectedResult = selected.replace(bean.stap_cd+"|","");
-                    }else if(selected.contains("|"+bean.stap_cd)){
-                        selectedResult = selected.replace("|"+bean.stap_cd,"");
-                    }else if(selected.contains(bean.stap_cd)){
-                        selectedResult = selected.replace(bean.stap_cd,"");
+                    String padded = "|"+selected+"|";
+                    if(padded.contains("|"+bean.stap_cd+"|")){
+                        selectedResult = padded.replace("|"+bean.stap_cd+"|","|");
+                        selectedResult = selectedResult.substring(1, Math.max(1, selectedResult.length()-1));
                     }else{
                         selectedResult = selected+"|"+bean.stap_cd;
                     }
