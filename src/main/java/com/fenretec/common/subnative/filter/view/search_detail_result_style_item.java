@@ -62,10 +62,10 @@ public class search_detail_result_style_item extends ItemBaseView implements Vie
         mStyleNm.setText(bean.style_nm);
 
 
-        // The row is checked when the stored list contains this code as a substring. An empty or
-        // absent list means unchecked.
+        // The row is checked when the stored list contains this code as one of its pipe-separated
+        // entries. An empty or absent list means unchecked.
         if(!TextUtils.isEmpty(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("style_cd"))){
-            if(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("style_cd").contains(bean.style_cd)){
+            if(("|"+mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("style_cd")+"|").contains("|"+bean.style_cd+"|")){
                 mCheck.setImageResource(DrawableRes.icon_check);
             }else{
                 mCheck.setImageResource(DrawableRes.icon_uncheck);
@@ -84,14 +84,16 @@ public class search_detail_result_style_item extends ItemBaseView implements Vie
                 if(!TextUtils.isEmpty(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("style_cd"))){
                     String selected = mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("style_cd");
                     String selectedResult = "";
-                    // Removal tries code+"|" before "|"+code. For example, "A|B|C" minus "A" gives
+                    // Removal matches whole entries only. For example, "A|B|C" minus "A" gives
                     // "B|C", "A|B|C" minus "C" gives "A|B", and "A" minus "A" gives "".
-                    if(selected.contains(bean.style_cd+"|")){
-                        selectedResult = selected.replace(bean.style_cd+"|","");
-                    }else if(selected.contains("|"+bean.style_cd)){
-                        selectedResult = selected.replace("|"+bean.style_cd,"");
-                    }else if(selected.contains(bean.style_cd)){
-                        selectedResult = selected.replace(bean.style_cd,"");
+                    if(selected.startsWith(bean.style_cd+"|")){
+                        selectedResult = selected.substring(bean.style_cd.length()+1);
+                    }else if(selected.contains("|"+bean.style_cd+"|")){
+                        selectedResult = selected.replace("|"+bean.style_cd+"|","|");
+                    }else if(selected.endsWith("|"+bean.style_cd)){
+                        selectedResult = selected.substring(0, selected.length()-bean.style_cd.length()-1);
+                    }else if(selected.equals(bean.style_cd)){
+                        selectedResult = "";
                     }else{
                         selectedResult = selected+"|"+bean.style_cd;
                     }
