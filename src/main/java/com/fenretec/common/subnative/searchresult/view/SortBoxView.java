@@ -95,8 +95,8 @@ public class SortBoxView extends LinearLayout implements View.OnClickListener {
 
                 // Only the old and new rows are repainted. mPrevPos records which row is lit.
                 if(mPrevPos!=mSelectPos) {
-                    ((ImageView) (mSortContainer.getChildAt(mPrevPos).findViewById(IdRes.sort_radio))).setImageResource(DrawableRes.radio_off);
-                    ((ImageView) (mSortContainer.getChildAt(mSelectPos).findViewById(IdRes.sort_radio))).setImageResource(DrawableRes.radio_on);
+                    setRadio(mPrevPos, DrawableRes.radio_off);
+                    setRadio(mSelectPos, DrawableRes.radio_on);
                     mPrevPos = mSelectPos;
                 }
             }else{
@@ -109,8 +109,8 @@ public class SortBoxView extends LinearLayout implements View.OnClickListener {
                 }
 
                 if(mPrevPos!=mDefaultPos) {
-                    ((ImageView) (mSortContainer.getChildAt(mPrevPos).findViewById(IdRes.sort_radio))).setImageResource(DrawableRes.radio_off);
-                    ((ImageView) (mSortContainer.getChildAt(mDefaultPos).findViewById(IdRes.sort_radio))).setImageResource(DrawableRes.radio_on);
+                    setRadio(mPrevPos, DrawableRes.radio_off);
+                    setRadio(mDefaultPos, DrawableRes.radio_on);
                     mPrevPos = mDefaultPos;
                 }
             }
@@ -131,8 +131,8 @@ public class SortBoxView extends LinearLayout implements View.OnClickListener {
                 }
 
                 if(mPrevPos!=mSelectPos) {
-                    ((ImageView) (mSortContainer.getChildAt(mPrevPos).findViewById(IdRes.sort_radio))).setImageResource(DrawableRes.radio_off);
-                    ((ImageView) (mSortContainer.getChildAt(mSelectPos).findViewById(IdRes.sort_radio))).setImageResource(DrawableRes.radio_on);
+                    setRadio(mPrevPos, DrawableRes.radio_off);
+                    setRadio(mSelectPos, DrawableRes.radio_on);
                     mPrevPos = mSelectPos;
                 }
             }
@@ -146,8 +146,8 @@ public class SortBoxView extends LinearLayout implements View.OnClickListener {
                 }
 
                 if(mPrevPos!=mDefaultPos) {
-                    ((ImageView) (mSortContainer.getChildAt(mPrevPos).findViewById(IdRes.sort_radio))).setImageResource(DrawableRes.radio_off);
-                    ((ImageView) (mSortContainer.getChildAt(mDefaultPos).findViewById(IdRes.sort_radio))).setImageResource(DrawableRes.radio_on);
+                    setRadio(mPrevPos, DrawableRes.radio_off);
+                    setRadio(mDefaultPos, DrawableRes.radio_on);
                     mPrevPos = mDefaultPos;
                 }
             }
@@ -189,6 +189,7 @@ public class SortBoxView extends LinearLayout implements View.OnClickListener {
 
             mTitle.setText("성별 정렬");
             mSortContainer.removeAllViews();
+            mPrevPos = mSelectPos = mDefaultPos = -1;
             for( int i=0; i<genderSortList.size(); i++ ) {
 
                 final int index = i;
@@ -304,6 +305,7 @@ public class SortBoxView extends LinearLayout implements View.OnClickListener {
 
             mTitle.setText("정렬");
             mSortContainer.removeAllViews();
+            mPrevPos = mSelectPos = mDefaultPos = -1;
             for( int i=0; i<sortList.size(); i++ ) {
 
                 final int index = i;
@@ -375,6 +377,13 @@ public class SortBoxView extends LinearLayout implements View.OnClickListener {
             }
         }
 
+    }
+
+    private void setRadio(int pos, int resId) {
+        View row = mSortContainer.getChildAt(pos);
+        if (row != null) {
+            ((ImageView) row.findViewById(IdRes.sort_radio)).setImageResource(resId);
+        }
     }
 
     public void setSubNativeListener(SubNativeListener subNativeListener) {
