@@ -67,9 +67,11 @@ public class search_no_result_option_info extends ItemBaseView implements View.O
             mSearchText.setText(bean.keyword);
             mSearchText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         }
-        // The count is set only when present. Otherwise the text is left as it was.
+        // The count is set only when present. Otherwise the text is cleared.
         if(!TextUtils.isEmpty(bean.totCount)){
             mSearchCnt.setText("(" + bean.totCount + "개)");
+        }else{
+            mSearchCnt.setText("");
         }
     }
 
