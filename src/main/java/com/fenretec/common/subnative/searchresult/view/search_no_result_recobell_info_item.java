@@ -69,16 +69,22 @@ public class search_no_result_recobell_info_item extends ItemBaseView implements
             goodsNmStr = bean.goodsNm;
             goodsImgUrl = bean.goodsImgUrl;
 
-            // Name, price and image change only when non-empty; otherwise they keep their previous
-            // content. The benefit text, by contrast, is hidden when empty.
+            // Name and price are cleared when empty, and the image falls back to the placeholder.
+            // The benefit text is hidden when empty.
             if(!TextUtils.isEmpty(goodsNmStr)) {
                 mGoodsNm.setText(goodsNmStr);
+            } else {
+                mGoodsNm.setText("");
             }
             if(!TextUtils.isEmpty(goodsPriceStr)) {
                 mGoodsPrice.setText(ViewUtil.setAmountNotation(goodsPriceStr));
+            } else {
+                mGoodsPrice.setText("");
             }
             if(!TextUtils.isEmpty(goodsImgUrl)) {
                 Load(getContext(), goodsImgUrl, mGoodsImg, DrawableRes.img_no_sq_m);
+            } else {
+                mGoodsImg.setImageResource(DrawableRes.img_no_sq_m);
             }
 
             if(!TextUtils.isEmpty(bean.benefitTxt)){
