@@ -92,7 +92,7 @@ public class search_result_ark_trans_keyword_info extends ItemBaseView implement
                 // The keyword equal to the current header query is not shown. If it sits where the
                 // first row would start, standard moves past it so the next shown keyword still
                 // opens a row. Otherwise mKeywordContainer would be used before any row exists.
-                if (bean.keywordList.get(i).keyword.equals(mFragmentListener.getSearchResultFragment().mFilterManager.goodsHeaderQuery)) {
+                if (bean.keywordList.get(i).keyword != null && bean.keywordList.get(i).keyword.equals(mFragmentListener.getSearchResultFragment().mFilterManager.goodsHeaderQuery)) {
                     if (i == standard) {
                         standard++;
                     }
