@@ -82,6 +82,14 @@ public class search_result_bdct_goods_info_item extends common_prd_view {
         setAlarm(false);
     }
 
+    private ArrayList<BdAlarmBean> getCachedAlarmList() {
+        wish_list_bean data = DataManager2.getInstance().getData();
+        if (data == null || data.body == null) {
+            return null;
+        }
+        return data.body.searchBdAlarmList;
+    }
+
     @Override
     protected void init() {
         // The layout is inflated before any lookup below, or findViewById would return null.
@@ -199,7 +207,10 @@ public class search_result_bdct_goods_info_item extends common_prd_view {
                                 // Also removed from the cached list, otherwise the next bind would
                                 // find it again and turn the icon back on. A failed request only
                                 // logs and leaves the icon on.
-                                DataManager2.getInstance().getData().body.searchBdAlarmList.remove(alarmBean);
+                                ArrayList<BdAlarmBean> cachedList = getCachedAlarmList();
+                                if (cachedList != null) {
+                                    cachedList.remove(alarmBean);
+                                }
                                 alarmBean = null;
                                 setAlarm(false);
                             }
