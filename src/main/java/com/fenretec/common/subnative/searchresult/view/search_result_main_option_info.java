@@ -274,14 +274,14 @@ public class search_result_main_option_info extends ItemBaseView implements OnAt
             selectCondition("inst_cpn_yn", WiseLogger.search_inst_cpn.getType(), WiseLogger.search_inst_cpn.getCode());
         } else if( view.getId() == IdRes.tv_gender ) {
             if (mFragmentListener != null) {
-                // Gender sort opens only when genderSort has at least three entries and the third
-                // carries both log fields. Otherwise the click does nothing.
+                // The log event is sent only when genderSort has at least three entries and the
+                // third carries both log fields. The gender sort opens either way.
                 if (bean.genderSort != null && bean.genderSort.size() >= 3
                         && !TextUtils.isEmpty(bean.genderSort.get(2).webLogType)
                         && !TextUtils.isEmpty(bean.genderSort.get(2).webLogCode)) {
                     WebManager.sharedManager().sendWiseLog(new GaEvent(bean.genderSort.get(2).webLogType, bean.genderSort.get(2).webLogCode));
-                    mFragmentListener.openSort("gender_sort_cd");
                 }
+                mFragmentListener.openSort("gender_sort_cd");
 
             }
 
@@ -438,7 +438,7 @@ public class search_result_main_option_info extends ItemBaseView implements OnAt
                 // [성별 추천 소팅] 성별순 소팅 툴팁 , 최초한번노출,비회원 하루에한번
                 if(!TextUtils.isEmpty(CookieUtil.getCookie("MBRNO"))) {
                     if(!TextUtils.isEmpty(AppPrefs.getInstance(getContext()).getStringRegistry("MBRNO_LIST"))
-                            && AppPrefs.getInstance(getContext()).getStringRegistry("MBRNO_LIST").contains(CookieUtil.getCookie("MBRNO"))){
+                            && ("," + AppPrefs.getInstance(getContext()).getStringRegistry("MBRNO_LIST")).contains("," + CookieUtil.getCookie("MBRNO") + ",")){
                         return;
                     } else {
                         // Records this member so the tooltip is not shown to them again.
