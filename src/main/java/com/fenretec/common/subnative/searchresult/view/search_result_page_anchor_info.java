@@ -95,7 +95,7 @@ public class search_result_page_anchor_info extends ItemBaseView implements View
             mFragmentListener.getSearchResultFragment().mFilterManager.filterMap.put(paramKey, "1");
         }
         try {
-            if (bean.pageList == null) return;
+            if (bean.pageList != null)
             for (int i = 0; i < bean.pageList.size(); i++) {
                 // A failing entry, such as a null page, is skipped and the remaining labels still
                 // render.
