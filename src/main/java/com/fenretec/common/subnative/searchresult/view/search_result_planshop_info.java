@@ -73,8 +73,8 @@ public class search_result_planshop_info extends ItemBaseView implements View.On
             ll_top_space.setVisibility(VISIBLE);
         }
 
-        // items is replaced only when banner_info is non-null. A bean without it keeps the list
-        // from the previous bind.
+        // items is rebuilt on every bind. A bean without banner_info leaves items null.
+        items = null;
         if(bean.banner_info != null){
 
             // at most two banners are shown
