@@ -74,6 +74,9 @@ public class search_result_style_title_info extends ItemBaseView implements View
         if(bean.btn_yn.equals("Y")) {
             if ( !TextUtils.isEmpty( bean.title ) )
                 mTitle.setText( bean.title );
+
+            mOther.setVisibility(View.VISIBLE);
+            mBtnReSearch.setVisibility(View.VISIBLE);
         } else {
             if ( !TextUtils.isEmpty( bean.title ) ) {
                 if(!TextUtils.isEmpty(bean.highlight)) {
