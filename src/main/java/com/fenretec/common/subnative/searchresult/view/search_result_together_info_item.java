@@ -68,19 +68,25 @@ public class search_result_together_info_item extends ItemBaseView implements Vi
             mallNmStr = bean.mallNm ;
             goodsImgUrl = bean.goodsImgUrl ;
 
-            // Each field is written only when non-empty. An empty value leaves the text or image
-            // the view already shows.
+            // Each field is written when non-empty. An empty value clears the text or shows
+            // the default image.
             if(!TextUtils.isEmpty(mallNmStr)){
                 mallNm.setText(mallNmStr);
+            } else {
+                mallNm.setText("");
             }
 
             if(!(TextUtils.isEmpty(mallCntStr))){
                 // The count gets the suffix "개", e.g. "12" shows as "12개".
                 mallCnt.setText(mallCntStr + "개");
+            } else {
+                mallCnt.setText("");
             }
 
             if(!TextUtils.isEmpty(goodsImgUrl)){
                 Load(getContext(), goodsImgUrl, itemGoodsImg, DrawableRes.img_no_sq_m);
+            } else {
+                itemGoodsImg.setImageResource(DrawableRes.img_no_sq_m);
             }
 
         } catch (Exception e) {
