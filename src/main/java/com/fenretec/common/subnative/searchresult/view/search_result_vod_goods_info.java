@@ -76,11 +76,12 @@ public class search_result_vod_goods_info extends ItemBaseView implements Catego
             titleStr = bean.title;
             items = bean.goodsList;
 
-            // The title is only ever made visible here. An empty title leaves its current
-            // visibility unchanged.
+            // The title is shown when it has text. An empty title hides it.
             if (!TextUtils.isEmpty(titleStr)){
                 title.setVisibility(View.VISIBLE);
                 title.setText(titleStr);
+            } else {
+                title.setVisibility(View.GONE);
             }
 
             if ( items != null && items.size() > 0) {
