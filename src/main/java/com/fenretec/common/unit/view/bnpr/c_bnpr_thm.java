@@ -50,9 +50,7 @@ public class c_bnpr_thm extends common_banner_view implements CategoryListener {
         try {
             bean = (c_bnpr_thm_bean) data;
             items = bean.goodsList;
-            // The first bind builds the adapter. Later binds only hand the list over through
-            // setData.
-            if(mAdapter == null){
+            if(items.isEmpty() || !(items.get(items.size() - 1) instanceof common_horizontal_more_link_bean)){
                 // The more-link entry is appended to bean.goodsList itself, so it becomes the last
                 // item shown.
                 common_horizontal_more_link_bean more = new common_horizontal_more_link_bean();
@@ -61,6 +59,10 @@ public class c_bnpr_thm extends common_banner_view implements CategoryListener {
                 more.moreImg = DrawableRes.common_horizontal_thm_more_icon;
                 more.gaStr = bean.gaStr1;
                 items.add(more);
+            }
+            // The first bind builds the adapter. Later binds only hand the list over through
+            // setData.
+            if(mAdapter == null){
                 MetaBean copy = MetaBean.copy(getMeta());
                 // Items get a meta whose sid is this view's sid plus "_item", e.g. "a1" becomes
                 // "a1_item".
