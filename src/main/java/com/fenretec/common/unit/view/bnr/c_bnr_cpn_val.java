@@ -58,8 +58,8 @@ public class c_bnr_cpn_val extends ItemBaseView implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        if(v.getId() == IdRes.itemContainer) {
-            // Clicks expect onBind to have set bean already.
+        if(v.getId() == IdRes.itemContainer && bean != null) {
+            // Clicks before onBind has set bean are ignored.
             WebManager.sharedManager().addUnitGaWebLogTracking(bean.gaStr);
             ViewUtil.clickCoupon(getContext(), bean.cpn_issu_no, bean.cpnDnUrl);
         }
