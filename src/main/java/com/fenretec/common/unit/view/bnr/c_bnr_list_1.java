@@ -99,7 +99,7 @@ public class c_bnr_list_1 extends ItemBaseView implements View.OnClickListener, 
             mIsAttached = false;
             mFragmentListener.hideViewOverList(getSid());
             //첫카테고리 선택...
-            if(bean.list != null
+            if(bean.list != null && !bean.list.isEmpty()
                     && !TextUtils.isEmpty(bean.list.get(0).ctgNo)) {
                 onNotifyAttached(bean.list.get(0).ctgNo);
             }
@@ -211,6 +211,7 @@ public class c_bnr_list_1 extends ItemBaseView implements View.OnClickListener, 
                 if(item_container != null) item_container.addView(secView);
             }
         } catch (Exception e) {
+            Logger2.e(TAG, e.getMessage());
         }
     }
 
