@@ -181,8 +181,10 @@ public class c_bnr_list_1_fix extends ItemBaseView implements View.OnClickListen
         if (mFragmentListener != null && EventUtil.isActive(getContext())) {
             mFragmentListener.hideViewOverList(getSid());
             mIsAttached = false;
-            String ctgNo = bean.list.get(0).ctgNo;
-            onNotifyAttached(ctgNo);
+            if (bean.list != null && !bean.list.isEmpty()) {
+                String ctgNo = bean.list.get(0).ctgNo;
+                onNotifyAttached(ctgNo);
+            }
         }
     }
 
@@ -315,8 +317,8 @@ public class c_bnr_list_1_fix extends ItemBaseView implements View.OnClickListen
                 tv.setOnClickListener(this);
                 flexBoxLayout.addView(tv);
             }
-            if (!TextUtils.isEmpty(list.get(bean.selectIndex).gaStr) && mFragmentListener != null)
-                WebManager.sharedManager().addUnitGaWebLogTracking(list.get(bean.selectIndex).gaStr);
+            if (!TextUtils.isEmpty(bean.list.get(bean.selectIndex).gaStr) && mFragmentListener != null)
+                WebManager.sharedManager().addUnitGaWebLogTracking(bean.list.get(bean.selectIndex).gaStr);
         } catch (Exception e) {
             Logger2.e(TAG, e.getMessage());
         }
