@@ -125,7 +125,7 @@ public class c_bnr_sub_rol extends ItemBaseView implements View.OnClickListener,
             // Starts at position items.size(), a multiple of the count, so it maps to index 0 and
             // leaves room to swipe backward. With 5 items, position 5 shows banner "01". The jump
             // is not animated.
-            mViewPager.setCurrentItem(items.size(),false);
+            if(items!=null) mViewPager.setCurrentItem(items.size(),false);
             mRollBannerIndex=1;
 
             if(items!=null) {
