@@ -231,6 +231,7 @@ public class f_bnr_evnt_prg_1 extends ItemBaseView implements OnAttachListener{
         if(bean == null) return;
         items = bean.list;
         mCtgMap.clear();
+        ctgGroup.removeAllViews();
         for(int i = 0;i < bean.list.size();i++){
             f_bnr_evnt_prg_1_bean.f_bnr_evnt_prg_1_list map = bean.list.get(i);
             if(!TextUtils.isEmpty(map.ctgNo))
