@@ -103,10 +103,14 @@ public class f_bnr_evnt_prg_2 extends ItemBaseView implements View.OnClickListen
                     noImageContainer.setVisibility(View.VISIBLE);
                     if(!TextUtils.isEmpty(bean.bannerTxt)) {
                         bannerImgUrl.setContentDescription(bean.bannerTxt);
+                    } else {
+                        bannerImgUrl.setContentDescription(null);
                     }
 
                     if (!TextUtils.isEmpty(bean.bannerTxt)) {
                         bannerTxt.setText(bean.bannerTxt);
+                    } else {
+                        bannerTxt.setText("");
                     }
 
                 } else {
