@@ -72,11 +72,15 @@ public class f_bnr_lnk_pgm_item extends ItemBaseView implements View.OnClickList
         try {
             bean = (f_bnr_lnk_pgm_bean.lnk_pgm_bean) bind;
 
-            // With an empty URL the image view is left as it was, including its content
-            // description.
+            // With an empty URL the placeholder image is shown and the content description is
+            // cleared.
             if (!TextUtils.isEmpty(bean.bannerImgUrl)) {
                 Load(getContext(), bean.bannerImgUrl, bannerImgUrl, DrawableRes.img_no_m);
                 bannerImgUrl.setContentDescription(!TextUtils.isEmpty(bean.bannerTxt) ? bean.bannerTxt : "");
+            } else {
+                Glide.with(getContext()).clear(bannerImgUrl);
+                bannerImgUrl.setImageResource(DrawableRes.img_no_m);
+                bannerImgUrl.setContentDescription("");
             }
             bannerTxt.setText(!TextUtils.isEmpty(bean.bannerTxt) ? bean.bannerTxt : "");
             noteCont.setText(!TextUtils.isEmpty(bean.noteCont) ? bean.noteCont : "");
@@ -121,6 +125,7 @@ public class f_bnr_lnk_pgm_item extends ItemBaseView implements View.OnClickList
             }
         }
 
+        alarmBean = null;
         setAlarm(false);
     }
 
@@ -182,8 +187,13 @@ public class f_bnr_lnk_pgm_item extends ItemBaseView implements View.OnClickList
                             BdAlarmBean bdAlarmBean = response.body();
                             Logger2.d(TAG, String.valueOf(bdAlarmBean));
                             if (bdAlarmBean != null) {
-                                mFragmentListener.response(bdAlarmBean);
-                                DataManager2.getInstance().getData().body.searchBdAlarmList.remove(alarmBean);
+                                if (mFragmentListener != null) {
+                                    mFragmentListener.response(bdAlarmBean);
+                                }
+                                wish_list_bean data = DataManager2.getInstance().getData();
+                                if (data != null && data.body != null && data.body.searchBdAlarmList != null) {
+                                    data.body.searchBdAlarmList.remove(alarmBean);
+                                }
                                 alarmBean = null;
                                 setAlarm(false);
                             }
@@ -220,9 +230,10 @@ public class f_bnr_lnk_pgm_item extends ItemBaseView implements View.OnClickList
                     Logger2.e(TAG, e.getMessage());
                 }
                 // This runs for every success event, whatever its result code, so the bean is
-                // stored and forwarded even when the icon stays off.
-                alarmBean = event.bdAlarmBean;
-                mFragmentListener.response(alarmBean);
+                // forwarded even when the icon stays off.
+                if (mFragmentListener != null) {
+                    mFragmentListener.response(event.bdAlarmBean);
+                }
             }
 
             if (EventBus.getDefault().isRegistered(this)) {
