@@ -51,9 +51,8 @@ public class p_c_bnr_assoc_swp extends ItemBaseView implements CategoryListener 
             if (txtBnrTit != null) {
                 txtBnrTit.setText(!TextUtils.isEmpty(bean.txtBnrTit) ? bean.txtBnrTit : "");
             }
-            items = bean.list;
-            // A null list throws here, and the catch ends the bind with the adapter still holding
-            // its previous data.
+            items = bean.list != null ? bean.list : new ArrayList();
+            // A missing list is bound as empty, so the adapter does not keep its previous data.
             Logger2.d(TAG, "onBind item size " + items.size());
             // The adapter is built once, and later binds pass the new list to setData. No explicit
             // notifyDataSetChanged follows here.
