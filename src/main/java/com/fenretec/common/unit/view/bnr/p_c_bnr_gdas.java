@@ -46,8 +46,8 @@ public class p_c_bnr_gdas extends ItemBaseView implements CategoryListener {
             this.bean = (p_c_bnr_gdas_bean) bean;
             items = this.bean.list;
 
-            // A null list throws here, and the catch then leaves the current adapter data as it
-            // was.
+            // A null list throws here, and the catch then logs it and clears the current adapter
+            // data.
             Logger2.d(TAG, "onBind item size "+items.size());
 
             // The adapter is built once, on the first bind. Later binds only swap the data, so the
@@ -61,8 +61,12 @@ public class p_c_bnr_gdas extends ItemBaseView implements CategoryListener {
             } else {
                 mAdapter.setData(items);
             }
-        } catch (Exception ignore) {
-
+        } catch (Exception e) {
+            Logger2.d(TAG, "onBind failed "+e);
+            items = new ArrayList();
+            if(mAdapter!=null) {
+                mAdapter.setData(items);
+            }
         }
     }
     public void onClick(View v) {
