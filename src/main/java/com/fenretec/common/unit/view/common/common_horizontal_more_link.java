@@ -74,7 +74,7 @@ public class common_horizontal_more_link extends ItemBaseView implements View.On
     public void onClick(View v) {
         int viewRes = v.getId();
         if (viewRes == IdRes.itemContainer) {
-            WebManager.sharedManager().addUnitGaWebLogTracking(bean.gaStr);
+            if (bean != null) WebManager.sharedManager().addUnitGaWebLogTracking(bean.gaStr);
             // GA logging runs before this check, so a click with an empty moreLinkUrl is logged
             // but does not navigate.
             if ( bean != null && !TextUtils.isEmpty(bean.moreLinkUrl)){
