@@ -66,7 +66,7 @@ public class common_horizontal_small_more_link extends ItemBaseView implements V
     @Override
     public void onClick(View v) {
         int viewRes = v.getId();
-        if (viewRes == IdRes.itemContainer) {
+        if (viewRes == IdRes.itemContainer && bean != null) {
             // bean is set only by onBind.
             EventUtil.openUrl(getContext(), bean.moreLinkUrl, bean.parentBean);
 
