@@ -219,7 +219,7 @@ public class common_dvpr_img_1 extends ItemBaseView implements CategoryListener,
             bottomShadow.setVisibility(GONE);
             parent.setPadding(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getPaddingRight(), ScreenUtils.getDipToPixel(20.0F));
 
-            if(bean != null && bean.list != null){
+            if(bean != null && bean.list != null && !bean.list.isEmpty()){
                 onNotifyAttached(bean.list.get(0).ctgNo);
             }
         }
@@ -230,7 +230,7 @@ public class common_dvpr_img_1 extends ItemBaseView implements CategoryListener,
         // the position as previous.
         bean.selectIndex = position;
         mCurrentSelectedIdx = position;
-        if(mPrevSelectedIdx >= 0) {
+        if(mPrevSelectedIdx >= 0 && mPrevSelectedIdx < bean.list.size()) {
             bean.list.get(mPrevSelectedIdx).isSelect = false;
             horizontalList.getAdapter().notifyItemChanged(mPrevSelectedIdx);
         }
