@@ -390,7 +390,7 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
     @Override
     protected void onBind(Object data) {
         try {
-            // Exceptions are swallowed. The container was already cleared, and the grid is only
+            // Exceptions are logged. The container was already cleared, and the grid is only
             // added at the end, so a failure leaves the view empty.
             bean = (common_dvpr_txt_bean) data;
 
@@ -499,6 +499,7 @@ public class common_dvpr_txt_title extends ItemBaseView implements View.OnClickL
                     item_container.addView(pItem);
             }
         } catch (Exception e) {
+            Logger2.e(TAG, e.getMessage());
         }
 
     }
