@@ -251,9 +251,9 @@ public class common_dvpr_txt_title_fix extends ItemBaseView implements View.OnCl
                 flexBoxLayout.addView(textView);
             }
 
-            if (!TextUtils.isEmpty(list.get(bean.selectIndex).gaStr)) {
+            if (!TextUtils.isEmpty(bean.list.get(bean.selectIndex).gaStr)) {
                 if (mFragmentListener != null) {
-                    WebManager.sharedManager().addUnitGaWebLogTracking(list.get(bean.selectIndex).gaStr);
+                    WebManager.sharedManager().addUnitGaWebLogTracking(bean.list.get(bean.selectIndex).gaStr);
                 }
             }
         } catch (Exception e) {
@@ -352,7 +352,9 @@ public class common_dvpr_txt_title_fix extends ItemBaseView implements View.OnCl
         if (mFragmentListener != null && EventUtil.isActive(getContext())) {
             mFragmentListener.hideViewOverList(getSid());
             mIsAttached = false;
-            onNotifyAttached(bean.list.get(0).ctgNo);
+            if (bean.list != null && !bean.list.isEmpty()) {
+                onNotifyAttached(bean.list.get(0).ctgNo);
+            }
         }
     }
 
