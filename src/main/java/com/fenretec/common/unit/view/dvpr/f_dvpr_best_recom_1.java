@@ -150,7 +150,7 @@ public class f_dvpr_best_recom_1 extends ItemBaseView implements CategoryListene
                 mAdapter.setData(items);
             }
 
-            updateUI(bean.selectIndex, false);
+            updateUI(mIsAttached ? bean.selectIndex : 0, false);
 
             mPrevSelectedIdx = bean.selectIndex;
 
@@ -191,7 +191,7 @@ public class f_dvpr_best_recom_1 extends ItemBaseView implements CategoryListene
         bean.selectIndex = selectIdx;
         mCurrentSelectedIdx = selectIdx;
 
-        if (mPrevSelectedIdx >= 0) {
+        if (mPrevSelectedIdx >= 0 && mPrevSelectedIdx < bean.list.size()) {
             bean.list.get(mPrevSelectedIdx).selectYn = "N";
             horizontalList.getAdapter().notifyItemChanged(mPrevSelectedIdx);
         }
@@ -292,7 +292,7 @@ public class f_dvpr_best_recom_1 extends ItemBaseView implements CategoryListene
 
             parent.setPadding(parent.getPaddingLeft(), 0, parent.getPaddingRight(), parent.getPaddingBottom());
 
-            if (bean.list != null && !TextUtils.isEmpty(bean.list.get(0).ctgNo)) {
+            if (bean.list != null && !bean.list.isEmpty() && !TextUtils.isEmpty(bean.list.get(0).ctgNo)) {
                 onNotifyAttached(bean.list.get(0).ctgNo);
             }
         }
