@@ -79,13 +79,14 @@ public class f_etc_bdct_ntc_top10_1 extends ItemBaseView implements CategoryList
 
 
             items = bean.goodsList;
-            if (mAdapter == null) {
-                // The more cell is appended to goodsList itself, and only when the adapter is
-                // first created.
+            // The more cell is appended to goodsList itself, unless the list already ends with one.
+            if ((mAdapter == null || items != null) && !endsWithMore(items)) {
                 common_horizontal_more_link_bean more = new common_horizontal_more_link_bean();
                 more.moreTxt = "방송알림\n더보기";
                 more.moreLinkUrl = bean.linkUrl;
                 items.add(more);
+            }
+            if (mAdapter == null) {
 
                 // 이 Item 에서 만 사용할 metaBean 을 복사해서 sid 만 따로 생성..
                 MetaBean metaBean = MetaBean.copy(getMeta());
@@ -116,5 +117,10 @@ public class f_etc_bdct_ntc_top10_1 extends ItemBaseView implements CategoryList
 
     public void subCtg(int index, String title) {
 
+    }
+
+    private boolean endsWithMore(ArrayList list) {
+        return list != null && !list.isEmpty()
+                && list.get(list.size() - 1) instanceof common_horizontal_more_link_bean;
     }
 }
