@@ -109,6 +109,7 @@ public class f_etc_bdct_ntc_top10_1_item extends common_prd_view{
      * deletion. A missing list or no match shows the off icon.
      */
     private void setAlarm() {
+        alarmBean = null;
         wish_list_bean bean1 = DataManager2.getInstance().getData();
         if(bean1 != null) {
             if(bean1.body != null) {
@@ -150,10 +151,15 @@ public class f_etc_bdct_ntc_top10_1_item extends common_prd_view{
                         public void onResponse(Call<BdAlarmBean> call, Response<BdAlarmBean> response) {
                             BdAlarmBean result = response.body();
                             if(result != null) {
-                                mFragmentListener.response(result);
+                                if (mFragmentListener != null) {
+                                    mFragmentListener.response(result);
+                                }
                                 // The shared cached list is edited in place, so other cells and
                                 // the alarm count see the removal on their next bind.
-                                DataManager2.getInstance().getData().body.searchBdAlarmList.remove(alarmBean);
+                                wish_list_bean data = DataManager2.getInstance().getData();
+                                if (data != null && data.body != null && data.body.searchBdAlarmList != null) {
+                                    data.body.searchBdAlarmList.remove(alarmBean);
+                                }
                                 alarmBean = null;
                                 setAlarm(false);
                             }
@@ -210,7 +216,9 @@ public class f_etc_bdct_ntc_top10_1_item extends common_prd_view{
                 } catch (Exception e) {
                     Logger2.e(TAG, e.getMessage());
                 }
-                mFragmentListener.response(event.bdAlarmBean);
+                if (mFragmentListener != null) {
+                    mFragmentListener.response(event.bdAlarmBean);
+                }
             }
 
             // Unregistered after success or close, so this cell only hears the outcome of its own
