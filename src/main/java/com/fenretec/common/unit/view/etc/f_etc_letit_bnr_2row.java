@@ -53,13 +53,17 @@ public class f_etc_letit_bnr_2row extends ItemBaseView implements View.OnClickLi
         try {
             bean = (f_etc_letit_bnr_2row_bean) data;
             // The size checks let a list of 0 or 1 items bind without error. A row with no item
-            // keeps its old text.
+            // is cleared.
             if (bean.list.size() > 0) {
                 bannerTxt1.setText(bean.list.get(0).bannerTxt);
+            } else {
+                bannerTxt1.setText("");
             }
 
             if (bean.list.size() > 1) {
                 bannerTxt2.setText(bean.list.get(1).bannerTxt);
+            } else {
+                bannerTxt2.setText("");
             }
         } catch (Exception e) {
             // Type Cast 가 틀린 경우
