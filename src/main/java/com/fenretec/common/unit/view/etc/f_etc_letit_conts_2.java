@@ -105,6 +105,7 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
         if (mCurrentPosition <= 1) {
             ll_common_space.setVisibility(View.GONE);
         } else {
+            ll_common_space.setVisibility(View.VISIBLE);
             // Past the first two positions, the inner spacer is dropped when isSidExistAt finds an
             // f_etc_letit_conts_6 or f_etc_letit_conts_1 unit at offset -1 from this position.
             if ((mFragmentListener != null) &&
@@ -193,6 +194,10 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
         View finishedView = null;
         LinearLayout priceArea = null;
 
+        product1.setVisibility(View.GONE);
+        product2.setVisibility(View.GONE);
+        product3.setVisibility(View.GONE);
+
         if (bean.subList != null) {
             for (int k = 0, size = bean.subList.size(); k < size; k++) {
                 // The item is changed in place before binding, so the same object later passed to
@@ -262,7 +267,8 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
             return;
         }
 
-        // If imgUrl is empty, the image and its content description are left as they were.
+        // If imgUrl is empty, the placeholder is shown and the content description is left as it
+        // was.
         if (!TextUtils.isEmpty(inner.imgUrl)) {
             if (isFirstLargeImage) {
                 Load(getContext(), inner.imgUrl, productImg, DrawableRes.img_no_sq_l);
@@ -270,6 +276,8 @@ public class f_etc_letit_conts_2 extends ItemBaseView implements View.OnClickLis
                 Load(getContext(), inner.imgUrl, productImg, DrawableRes.img_no_sq_m);
             }
             productImg.setContentDescription(inner.goodsNm);
+        } else {
+            productImg.setImageResource(isFirstLargeImage ? DrawableRes.img_no_sq_l : DrawableRes.img_no_sq_m);
         }
 
         // Only the exact value "Y" counts as sold out. Any other or empty value hides both the
