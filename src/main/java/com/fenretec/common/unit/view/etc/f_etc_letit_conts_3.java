@@ -125,6 +125,7 @@ public class f_etc_letit_conts_3 extends ItemBaseView implements View.OnClickLis
             ll.setVisibility(View.GONE);
         }
         else {
+            ll.setVisibility(View.VISIBLE);
             if(mFragmentListener != null &&
                 (mFragmentListener.isSidExistAt(mCurrentPosition, -1, f_etc_letit_conts_6.class.getSimpleName())
                     || mFragmentListener.isSidExistAt(mCurrentPosition, -1, f_etc_letit_conts_1.class.getSimpleName()))) {
@@ -219,6 +220,13 @@ public class f_etc_letit_conts_3 extends ItemBaseView implements View.OnClickLis
         ImageView iv_soldout = null;
         View soldOutDim = null;
         LinearLayout priceArea = null;
+
+        product1.setVisibility(View.GONE);
+        product2.setVisibility(View.GONE);
+        product3.setVisibility(View.GONE);
+        product4.setVisibility(View.GONE);
+        product5.setVisibility(View.GONE);
+        product6.setVisibility(View.GONE);
 
 		if(bean.subList != null) {
 			int childViewSize = bean.subList.size();
@@ -324,6 +332,9 @@ public class f_etc_letit_conts_3 extends ItemBaseView implements View.OnClickLis
         if(!TextUtils.isEmpty(inner.imgUrl)) {
             if(firstSquare) Load(getContext(), inner.imgUrl, iv, DrawableRes.img_no_sq_l);
             else Load(getContext(), inner.imgUrl, iv, DrawableRes.img_no_sq_m);
+        }
+        else {
+            iv.setImageResource(firstSquare ? DrawableRes.img_no_sq_l : DrawableRes.img_no_sq_m);
         }
 
         // Only the exact value "Y" marks an item sold out. Null, empty or any other value clears
