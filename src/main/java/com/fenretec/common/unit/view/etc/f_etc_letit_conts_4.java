@@ -104,6 +104,7 @@ public class f_etc_letit_conts_4 extends ItemBaseView implements View.OnClickLis
             ll.setVisibility(View.GONE);
         }
         else {
+            ll.setVisibility(View.VISIBLE);
             if(mFragmentListener != null &&
                     (mFragmentListener.isSidExistAt(mCurrentPosition, -1, f_etc_letit_conts_6.class.getSimpleName())
                             || mFragmentListener.isSidExistAt(mCurrentPosition, -1, f_etc_letit_conts_1.class.getSimpleName()))) {
