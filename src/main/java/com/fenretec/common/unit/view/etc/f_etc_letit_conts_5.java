@@ -79,6 +79,7 @@ public class f_etc_letit_conts_5 extends ItemBaseView implements View.OnClickLis
         if(mCurrentPosition <= 1) {     //첫번째 or 두번째 라인 화면 최상단은 여백처리 제외한다.
             llCommonSpace.setVisibility(View.GONE);
         } else {
+            llCommonSpace.setVisibility(View.VISIBLE);
 
             // The inner gap is hidden when the listener reports an f_etc_letit_conts_6 or
             // f_etc_letit_conts_1 unit for this position. It is shown in every other case,
@@ -164,6 +165,9 @@ public class f_etc_letit_conts_5 extends ItemBaseView implements View.OnClickLis
 
 
         //[상품] 서브상품 ( 유동적인 1~3개! 이상은 예외처리 )
+        product1.setVisibility(View.GONE);
+        product2.setVisibility(View.GONE);
+        product3.setVisibility(View.GONE);
         if(bean.subList != null) {
 
             // At most three product slots exist. For example, 5 items give viewCount 3 and 2 items
@@ -258,6 +262,8 @@ public class f_etc_letit_conts_5 extends ItemBaseView implements View.OnClickLis
         if(!TextUtils.isEmpty(inner.imgUrl)) {
             Load(getContext(), inner.imgUrl, imgView, DrawableRes.img_no_sq_s);
             imgView.setContentDescription(inner.goodsNm);
+        } else {
+            imgView.setImageResource(DrawableRes.img_no_sq_s);
         }
 
 
