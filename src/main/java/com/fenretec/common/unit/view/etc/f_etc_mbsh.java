@@ -58,6 +58,7 @@ public class f_etc_mbsh extends ItemBaseView implements View.OnClickListener, Wi
      * request is sent.
      */
     boolean isApiUrlCall = true;
+    boolean isReloadRequested = false;
     /**
      * Runs after the coupon download result dialog. Confirming reloads this unit with the bean's
      * apiUrl. Cancelling does nothing, so the shown data stays as it was.
@@ -159,14 +160,16 @@ public class f_etc_mbsh extends ItemBaseView implements View.OnClickListener, Wi
                 isApiUrlCall = true;
             } else {
                 isApiUrlCall = false;
+                isReloadRequested = false;
             }
 
             // This path only shows the loader, requests fresh data for this slot and returns. The
-            // button texts below are left for the bind that follows the reload. Without an apiUrl
-            // the stale bean is drawn anyway.
-            if (isApiUrlCall == true && TextUtils.isEmpty(bean.apiUrl) == false) {
+            // button texts below are left for the bind that follows the reload. Without an apiUrl,
+            // or when a reload was already requested, the stale bean is drawn anyway.
+            if (isApiUrlCall == true && TextUtils.isEmpty(bean.apiUrl) == false && isReloadRequested == false) {
                 gradeBgLoading.setVisibility(View.VISIBLE);
                 isApiUrlCall = false;
+                isReloadRequested = true;
                 // A new IndexPath is built from the current section and item, so the reload call
                 // gets its own object rather than the view's field.
                 IndexPath indexPath = new IndexPath(mIndexPath.section, mIndexPath.item);
@@ -255,6 +258,7 @@ public class f_etc_mbsh extends ItemBaseView implements View.OnClickListener, Wi
                     gradeBgLoading.setVisibility(View.INVISIBLE); //비우기
                 } else { //비로그인
                     setLogout();
+                    gradeBgLoading.setVisibility(View.INVISIBLE); //비우기
                 }
             } //end api call else
 
@@ -430,7 +434,7 @@ public class f_etc_mbsh extends ItemBaseView implements View.OnClickListener, Wi
                             lpointApiUrl.setVisibility(View.GONE);
                         }
                     }catch(Exception ex){
-                        EventUtil.alertDialog(getContext(), data.body.resultMsg, null);
+                        EventUtil.alertDialog(getContext(), (data != null && data.body != null) ? data.body.resultMsg : getResources().getString(R.string.error_page_msg), null);
                     }
                 }
             }
