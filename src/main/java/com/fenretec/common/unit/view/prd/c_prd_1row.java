@@ -408,9 +408,9 @@ public class c_prd_1row extends common_prd_view {
         }
         @Override
         public int getItemPosition(@NonNull Object object) {
-            // The PagerAdapter default keeps pages that already exist, so notifyDataSetChanged
-            // changes the count but does not rebuild pages already created.
-            return super.getItemPosition(object);
+            // Every existing page is treated as changed, so notifyDataSetChanged rebuilds pages
+            // already created with the current data.
+            return POSITION_NONE;
         }
         @Override
         public void notifyDataSetChanged() {
@@ -434,8 +434,23 @@ public class c_prd_1row extends common_prd_view {
                 MyTextView[] gdasAttrNoNm = {gdasAttrNoNm1,gdasAttrNoNm2,gdasAttrNoNm3,gdasAttrNoNm4};
                 MyTextView[] gdasAttrNoVal = {gdasAttrNoVal1,gdasAttrNoVal2,gdasAttrNoVal3,gdasAttrNoVal4};
 
+                for (int i = 0; i < 4; i++) {
+                    if(gdasInfo != null && gdasInfo.goodsGdasAttrInfo != null && gdasInfo.goodsGdasAttrInfo.size() > i){
+                        gdasAttrNoNm[i].setVisibility(VISIBLE);
+                        gdasAttrNoVal[i].setVisibility(VISIBLE);
+                        //키값 벨류값
+                        gdasAttrNoNm[i].setText(gdasInfo.goodsGdasAttrInfo.get(i).gdasAttrNoNm);
+                        gdasAttrNoVal[i].setText(gdasInfo.goodsGdasAttrInfo.get(i).gdasAttrNoVal);
+                    }else{
+                        // INVISIBLE instead of GONE keeps the four-row grid at a fixed height when
+                        // there are fewer attributes.
+                        gdasAttrNoNm[i].setVisibility(INVISIBLE);
+                        gdasAttrNoVal[i].setVisibility(INVISIBLE);
+                    }
+                }
+
                 // A zero spec is UNSPECIFIED, giving each label its natural width. This runs
-                // before the loop sets the texts, so the widths come from the layout's own text.
+                // after the loop sets the texts, so the widths come from the real names.
                 gdasAttrNoNm1.measure(0,0);
                 gdasAttrNoNm2.measure(0,0);
                 gdasAttrNoNm3.measure(0,0);
@@ -453,21 +468,6 @@ public class c_prd_1row extends common_prd_view {
                 gdasAttrNoNm2.getLayoutParams().width = nmWidth;
                 gdasAttrNoNm3.getLayoutParams().width = nmWidth;
                 gdasAttrNoNm4.getLayoutParams().width = nmWidth;
-
-                for (int i = 0; i < 4; i++) {
-                    if(gdasInfo != null && gdasInfo.goodsGdasAttrInfo != null && gdasInfo.goodsGdasAttrInfo.size() > i){
-                        gdasAttrNoNm[i].setVisibility(VISIBLE);
-                        gdasAttrNoVal[i].setVisibility(VISIBLE);
-                        //키값 벨류값
-                        gdasAttrNoNm[i].setText(gdasInfo.goodsGdasAttrInfo.get(i).gdasAttrNoNm);
-                        gdasAttrNoVal[i].setText(gdasInfo.goodsGdasAttrInfo.get(i).gdasAttrNoVal);
-                    }else{
-                        // INVISIBLE instead of GONE keeps the four-row grid at a fixed height when
-                        // there are fewer attributes.
-                        gdasAttrNoNm[i].setVisibility(INVISIBLE);
-                        gdasAttrNoVal[i].setVisibility(INVISIBLE);
-                    }
-                }
             }else{
                 view = mInflater.inflate(LayoutRes.c_prd_1row_gdasconts_item,null);
                 MyTextView gdasMkDtime = view.findViewById(IdRes.gdasMkDtime);
