@@ -95,6 +95,7 @@ public class c_prd_wide extends common_prd_view {
     private void setBdEndTxt(){
         String endDtTime = getEndDtTime(prdBean.bdEndDt);
         String retStr = endDtTime + " 남음";
+        handler.removeCallbacks(runnableCode);
         if(!endDtTime.equals("00:00:00")) {
             handler.postDelayed(runnableCode, 1000);
         }
@@ -109,6 +110,22 @@ public class c_prd_wide extends common_prd_view {
             setBdEndTxt();
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null && prdBean != null && !TextUtils.isEmpty(prdBean.bdEndDt)) {
+            setBdEndTxt();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacks(runnableCode);
+        }
+        super.onDetachedFromWindow();
+    }
 
     @Override
     protected void init() {
@@ -161,9 +178,9 @@ public class c_prd_wide extends common_prd_view {
                 }
             }
 
-            // items and prdBean.list are the same list, so the link cell added below also goes
-            // into the bean's list.
-            items = prdBean.list;
+            // items is a copy of prdBean.list, so the link cell added below stays out of the
+            // bean's list.
+            items = new ArrayList(prdBean.list);
 
             // The link cell is added only when linkUrl is non-empty, and it is placed after all
             // goods.
