@@ -14,6 +14,7 @@ import com.fenretec.common.main.bean.common.product_info_bean;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.unit.bean.common.common_horizontal_more_link_bean;
 import com.fenretec.common.unit.bean.prd.f_prd_bdct_bean;
+import com.fenretec.common.util.Logger2;
 import com.fenretec.common.view.MyTextView;
 import com.fenretec.common.view.gpnrecycler.GPNLinearRecyclerView;
 
@@ -78,7 +79,7 @@ public class f_prd_bdct extends ItemBaseView implements CategoryListener {
             // items is bean.list itself, so the tile is appended into the bean's own list. The
             // last-element check stops a rebind of the same bean from adding a second tile.
             if(bean != null && !TextUtils.isEmpty(bean.linkUrl)
-                    && !(items.get(items.size() - 1) instanceof common_horizontal_more_link_bean)) {
+                    && (items.isEmpty() || !(items.get(items.size() - 1) instanceof common_horizontal_more_link_bean))) {
                 common_horizontal_more_link_bean mMore = new common_horizontal_more_link_bean();
                 mMore.moreTxt = "편성표\n더보기";
                 mMore.moreLinkUrl = bean.linkUrl;
@@ -102,10 +103,10 @@ public class f_prd_bdct extends ItemBaseView implements CategoryListener {
             // -1 means the list has not been scrolled yet. Storing the found index on the bean
             // makes the scroll happen once per bean, not on every rebind.
             if (bean.onAirPosition == -1) {
-                // The last element is skipped because it may be the more tile, which is not a
-                // product_info_bean.
-                for(int i=0; i<items.size()-1; i++) {
-                    if(items.get(i) != null) {
+                // Only product_info_bean elements are checked, because the last element may be
+                // the more tile.
+                for(int i=0; i<items.size(); i++) {
+                    if(items.get(i) instanceof product_info_bean) {
                         product_info_bean item = (product_info_bean) items.get(i);
 
                         if(!TextUtils.isEmpty(item.onair) && "0".equals(item.onair)) {
@@ -121,7 +122,9 @@ public class f_prd_bdct extends ItemBaseView implements CategoryListener {
 
             horizontalList.getAdapter().notifyDataSetChanged();
 
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            Logger2.e(TAG, e.getMessage());
+        }
     }
 
     @Override
