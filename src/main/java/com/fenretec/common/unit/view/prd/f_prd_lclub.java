@@ -55,9 +55,8 @@ public class f_prd_lclub extends ItemBaseView implements CategoryListener {
         try {
             bean = (f_prd_lclub_bean)object;
             items = bean.list;
-            // The more-link cell is added only here, on first bind; later binds pass bean.list as
-            // it arrives.
-            if (mAdapter == null) {
+            // The more-link cell is added on every bind unless bean.list already ends with one.
+            if (items.isEmpty() || !(items.get(items.size() - 1) instanceof common_horizontal_more_link_bean)) {
                 common_horizontal_more_link_bean commonHorizontalMoreLinkBean = new common_horizontal_more_link_bean();
 
                 commonHorizontalMoreLinkBean.moreTxt = "엘클럽\n상품 더보기";
@@ -67,7 +66,9 @@ public class f_prd_lclub extends ItemBaseView implements CategoryListener {
                 // items refers to bean.list, so the more-link entry is appended to the bound
                 // bean's own list as its last element.
                 items.add(commonHorizontalMoreLinkBean);
+            }
 
+            if (mAdapter == null) {
                 MetaBean metaBean = MetaBean.copy(this.getMeta());
                 // Cells use this unit's sid plus "_item", set on the copied meta.
                 metaBean.sid = this.getSid() + "_item";
