@@ -3,6 +3,7 @@ package com.fenretec.common.unit.view.prd;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -24,7 +25,9 @@ import app.res2.IdRes;
 import app.res2.LayoutRes;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Gift recommendation unit with a title, a banner image, category and price filter views, and a
@@ -50,6 +53,8 @@ public class f_prd_recom_gift extends ItemBaseView {
     f_prd_recom_gift_bean bean;
 
     int uniqueCount = 0;
+
+    private final Map<View, String> mTagLabels = new HashMap<View, String>();
 
     public f_prd_recom_gift(Context context) {
         super(context);
@@ -110,20 +115,20 @@ public class f_prd_recom_gift extends ItemBaseView {
 
             ll_kakao.setContentDescription(!TextUtils.isEmpty(bean.bannerTxt) ? bean.bannerTxt : "");
 
-            // Before this runs, each category tag must hold the label text that matches a ctgTxt
-            // in bean.filter_ctg. It is replaced with that entry's stmp_cd, or null when no label
-            // matches.
-            category_woman.setTag(getCateCode("filter_ctg", category_woman.getTag().toString()));
-            category_man.setTag(getCateCode("filter_ctg", category_man.getTag().toString()));
-            category_parent.setTag(getCateCode("filter_ctg", category_parent.getTag().toString()));
-            category_youth.setTag(getCateCode("filter_ctg", category_youth.getTag().toString()));
+            // Before the first bind, each category tag must hold the label text that matches a
+            // ctgTxt in bean.filter_ctg. It is replaced with that entry's stmp_cd, or null when no
+            // label matches.
+            category_woman.setTag(getCateCode("filter_ctg", labelOf(category_woman)));
+            category_man.setTag(getCateCode("filter_ctg", labelOf(category_man)));
+            category_parent.setTag(getCateCode("filter_ctg", labelOf(category_parent)));
+            category_youth.setTag(getCateCode("filter_ctg", labelOf(category_youth)));
 
             // Price tags work the same way, matching prcTxt in bean.filter_prc and storing its
             // prcNo.
-            tv_category_1.setTag(getCateCode("filter_prc", tv_category_1.getTag().toString()));
-            tv_category_1_3.setTag(getCateCode("filter_prc", tv_category_1_3.getTag().toString()));
-            tv_category_3_5.setTag(getCateCode("filter_prc", tv_category_3_5.getTag().toString()));
-            tv_category_5.setTag(getCateCode("filter_prc", tv_category_5.getTag().toString()));
+            tv_category_1.setTag(getCateCode("filter_prc", labelOf(tv_category_1)));
+            tv_category_1_3.setTag(getCateCode("filter_prc", labelOf(tv_category_1_3)));
+            tv_category_3_5.setTag(getCateCode("filter_prc", labelOf(tv_category_3_5)));
+            tv_category_5.setTag(getCateCode("filter_prc", labelOf(tv_category_5)));
 
             // Each product gets its own meta derived from the unit's meta. itemBaseBean2 keeps
             // only the last entry that was processed.
@@ -165,7 +170,7 @@ public class f_prd_recom_gift extends ItemBaseView {
                 } catch (Exception e) {
                     //data 가 invalid 하면 여기에 탄다.
                     Logger2.e(TAG, e.getMessage());
-                    Logger2.e(TAG, "Second idx: data is invalid or sid not found! sid = " + itemBaseBean2.meta.sid);
+                    Logger2.e(TAG, "Second idx: data is invalid or sid not found! sid = " + getSid());
                     itemBaseBean2 = null;
                     break;
                 }
@@ -173,7 +178,8 @@ public class f_prd_recom_gift extends ItemBaseView {
 
 
         } catch (Exception e) {
-
+            Logger2.e(TAG, e.getMessage());
+            itemBaseBean2 = null;
         }
 
         // The same bean instance is added ten times, so all ten rows are backed by one object.
@@ -182,6 +188,7 @@ public class f_prd_recom_gift extends ItemBaseView {
                 mItemList.add(itemBaseBean2);
             }
         }
+        mRefreshItemList = mItemList;
 
 
         // A new layout manager and adapter are built on every bind instead of reusing mAdapter.
@@ -195,6 +202,15 @@ public class f_prd_recom_gift extends ItemBaseView {
 
     private f_prd_recom_gift_item_bean setItemBaseBean2(f_prd_recom_gift_item_bean beanItem) {
         return beanItem;
+    }
+
+    private String labelOf(View v) {
+        String label = mTagLabels.get(v);
+        if (label == null) {
+            label = v.getTag().toString();
+            mTagLabels.put(v, label);
+        }
+        return label;
     }
 
     /**
