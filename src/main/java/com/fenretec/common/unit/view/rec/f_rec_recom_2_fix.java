@@ -335,9 +335,9 @@ public class f_rec_recom_2_fix extends ItemBaseView implements View.OnClickListe
                 flexBoxLayout.addView(textView);
             }
 
-            if(!TextUtils.isEmpty(list.get(bean.selectIndex).gaStr)) {
+            if(!TextUtils.isEmpty(bean.list.get(bean.selectIndex).gaStr)) {
                 if(mFragmentListener != null) {
-                    WebManager.sharedManager().addUnitGaWebLogTracking(list.get(bean.selectIndex).gaStr);
+                    WebManager.sharedManager().addUnitGaWebLogTracking(bean.list.get(bean.selectIndex).gaStr);
                 }
             }
 
