@@ -55,7 +55,7 @@ public class f_rec_recom_5 extends ItemBaseView implements PositionListener, GPN
         if (objBean == null) {
             return;
         }
-        // Any exception here is swallowed. An empty list throws at get(0) after the new pager
+        // Any exception here is logged. An empty list throws at get(0) after the new pager
         // exists, so the final refresh is skipped.
         try {
             bean = (f_rec_recom_5_bean)objBean;
@@ -109,7 +109,9 @@ public class f_rec_recom_5 extends ItemBaseView implements PositionListener, GPN
             }
             // Refresh pages so the isSelected flags set above are drawn.
             mViewPager.getAdapter().notifyDataSetChanged();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
