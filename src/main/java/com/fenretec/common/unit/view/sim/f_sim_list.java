@@ -80,13 +80,13 @@ public class f_sim_list extends ItemBaseView implements View.OnClickListener, On
 
             // Titles are read by fixed position, so the list is expected to hold three entries.
             if (bean.list != null) {
-                if (bean.list.get(0) != null) {
+                if (bean.list.size() > 0 && bean.list.get(0) != null) {
                     tvSortTitle1.setText(!TextUtils.isEmpty(bean.list.get(0).tabNm) ? bean.list.get(0).tabNm : "");
                 }
-                if (bean.list.get(1) != null) {
+                if (bean.list.size() > 1 && bean.list.get(1) != null) {
                     tvSortTitle2.setText(!TextUtils.isEmpty(bean.list.get(1).tabNm) ? bean.list.get(1).tabNm : "");
                 }
-                if (bean.list.get(2) != null) {
+                if (bean.list.size() > 2 && bean.list.get(2) != null) {
                     tvSortTitle3.setText(!TextUtils.isEmpty(bean.list.get(2).tabNm) ? bean.list.get(2).tabNm : "");
                 }
             }
@@ -228,7 +228,7 @@ public class f_sim_list extends ItemBaseView implements View.OnClickListener, On
             divide2.setBackgroundColor(Color.parseColor("#bbbbbb"));
         }
 
-        if (mFragmentListener != null && isOnClick) {
+        if (mFragmentListener != null && isOnClick && bean.list != null && index < bean.list.size() && bean.list.get(index) != null) {
             // Scrolls the section to 20dp above its top before reloading with the tab's linkUrl.
             mFragmentListener.moveListSectionTo(mIndexPath.section, -ScreenUtils.getDipToPixel(20));
             mFragmentListener.reloadUnit(mIndexPath, getMeta(), bean.list.get(index).linkUrl, null, null, true, 0, true);
