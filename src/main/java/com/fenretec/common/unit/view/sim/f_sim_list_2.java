@@ -190,7 +190,7 @@ public class f_sim_list_2 extends ItemBaseView implements View.OnClickListener, 
                 // shown, e.g. fundPrgsRt 75 gives "75%".
                 if (!TextUtils.isEmpty(prdBean.fundFrstYn) && prdBean.fundFrstYn.equalsIgnoreCase("Y")) {
                     fundMsgTxtColor = Color.parseColor("#111111");
-                    sb.append(prdBean.fundMsg);
+                    sb.append(!TextUtils.isEmpty(prdBean.fundMsg) ? prdBean.fundMsg : "");
                 } else {
                     fundMsgTxtColor = getResources().getColor(ColorRes.sim);
                     sb.append(prdBean.fundPrgsRt).append("%");
@@ -262,7 +262,7 @@ public class f_sim_list_2 extends ItemBaseView implements View.OnClickListener, 
                 if(!TextUtils.isEmpty(bean.body.result_cd) && bean.body.result_cd.equals("90")) return;
 
                 wish_list_bean encore = DataManager2.getInstance().getData();
-                if (!encore.body.wish_crdFundgoods.contains(prdBean.goodsNo))
+                if (encore != null && encore.body != null && !encore.body.wish_crdFundgoods.contains(prdBean.goodsNo))
                     encore.body.wish_crdFundgoods.add(prdBean.goodsNo);
                 llEncoreOn.setVisibility(View.VISIBLE);
                 llEncoreOff.setVisibility(View.GONE);
