@@ -131,7 +131,7 @@ public class f_sim_recom_shop_1 extends ItemBaseView implements View.OnClickList
             // the sim color, e.g. fundPrgsRt 40 gives "40%".
             if (!TextUtils.isEmpty(prdBean.fundFrstYn) && prdBean.fundFrstYn.equalsIgnoreCase("Y")) {
                 tvFundMsg.setTextColor(Color.parseColor("#111111"));
-                sb.append(prdBean.fundMsg);
+                sb.append(!TextUtils.isEmpty(prdBean.fundMsg) ? prdBean.fundMsg : "");
             } else {
                 tvFundMsg.setTextColor(getResources().getColor(ColorRes.sim));
                 sb.append(prdBean.fundPrgsRt).append("%");
