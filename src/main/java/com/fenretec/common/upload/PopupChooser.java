@@ -325,7 +325,8 @@ public class PopupChooser implements OnClickListener, UploadChooser {
                         }
                     } else {
                         try {
-                            photoUri = getFileUri(createImageFile());
+                            tempImageFile = createImageFile();
+                            photoUri = getFileUri(tempImageFile);
                         } catch (IOException e) {
                             Logger2.e("PopupChooser", e.getMessage());
                         }
@@ -1122,7 +1123,7 @@ public class PopupChooser implements OnClickListener, UploadChooser {
                     if (selectedUris.size() <= uploadIndex) {
                         selectedUris.add(pickedUri);
                     } else if (selectedUris.get(uploadIndex) != null) {
-                        selectedUris.set(uploadIndex, pickedUri);
+                        selectedUris.add(uploadIndex, pickedUri);
                     } else {
                         selectedUris.add(pickedUri);
                     }
@@ -1283,7 +1284,7 @@ public class PopupChooser implements OnClickListener, UploadChooser {
                 maskbmp.recycle();
 
                 Bitmap result = Bitmap.createBitmap(bitmap.getWidth(),
-                        bitmap.getHeight(), Config.RGB_565);
+                        bitmap.getHeight(), Config.ARGB_8888);
                 canvas.setBitmap(result);
 
                 Paint paint = new Paint();
