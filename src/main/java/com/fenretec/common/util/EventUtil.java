@@ -112,7 +112,7 @@ public class EventUtil {
             return false;
         }
         boolean checkPass = false;
-        Pattern resolution = Pattern.compile("(?i)[0-9]*x[0-9]*", Pattern.MULTILINE);
+        Pattern resolution = Pattern.compile("(?i)[0-9]+x[0-9]+", Pattern.MULTILINE);
         Matcher m = resolution.matcher(input);
         if (m.find()) {
             System.out.println("Full match: " + m.group(0));
@@ -258,7 +258,7 @@ public class EventUtil {
             return false;
         }
         boolean checkPass = false;
-        Pattern resolution = Pattern.compile("(?i)[0-9]*x[0-9]*", Pattern.MULTILINE);
+        Pattern resolution = Pattern.compile("(?i)[0-9]+x[0-9]+", Pattern.MULTILINE);
         Matcher m = resolution.matcher(input);
         if (m.find()) {
             System.out.println("Full match: " + m.group(0));
@@ -506,7 +506,9 @@ public class EventUtil {
                         intent.putExtra("transitionAnimBlock", false);
                     }
                 }else{
-                    ((Activity) context).overridePendingTransition(AnimRes.start_enter_right, AnimRes.start_exit);
+                    if (context instanceof Activity) {
+                        ((Activity) context).overridePendingTransition(AnimRes.start_enter_right, AnimRes.start_exit);
+                    }
                     intent.putExtra("transitionAnimBlock", true);
                 }
                 context.startActivity(intent);
@@ -1113,8 +1115,9 @@ public class EventUtil {
     public static void sendSMS(Context context, String sms) {
         try {
             String s_emmitbody = sms.replace("sms:?body=","");
-            String[] temp = s_emmitbody.split("http");
-            String str = new String(URLDecoder.decode(temp[0]) + "\n" + "http" + temp[1]);
+            int linkIdx = s_emmitbody.indexOf("http");
+            String str = linkIdx < 0 ? URLDecoder.decode(s_emmitbody)
+                    : new String(URLDecoder.decode(s_emmitbody.substring(0, linkIdx)) + "\n" + s_emmitbody.substring(linkIdx));
 
             String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(context);
 
