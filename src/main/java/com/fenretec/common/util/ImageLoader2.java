@@ -322,7 +322,7 @@ public class ImageLoader2 {
 
         try {
             if (type == RoundedCornersTransformation.CornerType.ALL) {
-                LoadRound(context, imgUrl, iv_image, drawable_res);
+                LoadRound(context, imgUrl, iv_image, (ImageLoadListener) null, drawable_res, radius);
             } else {
                 RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(ScreenUtils.getDipToPixel(radius), 0, type);
 
