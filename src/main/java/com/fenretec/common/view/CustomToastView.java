@@ -236,6 +236,9 @@ public class CustomToastView extends LinearLayout implements View.OnClickListene
             if(animatorSet == null)
                 setupAnimator();
 
+            messageView.setOnClickListener(null);
+            messageView.setClickable(false);
+
             String resultCode       = "";
             String buttonTitle      = "";
             String toastMessage     = "";
