@@ -272,7 +272,8 @@ public class FloatingButtonController {
     }
 
     public void startAnimationFloatingBtn(Context context, View view, String anim) {
-        loadSlideUpAnimation(context, true).setAnimationListener(new Animation.AnimationListener() {
+        Animation slideUp = loadSlideUpAnimation(context, true);
+        slideUp.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 Logger2.i(tag, "startChatBotBannerAnimation Start");
@@ -288,5 +289,6 @@ public class FloatingButtonController {
 
             }
         });
+        view.startAnimation(slideUp);
     }
 }
