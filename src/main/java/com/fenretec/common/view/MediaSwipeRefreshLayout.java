@@ -105,7 +105,7 @@ public class MediaSwipeRefreshLayout extends ViewGroup {
     private static final int[] ENABLED_ATTRS = new int[] { android.R.attr.enabled };
 
     public MediaSwipeRefreshLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public interface OnRefreshListener{
@@ -567,6 +567,11 @@ public class MediaSwipeRefreshLayout extends ViewGroup {
                 return false;
             }
             case MotionEvent.ACTION_CANCEL:
+                if (isBeingDragged) {
+                    isBeingDragged = false;
+                    finishDrag(0);
+                }
+                activePointerId = -1;
                 return false;
         }
 
@@ -651,10 +656,9 @@ public class MediaSwipeRefreshLayout extends ViewGroup {
                 // refreshing is already false here, so the canceled spin's end callback shows the
                 // check mark. If the single spin had already ended, the check is shown directly.
                 // If it is still running, its own end callback shows it.
-                if(rotating){
+                if(rotating && refreshImage.getAnimation() != null){
                     refreshImage.getAnimation().cancel();
-                }
-                if(refreshImage.getAnimation() != null && refreshImage.getAnimation().hasEnded()){
+                } else if(refreshImage.getAnimation() != null && refreshImage.getAnimation().hasEnded()){
                     Logger2.d(logTag, "2. rotationAnimation end call");
                     showCheckAnimation();
                 }
@@ -681,6 +685,7 @@ public class MediaSwipeRefreshLayout extends ViewGroup {
                 currentOffsetTop = refreshView.getTop();
             }else{
                 reset2();
+                isAnimatingRefresh = false;
             }
         }
 
