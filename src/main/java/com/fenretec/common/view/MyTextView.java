@@ -27,12 +27,16 @@ public class MyTextView extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.MyTextView);
 
         replaceMarkup = a.getBoolean(StyleableRes.MyTextView_replace, false);
+        a.recycle();
+        if (replaceMarkup) {
+            setText(getText());
+        }
 
     }
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        if(replaceMarkup){
+        if(replaceMarkup && text != null){
             // Spaces become non-breaking so lines do not wrap between words. Both literal and
             // escaped <br> become newlines. Any spans are lost.
             String generatedText = text.toString().replaceAll(" ", "\u00A0").replaceAll("<br>", "\n").replaceAll("&lt;br&gt;", "\n");
