@@ -88,8 +88,9 @@ public class WebPopupFragment extends Fragment implements WebViewListener {
         super.onDestroyView();
         if (webView != null) {
             // Loads a blank page over the current one before the reference is dropped, so the old
-            // page stops running. The WebView itself is not destroyed here.
+            // page stops running. The WebView itself is then destroyed.
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
     }
