@@ -76,7 +76,7 @@ public class GPNLinearRecyclerView extends RecyclerView {
             }
         });
 
-        setLayoutManager(manager);
+        setRecyclerLayoutManager(manager);
 
 
     }
