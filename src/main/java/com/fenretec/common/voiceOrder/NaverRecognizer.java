@@ -75,6 +75,7 @@ public class NaverRecognizer implements SpeechRecognitionListener {
                     SpeechConfig.EndPointDetectType.AUTO));
         } catch (SpeechRecognitionException e) {
             Logger2.e(TAG, "recognize() " + e.getMessage());
+            send(MSG_RECOGNITION_ERROR, SpeechRecognizer.ERROR_NOT_AVAILABLE, null);
         }
     }
 
