@@ -132,6 +132,10 @@ public class VoiceOrderManager {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				requestToWeb(291, "", 1, "");
+				// After an error a new player has already replaced mp, so mp is released here.
+				if (mp != mediaPlayer) {
+					mp.release();
+				}
 				try {
 					mediaPlayer.stop();
 					mediaPlayer.reset();
@@ -205,6 +209,8 @@ public class VoiceOrderManager {
                 while ((line = reader.readLine()) != null) {
                     cmdline.append(line + " ");
                 }
+                reader.close();
+                process.destroy();
 
                 // Caches the probe so getprop runs only when the pref is empty.
                 AppPrefs.getInstance(mContext).setPrefVoice(mContext, cmdline.toString());
@@ -407,9 +413,10 @@ public class VoiceOrderManager {
 					URL presignedSynthesizeSpeechUrl =
 							client.getPresignedSynthesizeSpeechUrl(synthesizeSpeechPresignRequest);
 
-					// Resets a playing player to idle; setDataSource is accepted only in that
-					// state.
+					// Resets the player to idle, even while still preparing; setDataSource is
+					// accepted only in that state.
 					checkMediaPlayer();
+					mediaPlayer.reset();
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					if (isMute) {
 						mediaPlayer.setVolume(0f, 0f);
@@ -424,6 +431,7 @@ public class VoiceOrderManager {
 					} catch (IOException e) {
 						Log.e(TAG, "Unable to set data source for the media player! " + e.getMessage());
 						requestToWeb(291, "", -1, "");
+						return;
 					}
 
 					// Start an asynchronous media player preparation.
