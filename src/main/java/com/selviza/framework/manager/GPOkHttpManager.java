@@ -121,6 +121,13 @@ public class GPOkHttpManager {
             public void onResponse(final Response response) {
                 // The Response is handed over unread; the listener decides how to consume its
                 // body.
+                if (okHttpListener == null) {
+                    try {
+                        response.body().close();
+                    } catch (IOException ignored) {
+                    }
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -190,6 +197,13 @@ public class GPOkHttpManager {
 
             @Override
             public void onResponse(final Response response) {
+                if (okHttpListener == null) {
+                    try {
+                        response.body().close();
+                    } catch (IOException ignored) {
+                    }
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
