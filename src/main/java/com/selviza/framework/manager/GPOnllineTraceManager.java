@@ -70,7 +70,7 @@ public class GPOnllineTraceManager implements GPVolleyManager.GPVolleyListener {
             traceData.setApp_id(context.getPackageName());
             // If the package cannot be resolved, NameNotFoundException skips the rest, and nothing
             // is logged or sent.
-            traceData.setApp_name(GPApplicationManager.sharedManager(context).getPackageManager().getResourcesForApplication(context.getPackageName()).getString(GPApplicationManager.sharedManager(context).getApplicationInfo().labelRes));
+            traceData.setApp_name(GPApplicationManager.sharedManager(context).getApplicationInfo().labelRes == 0 ? String.valueOf(GPApplicationManager.sharedManager(context).getApplicationInfo().nonLocalizedLabel) : GPApplicationManager.sharedManager(context).getPackageManager().getResourcesForApplication(context.getPackageName()).getString(GPApplicationManager.sharedManager(context).getApplicationInfo().labelRes));
             traceData.setApp_ver(GPApplicationManager.sharedManager(context).getPackageInfo().versionName);
             traceData.setDevice_model(android.os.Build.MODEL);
             traceData.setDevice_uuid(GPDeviceManager.sharedManager(context).getAndroidId().toString());
@@ -94,9 +94,9 @@ public class GPOnllineTraceManager implements GPVolleyManager.GPVolleyListener {
             SelviZa.log.i(msg);
 
             if (SelviZa.getUseOnlineTrace()) {
-                // The map is sent as the JSON body; request code 1118481 is matched again in
-                // onSuccessJson.
-                GPVolleyManager.sharedManager(context).JsonRequest(Request.Method.POST, "http://www.trace-host.example/trace/client/trace", 1118481, params, instance, null);
+                // The map is sent as the JSON body; crash posts use request code 1118481, which is
+                // matched again in onSuccessJson, and other traces use their tag as request code.
+                GPVolleyManager.sharedManager(context).JsonRequest(Request.Method.POST, "http://www.trace-host.example/trace/client/trace", tag == 2 ? 1118481 : tag, params, instance, null);
             }
 
         } catch (PackageManager.NameNotFoundException ex) {
@@ -125,8 +125,7 @@ public class GPOnllineTraceManager implements GPVolleyManager.GPVolleyListener {
     public void onSuccessJson(Context context, int requestCode, JSONObject response) {
         Log.i("onSuccessJson", response.toString());
         switch (requestCode) {
-            // Runs for every delivered trace whatever its tag, so a trace or error post also
-            // clears the stored crash log.
+            // Runs only for delivered crash traces; trace and error posts use other request codes.
             case 1118481:
                 // Trace was delivered, clear the stored crash log
                 SharedPreferences sha = context.getSharedPreferences("GPCrash", Context.MODE_PRIVATE);
