@@ -580,7 +580,7 @@ public class PmsUtils {
         String topPackageName = findTopActivity(context)[0];
         String packageName = context.getPackageName();
 
-        if (topPackageName.equals(packageName)) {
+        if (packageName.equals(topPackageName)) {
             return true;
         }
 
@@ -615,7 +615,7 @@ public class PmsUtils {
         int i = 1;
 
         while (m.find()) {
-            m.appendReplacement(resultBuffer, m.group(0).replace(m.group(2), "click://" + i));
+            m.appendReplacement(resultBuffer, Matcher.quoteReplacement(m.group(0).replace(m.group(2), "click://" + i)));
             i++;
         }
 
