@@ -118,7 +118,7 @@ public class GoodDetailBaroOrderActivity extends BaseActivity implements WebView
                     return false;
                 } else {
                     if (mUri.getPath().equals("/member/memberAuthProc.lotte")) {
-                        EventUtil.openUrl(view.getContext(), urlString + "?cert_req_type=integrate&hidAuthFlag=E&ret=/main/viewMain.lotte&cur_url=/main/viewMain.lotte", false);
+                        EventUtil.openUrl(view.getContext(), urlString + (urlString.contains("?") ? "&" : "?") + "cert_req_type=integrate&hidAuthFlag=E&ret=/main/viewMain.lotte&cur_url=/main/viewMain.lotte", false);
                         releaseWebViewAndFinish();
                         return true;
                     }
@@ -319,6 +319,7 @@ public class GoodDetailBaroOrderActivity extends BaseActivity implements WebView
         if (webView != null) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
 
