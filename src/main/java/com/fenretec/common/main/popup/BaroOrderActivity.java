@@ -84,7 +84,7 @@ public class BaroOrderActivity extends BaseActivity implements WebViewListener, 
 
                 } else if (mUri.getPath().equals("/member/memberAuthProc.lotte")) {
                     //인증인 경우 연결링크 부분을 url에 붙여서 넘겨준다.
-                    url += "?cert_req_type=integrate&hidAuthFlag=E&ret=/main/viewMain.lotte&cur_url=/main/viewMain.lotte";
+                    url += (url.contains("?") ? "&" : "?") + "cert_req_type=integrate&hidAuthFlag=E&ret=/main/viewMain.lotte&cur_url=/main/viewMain.lotte";
                     EventUtil.openUrl(view.getContext(), url);
                     closeActivity();
                     return true;
@@ -350,6 +350,7 @@ public class BaroOrderActivity extends BaseActivity implements WebViewListener, 
         if (webView != null) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
