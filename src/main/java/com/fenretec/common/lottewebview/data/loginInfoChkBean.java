@@ -16,14 +16,15 @@ public class loginInfoChkBean extends BaseResponse {
     public Login body;
 
     /**
-     * When Java serialization calls these hooks, any exception is only logged. A failed read
-     * leaves the fields at their defaults instead of aborting.
+     * When Java serialization calls these hooks, any exception is logged and passed on to the
+     * caller.
      */
     private void readObject(ObjectInputStream objectInputStream) {
         try {
             objectInputStream.defaultReadObject();
         } catch (Exception e) {
             Logger2.i(TAG, e.toString());
+            loginInfoChkBean.<RuntimeException>rethrow(e);
         }
     }
 
@@ -32,7 +33,13 @@ public class loginInfoChkBean extends BaseResponse {
             objectOutputStream.defaultWriteObject();
         } catch (Exception e) {
             Logger2.i(TAG, e.toString());
+            loginInfoChkBean.<RuntimeException>rethrow(e);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     /**
