@@ -76,7 +76,7 @@ public class search_detail_result_color_item extends ItemBaseView {
                 img.setScaleType(ImageView.ScaleType.CENTER);
                 String colorCd = mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("color_cd");
                 if (!TextUtils.isEmpty(colorCd)) {
-                    if (mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("color_cd").contains(bean.colorList.get(i).color_cd)) {
+                    if (("|" + mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("color_cd") + "|").contains("|" + bean.colorList.get(i).color_cd + "|")) {
                         // The check icon contrasts with its swatch: the dark check on white, the
                         // white check on any other color.
                         if (Color.parseColor(bean.colorList.get(i).color_code) == Color.parseColor("#ffffff") ) {
@@ -97,16 +97,18 @@ public class search_detail_result_color_item extends ItemBaseView {
                         if (!TextUtils.isEmpty(colorCd)) {
                             // toggle this color code within the '|'-separated filter value
                             String temp_color = mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("color_cd");
-                            // The value is a '|'-separated list. Removing "code|" first, then
-                            // "|code", then the bare code keeps the separators valid. For example,
-                            // with "a|b|c", tapping b gives "a|c" and tapping c gives "a|b". A
-                            // code not found is appended.
-                            if (temp_color.contains(bean.colorList.get(idx).color_cd + "|")) {
-                                temp_color = temp_color.replace(bean.colorList.get(idx).color_cd + "|", "");
-                            } else if (temp_color.contains("|" + bean.colorList.get(idx).color_cd)) {
-                                temp_color = temp_color.replace("|" + bean.colorList.get(idx).color_cd, "");
-                            } else if (temp_color.contains(bean.colorList.get(idx).color_cd)) {
-                                temp_color = temp_color.replace(bean.colorList.get(idx).color_cd, "");
+                            // The value is a '|'-separated list, and removal matches whole entries
+                            // only, so the separators stay valid. For example, with "a|b|c",
+                            // tapping b gives "a|c" and tapping c gives "a|b". A code not found is
+                            // appended.
+                            if (temp_color.startsWith(bean.colorList.get(idx).color_cd + "|")) {
+                                temp_color = temp_color.substring(bean.colorList.get(idx).color_cd.length() + 1);
+                            } else if (temp_color.contains("|" + bean.colorList.get(idx).color_cd + "|")) {
+                                temp_color = temp_color.replace("|" + bean.colorList.get(idx).color_cd + "|", "|");
+                            } else if (temp_color.endsWith("|" + bean.colorList.get(idx).color_cd)) {
+                                temp_color = temp_color.substring(0, temp_color.length() - bean.colorList.get(idx).color_cd.length() - 1);
+                            } else if (temp_color.equals(bean.colorList.get(idx).color_cd)) {
+                                temp_color = "";
                             } else {
                                 temp_color = temp_color + "|" + bean.colorList.get(idx).color_cd;
                             }
