@@ -55,8 +55,9 @@ public class search_detail_result_gender_item extends ItemBaseView implements Vi
         mWebLogCode = bean.webLogCode;
         mGenderTitle.setText(bean.gender_nm);
 
-        // Checked whenever the stored string contains this row's code as a substring.
-        if (!TextUtils.isEmpty(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("gender_cd")) && mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("gender_cd").contains(bean.gender_cd)) {
+        // Checked whenever the stored string holds this row's code as one of its "|"-separated
+        // entries.
+        if (!TextUtils.isEmpty(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("gender_cd")) && ("|" + mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("gender_cd") + "|").contains("|" + bean.gender_cd + "|")) {
             mCheck.setImageResource(DrawableRes.icon_check);
         } else {
             mCheck.setImageResource(DrawableRes.icon_uncheck);
@@ -69,16 +70,18 @@ public class search_detail_result_gender_item extends ItemBaseView implements Vi
             if (!TextUtils.isEmpty(mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("gender_cd"))) {
                 String tmpGender = mFragmentListener.getFilterFragment().mFilterManager.filterMap.get("gender_cd");
 
-                // Removal tries code+"|" first, then "|"+code, then the bare code, so the
-                // adjoining separator goes with it. "M|F" minus M gives "F", "M|F" minus F gives
-                // "M", and "M" minus M gives "", which the empty check treats as no selection on
-                // the next tap. A code not yet present is appended after "|".
-                if (tmpGender.contains(bean.gender_cd + "|")) {
-                    tmpGender = tmpGender.replace(bean.gender_cd + "|", "");
-                } else if (tmpGender.contains("|" + bean.gender_cd)) {
-                    tmpGender = tmpGender.replace("|" + bean.gender_cd, "");
-                } else if (tmpGender.contains(bean.gender_cd)) {
-                    tmpGender = tmpGender.replace(bean.gender_cd, "");
+                // Removal matches whole entries only, so the adjoining separator goes with the
+                // code. "M|F" minus M gives "F", "M|F" minus F gives "M", and "M" minus M gives
+                // "", which the empty check treats as no selection on the next tap. A code not
+                // yet present is appended after "|".
+                if (tmpGender.startsWith(bean.gender_cd + "|")) {
+                    tmpGender = tmpGender.substring(bean.gender_cd.length() + 1);
+                } else if (tmpGender.contains("|" + bean.gender_cd + "|")) {
+                    tmpGender = tmpGender.replace("|" + bean.gender_cd + "|", "|");
+                } else if (tmpGender.endsWith("|" + bean.gender_cd)) {
+                    tmpGender = tmpGender.substring(0, tmpGender.length() - bean.gender_cd.length() - 1);
+                } else if (tmpGender.equals(bean.gender_cd)) {
+                    tmpGender = "";
                 } else {
                     tmpGender += "|" + bean.gender_cd;
                 }
