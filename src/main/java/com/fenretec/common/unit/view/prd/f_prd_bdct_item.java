@@ -159,11 +159,16 @@ public class f_prd_bdct_item extends common_prd_view {
                             Logger2.d(TAG, "onResponse");
                             BdAlarmBean body = response.body();
                             if (body != null) {
-                                mFragmentListener.response(body);
+                                if (mFragmentListener != null) {
+                                    mFragmentListener.response(body);
+                                }
 
                                 // The entry is also removed from the shared list, so items bound
                                 // later don't show the alarm as set.
-                                DataManager2.getInstance().getData().body.searchBdAlarmList.remove(alarmBean);
+                                wish_list_bean data = DataManager2.getInstance().getData();
+                                if (data != null && data.body != null && data.body.searchBdAlarmList != null) {
+                                    data.body.searchBdAlarmList.remove(alarmBean);
+                                }
                                 alarmBean = null;
                                 setAlarm(false);
                             }
@@ -285,7 +290,9 @@ public class f_prd_bdct_item extends common_prd_view {
 
                 // The result is passed on even when resultCd is neither code, and even if the
                 // block above threw.
-                mFragmentListener.response(dataEvent.bdAlarmBean);
+                if (mFragmentListener != null) {
+                    mFragmentListener.response(dataEvent.bdAlarmBean);
+                }
             }
 
             // Unregisters after the result so this item stops receiving alarm events meant for
