@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import pms.device.PmsUtils;
+import pms.device.PrefStore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShopTestApp.class)
@@ -83,6 +84,23 @@ public class PushTokenTest {
         assertTrue(RunApp.idleUntil(() -> read.get() != null, 10000));
         assertEquals("000", read.get().getString("code"));
         assertEquals("Y", MessageDb.getInstance(app).selectMsg("501").readYn);
+
+        // a login that the server failed is sent again when it is asked for again
+        ShopTestApp.server().failNext("/msg-api/loginPms.m", 1);
+        AtomicReference<String> failed = new AtomicReference<>();
+        new LoginRequest(app).request("400500600", null, (code, json) -> failed.set(code));
+        assertTrue(RunApp.idleUntil(() -> failed.get() != null, 10000));
+        AtomicReference<String> retried = new AtomicReference<>();
+        new LoginRequest(app).request("400500600", null, (code, json) -> retried.set(code));
+        assertTrue(RunApp.idleUntil(() -> retried.get() != null, 10000));
+        assertEquals("000", retried.get());
+
+        // an expired session whose new certification fails still answers the caller
+        new PrefStore(app).putString("pref_last_api_time", String.valueOf(System.currentTimeMillis() - 31 * 60 * 1000L));
+        ShopTestApp.server().failNext("/msg-api/deviceCert.m", 1);
+        AtomicReference<String> expired = new AtomicReference<>();
+        new ConfigApi(app).request("Y", "N", (code, json) -> expired.set(code));
+        assertTrue(RunApp.idleUntil(() -> expired.get() != null, 10000));
     }
 
     /** A C2DM registration intent stores its key; the client's server is the stored URL only while its switch is on. */
