@@ -123,6 +123,16 @@ public class SubActivityTest {
         assertEquals(SubActivity.class.getName(), info.activityInfo.name);
         ctl.newIntent(view);
         assertEquals(base + "/event/deep.lotte", shadowOf(web).getLastLoadedUrl());
+        // opened by that link, back from another screen: the page that the user went on to stays
+        ActivityController<SubActivity> deep = Robolectric.buildActivity(SubActivity.class, view).setup();
+        WebView deepWeb = deep.get().findViewById(R.id.webView);
+        deepWeb.loadUrl(base + "/event/next.lotte");
+        deep.pause().resume();
+        assertEquals(base + "/event/next.lotte", shadowOf(deepWeb).getLastLoadedUrl());
+
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("BR_SUB"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(sub.isFinishing());
 
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("BR_SUB").putExtra("BR_CLOSE_SUB", "BR_CLOSE_SUB"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
