@@ -45,6 +45,31 @@ public class LogRequestTest {
         assertEquals("clickMsg.m", apiLogs.getJSONArray(second).getJSONObject(1).getString("api"));
     }
 
+    /** Each day's private-log summary holds that day's keys only. */
+    @Test
+    public void eachDaySummarisesItsOwnPrivateLogs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new PrefStore(app).putString("private_log_flag", "Y");
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyyMMdd");
+        String first = LocalDate.now().minusDays(2).format(day);
+        String second = LocalDate.now().minusDays(1).format(day);
+        privateLog(app, first, "AAAA");
+        privateLog(app, second, "BBBB");
+
+        JSONObject privateLogs = new LogRequest(app).getParam(first).getJSONObject("privateLogs");
+
+        assertEquals("AAAA", privateLogs.getJSONObject(second).getString("S"));
+    }
+
+    private static void privateLog(Application app, String date, String key) {
+        LogRecord record = new LogRecord();
+        record.date = date;
+        record.time = "101500";
+        record.logFlag = LogRecord.TYPE_P;
+        record.privateLog = key;
+        MessageDb.getInstance(app).insertLog(record);
+    }
+
     private static void log(Application app, String date, String api) {
         LogRecord record = new LogRecord();
         record.date = date;
