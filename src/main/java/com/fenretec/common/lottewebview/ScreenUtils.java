@@ -11,7 +11,7 @@ import android.view.Display;
 
 import com.fenretec.common.util.Logger2;
 
-import pms.device.c_2;
+import pms.device.HttpDateParser;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -142,14 +142,14 @@ public class ScreenUtils {
                 SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
                 sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-                // A null or malformed string throws here and goes to the c_2 fallback. If that
+                // A null or malformed string throws here and goes to the HttpDateParser fallback. If that
                 // throws too, the result is 0.
                 Date date = sdf.parse(dateStr);
                 result = date.getTime();
             } catch (Exception e) {
                 Logger2.i("newRfc1123Formatter", e.toString());
                 try {
-                    result = c_2.changeDateToMilliSecond(dateStr);
+                    result = HttpDateParser.changeDateToMilliSecond(dateStr);
                 } catch (Exception e1) {
                     result = 0;
                 }

@@ -10,7 +10,7 @@ import java.util.TimeZone;
  * HTTP date reading for the forms other than RFC 1123: RFC 850 ("Sunday, 06-Nov-94 08:49:37 GMT")
  * and ANSI C asctime ("Sun Nov  6 08:49:37 1994", always GMT).
  */
-public class c_2 {
+public class HttpDateParser {
 
     private static final String[] FORMATS = {
             "EEEE, dd-MMM-yy HH:mm:ss zzz",
