@@ -186,6 +186,7 @@ public class ApiClient  {
                         try {
                             if ("000".equals(result)){
                                 PmsUtils.setDeviceCertStatus(context, "devicecert_complete");
+                                requestQueue.start();
                                 call(api, lastParams, callback);
                             }else {
                                 if (callback != null) {
@@ -299,12 +300,14 @@ public class ApiClient  {
             StringRequest request = new StringRequest(Request.Method.POST, serverUrl + urlrcv, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
+				    requestQueue.stop();
 				    handleResponse(urlrcv, response, callback);
 				}
 			    },
                 new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         try {
                             JSONObject json = new JSONObject();
                             json.put("code","902");

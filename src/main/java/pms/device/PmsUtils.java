@@ -352,9 +352,8 @@ public class PmsUtils {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, flags);
 
             Bundle bundle = applicationInfo.metaData;
-            // Bundle.getInt yields 0 for a missing or non-integer entry, so that case returns "0".
-            // "400" is returned only if the lookup throws.
-            String object = bundle.getInt("PMS_MQTT_SERVER_KEEPALIVE") + "";
+            // A missing or non-integer entry gives the default 400.
+            String object = bundle.getInt("PMS_MQTT_SERVER_KEEPALIVE", 400) + "";
 
             if (object == null || object.equals("")) {
                 object = "400";

@@ -54,13 +54,14 @@ public class main_popup_bean extends BaseResponse implements Serializable {
     }
 
     /**
-     * The caller never sees a write failure, it is only logged.
+     * A write failure is logged and passed on to the caller, as a read failure is.
      */
     private void writeObject(ObjectOutputStream out) {
         try{
             out.defaultWriteObject();
         } catch (Exception e) {
             Logger2.i(TAG, e.toString());
+            throw new RuntimeException(e);
         }
     }
 

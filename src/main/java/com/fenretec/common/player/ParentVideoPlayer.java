@@ -210,6 +210,8 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
     private int layoutHeight = 0;
     private int layoutWidth = 0;
     private int originY = 0;
+    private int originParentWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    private int originParentHeight = ViewGroup.LayoutParams.MATCH_PARENT;
     protected int savedSeekOffset = 0;
     protected int seekTime = 0;
     private int seekOffset;
@@ -878,8 +880,8 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
     /**
      * In MainActivity the activity resizes the player. Elsewhere the parent's translationY is
      * saved to originY and zeroed. The parent's own LayoutParams object is set to MATCH_PARENT and
-     * also handed to this view, so both share it. setPortraitLayout restores the size from
-     * setParams and the saved translation.
+     * also handed to this view, so both share it; its size before that is saved. setPortraitLayout
+     * restores this view's size from setParams, and the parent's saved size and translation.
      */
     protected void setLandscapeLayout() {
         screenMode = ScreenMode.VIDEO_LANDSCAPE;
@@ -891,6 +893,10 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
             RelativeLayout.LayoutParams parentParams = (RelativeLayout.LayoutParams) parent.getLayoutParams();
 
             parent.setTranslationY(0);
+            if (parentParams.width != RelativeLayout.LayoutParams.MATCH_PARENT || parentParams.height != RelativeLayout.LayoutParams.MATCH_PARENT) {
+                originParentWidth = parentParams.width;
+                originParentHeight = parentParams.height;
+            }
             parentParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             parentParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
@@ -978,6 +984,12 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
             }
         } else {
             setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth, layoutHeight));
+            if (screenMode != ScreenMode.VIDEO_PORTRAIT) {
+                ViewGroup.LayoutParams parentParams = parent.getLayoutParams();
+                parentParams.width = originParentWidth;
+                parentParams.height = originParentHeight;
+                parent.setLayoutParams(parentParams);
+            }
             parent.setTranslationY(originY);
         }
 
@@ -1071,6 +1083,10 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
             RelativeLayout.LayoutParams parentParams = (RelativeLayout.LayoutParams) parent.getLayoutParams();
 
             parent.setTranslationY(0);
+            if (parentParams.width != RelativeLayout.LayoutParams.MATCH_PARENT || parentParams.height != RelativeLayout.LayoutParams.MATCH_PARENT) {
+                originParentWidth = parentParams.width;
+                originParentHeight = parentParams.height;
+            }
 
             parentParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             parentParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;

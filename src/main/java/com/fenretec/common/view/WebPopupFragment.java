@@ -1,6 +1,7 @@
 package com.fenretec.common.view;
 
 import android.app.Fragment;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.fenretec.common.lottewebview.MainActivity;
+import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.Logger2;
 import com.fenretec.common.web.AndroidJsInterface;
 import com.fenretec.common.web.AnalyticsJsInterface;
@@ -18,6 +20,7 @@ import com.fenretec.common.web.CustomWebView;
 import com.fenretec.common.web.CustomWebViewClient;
 import com.fenretec.common.web.WebViewListener;
 
+import app.config.UrlUtils;
 import app.res2.IdRes;
 import app.res2.LayoutRes;
 
@@ -162,8 +165,14 @@ public class WebPopupFragment extends Fragment implements WebViewListener {
 
     @Override
     public boolean onWebOverrideUrl(WebView view, String url) {
-        // Returning false lets the WebView load every URL itself.
-        return false;
+        // Pages of the app's own domain load in the popup, with its JavaScript bridges; any other
+        // site opens in the browser.
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.endsWith(UrlUtils.getDomain())) {
+            return false;
+        }
+        EventUtil.openBrowser(getActivity(), url);
+        return true;
     }
 
     /**

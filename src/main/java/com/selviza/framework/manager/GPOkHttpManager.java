@@ -10,6 +10,7 @@ import com.squareup.okhttp.Headers;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
 import java.util.Map;
@@ -119,8 +120,8 @@ public class GPOkHttpManager {
 
             @Override
             public void onResponse(final Response response) {
-                // The Response is handed over unread; the listener decides how to consume its
-                // body.
+                // The body is read here, off the main thread, and handed over in memory; a failed
+                // read goes to onFault.
                 if (okHttpListener == null) {
                     try {
                         response.body().close();
@@ -128,12 +129,19 @@ public class GPOkHttpManager {
                     }
                     return;
                 }
+                final Response read;
+                try {
+                    read = response.newBuilder().body(ResponseBody.create(response.body().contentType(), response.body().bytes())).build();
+                } catch (IOException e) {
+                    onFailure(response.request(), e);
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         //onResponse is not in UI thread, need let it run in UI thread
                         if (okHttpListener != null)
-                            okHttpListener.onResult(requestCode, response);
+                            okHttpListener.onResult(requestCode, read);
                     }
                 });
 
@@ -204,12 +212,19 @@ public class GPOkHttpManager {
                     }
                     return;
                 }
+                final Response read;
+                try {
+                    read = response.newBuilder().body(ResponseBody.create(response.body().contentType(), response.body().bytes())).build();
+                } catch (IOException e) {
+                    onFailure(response.request(), e);
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         //onResponse is not in UI thread, need let it run in UI thread
                         if (okHttpListener != null)
-                            okHttpListener.onResult(requestCode, response);
+                            okHttpListener.onResult(requestCode, read);
                     }
                 });
 

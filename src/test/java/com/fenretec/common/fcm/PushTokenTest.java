@@ -49,6 +49,7 @@ public class PushTokenTest {
     @Test
     public void newTokenCertifiesTheDeviceAndTheClientTalksToTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        long volleyThreads = volleyThreads();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5");
         AppPrefs.getInstance(app).setStringRegistry("PREF_PRIRIRA_AGREEMENT", "Y");
 
@@ -101,6 +102,13 @@ public class PushTokenTest {
         AtomicReference<String> expired = new AtomicReference<>();
         new ConfigApi(app).request("Y", "N", (code, json) -> expired.set(code));
         assertTrue(RunApp.idleUntil(() -> expired.get() != null, 10000));
+
+        // each request's client lets its network threads go once it has its answer
+        assertTrue(RunApp.idleUntil(() -> volleyThreads() <= volleyThreads, 5000));
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
     /** A C2DM registration intent stores its key; the client's server is the stored URL only while its switch is on. */

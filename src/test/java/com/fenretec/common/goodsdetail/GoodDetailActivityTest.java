@@ -129,6 +129,15 @@ public class GoodDetailActivityTest {
                 "{\"type\":\"VOD\",\"url\":\"http://127.0.0.1/vod/1003.mp4\",\"rect\":{\"top\":0,\"left\":0,\"width\":360,\"height\":200}}")));
         assertEquals(View.VISIBLE, detail.findViewById(IdRes.video_wrap).getVisibility());
         assertEquals(1, ((ViewGroup) detail.findViewById(IdRes.video_wrap)).getChildCount());
+        // full screen and back: the video's frame gets its own size again
+        ViewGroup.LayoutParams frame = detail.findViewById(IdRes.video_wrap).getLayoutParams();
+        int width = frame.width, height = frame.height;
+        com.fenretec.common.player.ParentVideoPlayer player = (com.fenretec.common.player.ParentVideoPlayer) ((ViewGroup) detail.findViewById(IdRes.video_wrap)).getChildAt(0);
+        player.setActivityLandscape();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, detail.findViewById(IdRes.video_wrap).getLayoutParams().height);
+        player.setActivityPortrait();
+        assertEquals(width, detail.findViewById(IdRes.video_wrap).getLayoutParams().width);
+        assertEquals(height, detail.findViewById(IdRes.video_wrap).getLayoutParams().height);
         // header modes the page names: close (with its title), none
         assertTrue(command(detail, "lotteunityapp://pageName?title=" + android.net.Uri.encode("옵션 선택") + "&headerType=close"));
         run(() -> false, 200);

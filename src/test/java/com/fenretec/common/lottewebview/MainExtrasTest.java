@@ -1,6 +1,7 @@
 package com.fenretec.common.lottewebview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,15 @@ public class MainExtrasTest {
         assertEquals(View.VISIBLE, container.getVisibility());
         WebView web = container.findViewById(R.id.webView);
         assertEquals(ShopTestApp.server().baseUrl() + "/app/mrkInfoRcvAgree.lotte", shadowOf(web).getLastLoadedUrl());
+        // the shop's own pages open in the popup; another site opens in the browser
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ShopTestApp.server().baseUrl() + "/app/terms.lotte"));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens that the start opened
+        }
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://partner.example.org/event"));
+        Intent out = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://partner.example.org/event", out.getDataString());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "lotteunityapp://pageClose"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, container.getVisibility());

@@ -157,6 +157,11 @@ public class SubActivityTest {
 
         assertTrue(command(sub, "lotteunityapp://authCallback/fnAuth"));
         assertTrue(lastScript(sub), lastScript(sub).contains("fnAuth("));
+        // the telephone setting that the page then sends is kept, and given back to it as set
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        assertTrue(command(sub, "lotteunityapp://authSetting/param?{\"telephone\":\"Y\"}"));
+        assertTrue(command(sub, "lotteunityapp://authCallback/fnAuth"));
+        assertTrue(lastScript(sub), lastScript(sub).contains("\"telephone\":\"Y\""));
 
         assertTrue(command(sub, "mcappsetpushyn://n"));
         assertTrue(lastScript(sub).contains("fnRtnResultFromApp('P01', 'N')"));

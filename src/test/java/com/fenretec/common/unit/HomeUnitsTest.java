@@ -37,6 +37,7 @@ import com.fenretec.common.unit.view.bnr.c_bnr_list_1;
 import com.fenretec.common.unit.view.bnr.c_bnr_list_1_fix;
 import com.fenretec.common.unit.view.dvpr.common_dvpr_txt_title_fix;
 import com.fenretec.common.unit.view.rec.f_rec_recom_2_fix;
+import com.fenretec.common.view.gpnbanner.GPNBannerViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -187,7 +188,7 @@ public class HomeUnitsTest {
                 {"f_etc_mbsh", "김쇼핑"}, {"c_bnr_cpn_val", "한우 특가"}, {"c_bnr_list_1", "리빙"},
                 {"c_bnr_list_2", "패션 기획전"}, {"f_rec_recom_3", "지금 라이브 방송 보러가기"}, {"f_rec_recom_2", "식품"},
                 {"f_prd_best_2row", "베스트 전체보기"}, {"f_sim_list_1", "크라우드 펀딩"}, {"f_sim_list_2", "120%"},
-                {"c_bnr_main_rol", "여름 패션 위크"}, {"c_bnr_sub_rol", "건강식품 모음"},
+                {"c_bnr_main_rol", "여름 패션 위크"}, {"c_bnr_sub_rol", "건강식품 모음"}, {"f_prd_recom_gift", "선물 추천"},
         };
         for (String[] e : expected) {
             ItemBaseView v = unit(e[0]);
@@ -197,6 +198,8 @@ public class HomeUnitsTest {
         // product cells: name, price with its unit, no stray flag text
         List<String> cell = texts(unit("c_prd_2row"));
         assertTrue(cell.toString(), cell.contains("원") && cell.stream().anyMatch(t -> t.matches("[0-9,]+")));
+        // the gift unit lists each of its products once
+        assertEquals(3, ((RecyclerView) unit("f_prd_recom_gift").findViewById(IdRes.recyclerview_gift)).getAdapter().getItemCount());
         // a new sid the app does not know is shown through the first known refVer
         assertTrue(texts(bind(position("c_bnr_1row", 1))).contains("TV쇼핑 바로가기"));
         // every section got a view of its own sid (none fell back to a blank view)
@@ -206,6 +209,24 @@ public class HomeUnitsTest {
                 assertNotNull("view for section type " + type, ItemViewFactory.getInstance().create(activity, type));
             }
         }
+    }
+
+    /** A rolling banner rolls only while it is in the window. */
+    @Test
+    public void rollingBannerRollsOnlyInTheWindow() throws Exception {
+        launchHome();
+        ItemBaseView rol = unit("c_bnr_main_rol");
+        GPNBannerViewPager pager = (GPNBannerViewPager) field(rol, "mViewPager");
+        pager.setTimer(true, 100, false);
+        int first = pager.getCurrentItem();
+        assertTrue(RunApp.idleUntil(() -> pager.getCurrentItem() != first, 3000));
+        ViewGroup content = (ViewGroup) rol.getParent();
+        content.removeView(rol);
+        int left = pager.getCurrentItem();
+        RunApp.idleUntil(() -> false, 600);
+        assertEquals(left, pager.getCurrentItem());
+        content.addView(rol);
+        assertTrue(RunApp.idleUntil(() -> pager.getCurrentItem() != left, 3000));
     }
 
     @Test
@@ -275,9 +296,12 @@ public class HomeUnitsTest {
         unit("c_vd_1row").findViewById(IdRes.itemContainer).performClick();
         assertTrue(nextStarted().getStringExtra("url").contains("/goods/viewGoodsDetail.lotte?goods_no="));
         // VOD and product cells play their clip inline
+        boolean soundOn = false; // the VOD cell starts muted; the product clip that the user started, with sound
         for (ItemBaseView clip : new ItemBaseView[] {unit("c_vd_1row"), bind(position("c_prd_2row", 1))}) {
             clip.findViewById(IdRes.btnPlay).performClick();
             assertTrue(((ViewGroup) clip.findViewById(IdRes.videoWrap)).getChildAt(0) instanceof com.fenretec.common.player.ExoVideoPlayerView);
+            assertEquals(soundOn, ((com.fenretec.common.player.ParentVideoPlayer) ((ViewGroup) clip.findViewById(IdRes.videoWrap)).getChildAt(0)).getVolume());
+            soundOn = true;
         }
     }
 

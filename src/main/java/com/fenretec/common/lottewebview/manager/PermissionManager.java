@@ -744,7 +744,7 @@ public class PermissionManager extends PermissionsControl {
 			// allowed.
 			if( visualARS && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M )
 				visualARS = Settings.canDrawOverlays(contextRef.get());
-			jsonObject.put("telephone", checkPermissions(Manifest.permission.READ_PHONE_STATE) == 0 ? "Y" : "N");
+			jsonObject.put("telephone", checkPermissions(Manifest.permission.CALL_PHONE) == 0 ? "Y" : "N");
 			jsonObject.put("camera", checkPermissions(Manifest.permission.CAMERA) == 0 ? "Y" : "N");
 			jsonObject.put("photo", checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 ? "Y" : "N");
 			jsonObject.put("microphone", checkPermissions(Manifest.permission.RECORD_AUDIO) == 0 ? "Y" : "N");

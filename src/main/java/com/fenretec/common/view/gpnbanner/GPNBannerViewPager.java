@@ -51,7 +51,7 @@ public class GPNBannerViewPager extends ViewPager {
             ((Activity)context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (timerEnabled) {
+                    if (timerEnabled && isAttachedToWindow()) {
                         setCurrentItem(getCurrentItem() + 1, timerSmoothScroll);
                         scheduleTimer();
                     }
@@ -139,6 +139,19 @@ public class GPNBannerViewPager extends ViewPager {
             }
             timerTask = null;
         }
+    }
+
+    /** An enabled timer runs only while the pager is in a window: it stops when the screen goes. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        scheduleTimer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelTimer();
+        super.onDetachedFromWindow();
     }
 
     public GPNBannerAdapter getGPNBannerViewPagerCoreAdapter() {

@@ -130,8 +130,8 @@ public class f_prd_recom_gift extends ItemBaseView {
             tv_category_3_5.setTag(getCateCode("filter_prc", labelOf(tv_category_3_5)));
             tv_category_5.setTag(getCateCode("filter_prc", labelOf(tv_category_5)));
 
-            // Each product gets its own meta derived from the unit's meta. itemBaseBean2 keeps
-            // only the last entry that was processed.
+            // Each product gets its own meta derived from the unit's meta. itemBaseBean2 is null
+            // when that failed.
             for (int i = 0; i < bean.productList.size(); i++) {
 
                 try {
@@ -182,10 +182,10 @@ public class f_prd_recom_gift extends ItemBaseView {
             itemBaseBean2 = null;
         }
 
-        // The same bean instance is added ten times, so all ten rows are backed by one object.
+        // Once every product has its meta, the first ten of them become the rows.
         if (itemBaseBean2 != null) {
-            for(int i=0; i<10; i++) {
-                mItemList.add(itemBaseBean2);
+            for(int i=0; i<10 && i<bean.productList.size(); i++) {
+                mItemList.add(bean.productList.get(i));
             }
         }
         mRefreshItemList = mItemList;

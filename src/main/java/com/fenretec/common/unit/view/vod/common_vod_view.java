@@ -311,7 +311,8 @@ public class common_vod_view extends ItemBaseView implements View.OnClickListene
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mPlayer.setLayoutParams(params);
         boolean bMute = false;
-        bMute = isVolume(isSwipe);
+        // A unit without auto volume starts muted like an automatic start.
+        bMute = isVolume(isSwipe || !isAutoVolume);
         mPlayer.setVolumeUI(bMute);
         mPlayer.setAutoVolume(isSwipe, getDispNo());
         mPlayer.checkNetwork(isSwipe);
