@@ -19,6 +19,7 @@ import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.mediacommerce.mcplayer.McParentVideoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -182,10 +183,13 @@ public class MediaPanelTest {
         TextureView texture = page.getView().findViewById(IdRes.videoContainer).findViewById(IdRes.texture);
         texture.setSurfaceTexture(new SurfaceTexture(0));
         AppPrefs.getInstance(main).setNetworkCheck(true);
+        // the on-air stream first (its player fetches it); next stops it (its player is released) and plays the earlier broadcast's clip
+        JsonArray mobile = body("/mediapan/ston_mobileTvMediaPan.lotte").getAsJsonArray("mobileTvInfoObjList");
+        String onAir = new URL(mobile.get(0).getAsJsonObject().get("onAirUrl").getAsString()).getPath();
+        int fetched = ShopTestApp.server().hits(onAir);
         page.getView().findViewById(IdRes.imIconVideoplay).performClick();
-        assertTrue(idleUntil(() -> main.getPlayer().getCurrentMediaItem() != null, 5000));
-        // the on-air stream first; next stops it (its player is released) and plays the earlier broadcast's clip
-        JsonObject vod = body("/mediapan/ston_mobileTvMediaPan.lotte").getAsJsonArray("mobileTvInfoObjList").get(1).getAsJsonObject();
+        assertTrue(idleUntil(() -> ShopTestApp.server().hits(onAir) > fetched, 5000));
+        JsonObject vod = mobile.get(1).getAsJsonObject();
         String clip = new URL(vod.get("onAirUrl").getAsString()).getPath();
         main.findViewById(IdRes.mediaControl).findViewById(IdRes.ibVideoNext).performClick();
         // the player the clip's view will take; the 3 s clip ends (and is released) soon after it is ready
